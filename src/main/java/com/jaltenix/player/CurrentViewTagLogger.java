@@ -1,0 +1,19 @@
+package com.jaltenix.player;
+
+import com.jaltenix.util.LogUtil;
+
+/**
+ * Touch-done callback that only logs the fling viewer's current view tag.
+ */
+final class CurrentViewTagLogger implements com.jaltenix.util.OnTouchDoneListener {
+  final com.jaltenix.player.MainView view;
+
+  CurrentViewTagLogger(com.jaltenix.player.MainView paramMainView) {
+    this.view = paramMainView;
+  }
+
+  @Override
+  public final void onDone() {
+    LogUtil.d("tag", "current view tag 1111----" + this.view.flingViewer.getCurrentViewTag());
+  }
+}

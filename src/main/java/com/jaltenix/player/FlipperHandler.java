@@ -1,0 +1,49 @@
+package com.jaltenix.player;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaltenix.player.adapter.RecommendAdapter;
+import com.jaltenix.player.entity.SearchEntry;
+import com.jaltenix.util.UpdateManager;
+
+final class FlipperHandler extends Handler {
+	final OnlineMusicView host;
+
+	FlipperHandler(OnlineMusicView paramMainView) {
+		this.host = paramMainView;
+
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (host.viewFlipper != null) {
+			host.viewFlipper.removeAllViews();
+		}
+		if (paramMessage.what == 1) {
+			// 0 is View.VISIBLE.
+			host.viewFlipper.setVisibility(0);
+			// Flipper pages and the adapter are built only on the first successful message; later
+			// ones only notify the adapter.
+			if (host.resultAdapter == null) {
+				host.resultAdapter = new RecommendAdapter(host.context, host.list);
+				int i = 0;
+				// At most 8 entries are shown, or fewer if the list is shorter.
+				while ((i < 8) && (i < host.list.size())) {
+					UpdateManager.getInstance(host.context).requestUpdate(((SearchEntry) host.list.get(i)).getKeyword());
+					host.viewFlipper.addView(host.resultAdapter.getView(i, null, null));
+					i++;
+				}
+				host.viewFlipper.setOnClickListener(host.viewClickListener);
+				host.viewFlipper.startFlipping();
+			} else {
+				host.resultAdapter.notifyDataSetChanged();
+
+			}
+		} else {
+			// 8 is View.GONE.
+			host.viewFlipper.setVisibility(8);
+
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.jaltenix.player;
+
+import com.jaltenix.player.entity.AudioInfo;
+
+final class ItemActionThread extends Thread {
+    final MusicListFragment activity;
+
+    private   final int mode;
+
+    ItemActionThread(MusicListFragment musicListFragment, int mode) {
+        this.activity = musicListFragment;
+        this.mode = mode;
+    }
+
+    @Override
+	public final void run() {
+        // Adds every selected song in list order with the same mode; message 3 is sent only after
+        // the whole pass ends.
+        for (int i = 0; i < this.activity.audioList.size(); i++) {
+            if (((AudioInfo) this.activity.audioList.get(i)).getSelected()) {
+                this.activity.addSongAt(i, this.mode);
+            }
+        }
+        this.activity.playing = false;
+        this.activity.uiHandler.sendEmptyMessage(3);
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaltenix.player;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+final class ItemRenameClickListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final PlaylistActionListener this$0;
+	private final EditText filepathText;
+	private final int itemPos;
+
+	public void onClick(DialogInterface dialog, int which) {
+		// The name is trimmed first. An empty or whitespace-only entry is ignored, and access$200
+		// is not called.
+		if ((filepathText.getText().toString().trim().length() > 0)) {
+			AllPlaylistsPage.access$200(this$0.this$0.this$0, itemPos,
+					filepathText.getText().toString().trim());
+		}
+	}
+
+	ItemRenameClickListener(
+			PlaylistActionListener actionListener,
+			EditText editText, int position) {
+		this$0 = actionListener;
+		filepathText = editText;
+		this.itemPos = position;
+	}
+}

@@ -1,0 +1,24 @@
+package com.jaltenix.player;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Closes the lyric download dialog on message 1. Other codes are ignored.
+ */
+final class LyricDismissHandler extends Handler {
+	final LyricPanel this$0;
+
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			this$0.downloadDialog.dismiss();
+			break;
+		}
+	}
+
+	LyricDismissHandler(LyricPanel panel) {
+		super();
+		this$0 = panel;
+	}
+}

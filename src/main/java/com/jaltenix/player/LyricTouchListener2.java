@@ -1,0 +1,97 @@
+package com.jaltenix.player;
+
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaltenix.util.TimeFormat;
+
+/**
+ * Drag-to-seek on the lyric view. It always returns true, so it keeps receiving the gesture
+ * through ACTION_UP.
+ */
+final class LyricTouchListener2 implements View.OnTouchListener {
+
+	final LyricPanel this$0;
+
+	LyricTouchListener2(LyricPanel panel) {
+		this$0 = panel;
+	}
+
+	public boolean onTouch(View touchedView, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			this$0.touchDownX = event.getX();
+			this$0.touchDownY = event.getY();
+		}
+		int d2 = 0;
+		TextView beginTime = (TextView) this$0.view
+				.findViewById(R.id.begintime_txt);
+		TextView endTime = (TextView) this$0.view
+				.findViewById(R.id.endtime_txt);
+		ImageView lrcLine = (ImageView) this$0.view.findViewById(R.id.lrcline);
+		try {
+			int d = this$0.playService.getVolume();
+			// One line per font height + 10 px of vertical drag. Example: a 60 px upward drag with
+			// a 20 px font moves 2 lines ahead.
+			int n = Math.round((this$0.touchDownY - event.getY())
+					/ (this$0.lyricView.getFontHeight() + 10));
+			d2 = this$0.lyricView.getDestPos(d, n);
+			long time = d2;
+			beginTime.setText(TimeFormat.formatTime(time));
+			endTime.setText(TimeFormat.formatTime(this$0.lyricView.getlinendTime(d, n)));
+			if (event.getY() > this$0.touchDownY) {
+				this$0.lyricView.setCurrentLine(d2);
+			}
+			if (event.getY() < this$0.touchDownY) {
+				this$0.lyricView.setCurrentLine(d2);
+			}
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		// Stops the auto-refresh during the drag so the loop does not move the highlighted line
+		// back.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			try {
+				int position = this$0.playService.getVolume();
+				beginTime.setVisibility(View.VISIBLE);
+				endTime.setVisibility(View.VISIBLE);
+				lrcLine.setVisibility(View.VISIBLE);
+			} catch (RemoteException e1) {
+				e1.printStackTrace();
+			}
+			this$0.stateHandler.removeCallbacks(this$0.lyricRefresher);
+			this$0.touchDownX = (int) event.getX();
+			this$0.touchDownY = (int) event.getY();
+		}
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			beginTime.setVisibility(View.INVISIBLE);
+			endTime.setVisibility(View.INVISIBLE);
+			lrcLine.setVisibility(View.INVISIBLE);
+			try {
+				// The refresh resumes only when the buffered percentage is exactly 100.
+				int bufferPercent = this$0.playService.getBufferedPercent();
+				if (bufferPercent == 100) {
+					this$0.stateHandler.post(this$0.lyricRefresher);
+				}
+			} catch (RemoteException e3) {
+				e3.printStackTrace();
+			}
+			/** 控制滑动距离 */
+			if (Math.abs(event.getY() - this$0.touchDownY) > 100
+					&& Math.abs(event.getX() - this$0.touchDownX) < 100) {
+				// Only a mostly vertical swipe seeks: more than 100 px vertically and less than
+				// 100 px sideways.
+				try {
+					this$0.touchDownY = event.getY();
+					this$0.playService.playIndex(d2);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+		return true;
+	}
+}

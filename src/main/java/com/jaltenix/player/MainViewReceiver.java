@@ -1,0 +1,39 @@
+package com.jaltenix.player;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jaltenix.util.LogUtil;
+
+final class MainViewReceiver extends BroadcastReceiver {
+	final MainView this$0;
+
+	public void onReceive(Context context, Intent intent) {
+		LogUtil.debug("Activity", "需要更新界面");
+		Bundle bundle = intent.getExtras();
+		// A missing "Close" extra reads as 0, which takes the update path.
+		int flag = bundle.getInt("Close");
+		// Close=1 is handled even in the background. Other updates are skipped while the activity
+		// is not in the foreground.
+		if (flag == 1) {
+			MainView.access$000(this$0);
+			return;
+		} else {
+			// 非前台,不更新界面
+			if (this$0.activeInForeground == false) {
+				LogUtil.debug("Activity", "不需要更新界面");
+				return;
+			} else {
+				MainView.access$500(this$0, bundle);
+				return;
+			}
+		}
+	}
+
+	MainViewReceiver(MainView view) {
+		super();
+		this$0 = view;
+	}
+}

@@ -1,0 +1,8 @@
+package com.jaltenix.player;
+
+/**
+ * Declares no members.
+ */
+public final class PlayerConstants
+{
+}

@@ -1,0 +1,52 @@
+package com.jaltenix.player;
+
+import android.content.DialogInterface;
+import android.os.RemoteException;
+import android.widget.Toast;
+
+import com.jaltenix.util.LogUtil;
+
+final class PlaylistAddListener implements DialogInterface.OnClickListener
+{
+
+	PlaylistAddListener(PlayerView playerView)
+	{
+		this.playerView=playerView;
+	}
+
+
+	final PlayerView playerView;
+
+	@Override
+	public final void onClick(DialogInterface di, int i)
+	{
+		LogUtil.debug("run", " playlistId is ---->" + playerView.pendingValue);
+		try
+		{
+			// The id is re-read from selectedPlaylist here, so the log line above shows the
+			// earlier value.
+			playerView.pendingValue = playerView.playlists.get(
+					playerView.selectedPlaylist).getId();
+
+			// Message 6 is sent only when at least one track was really added.
+			if (playerView.pendingValue > 0)
+			{
+				int count = playerView.playService
+						.addToPlaylist(playerView.pendingValue);
+				if (count > 0)
+				{
+					Toast.makeText(playerView.context, new StringBuilder().append(playerView.playService.getTrackName())
+							.append("成功添加到播放列表").toString(),
+							Toast.LENGTH_SHORT).show();
+					playerView.hostHandler.sendEmptyMessage(6);
+				}
+			}
+			// An id of 0 starts the new-playlist flow instead.
+			if (playerView.pendingValue == 0)
+				playerView.onPlaylistNew();
+		} catch (RemoteException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.jaltenix.player;
+
+import android.content.DialogInterface;
+
+import com.jaltenix.player.entity.AudioPlayLists;
+import com.jaltenix.util.LogUtil;
+
+final class PlaylistChoiceListener implements DialogInterface.OnClickListener {
+	final PlaylistChooserListener parent;
+
+	PlaylistChoiceListener(PlaylistChooserListener playlistChooserListener) {
+		this.parent = playlistChooserListener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// This records both the tapped row and its id. The confirm button reads the row again from
+		// pendingCount, so pendingCount must be kept.
+		parent.fragment.pendingCount = which;
+		parent.fragment.cateMode = ((AudioPlayLists) parent.fragment.playlistSongs
+				.get(which)).getId();
+		LogUtil.debug("run", " playlistid------------" + parent.fragment.cateMode);
+	}
+}

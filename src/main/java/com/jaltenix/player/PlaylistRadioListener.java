@@ -1,0 +1,28 @@
+package com.jaltenix.player;
+
+import android.content.DialogInterface;
+
+import com.jaltenix.player.entity.AudioPlayLists;
+
+/**
+ * Stores the picked row as `scrollPosition` even when it is out of range. The playlist id is read
+ * only for an index inside `playlists`.
+ */
+final class PlaylistRadioListener implements android.content.DialogInterface.OnClickListener
+{
+
+    final ItemMenuClickListener2 parent;
+
+    PlaylistRadioListener(ItemMenuClickListener2 itemmenuclicklistener2)
+    {
+    	super();
+        parent = itemmenuclicklistener2;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        parent.owner.scrollPosition = i;
+        if(i >= 0 && i < parent.owner.playlists.size())
+            parent.owner.totalPages = ((AudioPlayLists)parent.owner.playlists.get(i)).getId();
+    }
+}

@@ -1,0 +1,53 @@
+package com.jaltenix.player;
+
+import android.os.RemoteException;
+
+/**
+ * Periodic UI refresh. Each run reposts hideNotiTask after 200 ms.
+ */
+final class ProgressUpdateTask implements Runnable
+{
+
+	ProgressUpdateTask(PlayerView playerView2)
+	{
+		this.playerView = playerView2;
+	}
+
+	final PlayerView playerView;
+
+	@Override
+	public final void run()
+	{
+		// With no service the loop stops and is not reposted.
+		if (playerView.playService == null)
+			return;
+		// Until data arrives the flipper is cleared every tick. initPlayingViews runs once, when
+		// the loaded size first exceeds 0.
+		if (!playerView.playbackStarted)
+		{
+			playerView.newsFlipper.removeAllViews();
+			try
+			{
+				if (playerView.playService.getLoadedSize() > 0)
+				{
+					playerView.playbackStarted = true;
+					playerView.initPlayingViews();
+				}
+			} catch (RemoteException e)
+			{
+				e.printStackTrace();
+			}
+		}
+
+		long now = System.currentTimeMillis();
+		if (now - playerView.lastTickTime >= 1000)
+		{
+			// refresh the progress at most once per second
+			playerView.refreshPlayProgress();
+			playerView.lastTickTime = now;
+		}
+		// Lyrics update on every tick, not just once per second.
+		playerView.updateLyricView();
+		playerView.uiHandler.postDelayed(playerView.hideNotiTask, 200);
+	}
+}

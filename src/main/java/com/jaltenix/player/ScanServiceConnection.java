@@ -1,0 +1,34 @@
+package com.jaltenix.player;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.jaltenix.service.IScanAudioService;
+
+/**
+ * Stores the scan service interface in the static MainView.scanService.
+ */
+final class ScanServiceConnection implements ServiceConnection {
+     final MainView view;
+
+    ScanServiceConnection(MainView mainView) {
+        this.view = mainView;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
+       MainView.scanService =
+            IScanAudioService.Stub.asInterface(paramIBinder);
+        // Only when MainView.access$3500 returns 0 is MainView.access$3600 called right after
+        // binding.
+        if (MainView.access$3500(this.view) == 0)
+            MainView.access$3600(this.view);
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName paramComponentName) {
+        // Cleared on disconnect; it stays null until the next binding.
+        MainView.scanService = null;
+    }
+}

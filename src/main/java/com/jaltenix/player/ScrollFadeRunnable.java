@@ -1,0 +1,16 @@
+package com.jaltenix.player;
+
+final class ScrollFadeRunnable implements Runnable {
+    ScrollFadeRunnable(FileCut owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Runs fadeStart, then sets the start marker's alpha to 255, fully opaque.
+        owner.fadeStart();
+        owner.startMarker.setAlpha(255);
+    }
+
+    final FileCut owner;
+}

@@ -1,0 +1,16 @@
+package com.jaltenix.player;
+
+final class ScrollFadeRunnable2 implements Runnable {
+    ScrollFadeRunnable2(FileCut owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Runs fadeEnd, then sets the end marker's alpha to 255, fully opaque.
+        owner.fadeEnd();
+        owner.endMarker.setAlpha(255);
+    }
+
+    final FileCut owner;
+}

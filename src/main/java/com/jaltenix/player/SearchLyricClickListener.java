@@ -1,0 +1,49 @@
+package com.jaltenix.player;
+
+import android.content.DialogInterface;
+import android.os.RemoteException;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.jaltenix.util.NetworkChecker;
+
+final class SearchLyricClickListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final LyricPanel this$0;
+	private final EditText filepathText;
+	private final EditText onlyThisText;
+
+	/**
+	 * The first EditText becomes onlyThisText and the second becomes filepathText.
+	 */
+	SearchLyricClickListener(LyricPanel lyricpanel,
+			EditText edittext, EditText edittext1) {
+		this$0 = lyricpanel;
+		onlyThisText = edittext;
+		filepathText = edittext1;
+	}
+
+	public void onClick(DialogInterface dialog,
+			int which) {
+		String str1 = onlyThisText.getText().toString();
+		String str2 = filepathText.getText().toString();
+		// Nothing happens while no service is bound.
+		if (this$0.playService != null) {
+			try {
+				// Without a network, only a toast is shown. With a network, both texts go to the
+				// service and the progress dialog opens; LyricDismissHandler closes it on message
+				// 1.
+				if (NetworkChecker.isNetworkAvailable(this$0.context)) {
+					this$0.playService.setLyricData(str1, str2);
+					this$0.downloadDialog.show();
+				} else {
+					Toast.makeText(this$0.context, "未找到网络，下载歌词失败！",
+							Toast.LENGTH_SHORT).show();
+				}
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

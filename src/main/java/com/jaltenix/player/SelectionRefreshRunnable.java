@@ -1,0 +1,18 @@
+package com.jaltenix.player;
+
+final class SelectionRefreshRunnable implements Runnable {
+	final PlaylistItemActionListener page;
+	SelectionRefreshRunnable(PlaylistItemActionListener page) {
+		this.page = page;
+	}
+
+	/**
+	 * Moves the list to the row index held in selectedCount. This needs the fragment's list view
+	 * to exist when it runs.
+	 */
+	public final void run() {
+
+		this.page.handler.fragment.normalListView.setSelection(this.page.handler.fragment.selectedCount);
+
+	}
+}

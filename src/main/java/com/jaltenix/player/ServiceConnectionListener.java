@@ -1,0 +1,32 @@
+package com.jaltenix.player;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.jaltenix.service.DownloadServiceStub;
+import com.jaltenix.service.IPlayerService;
+
+final class ServiceConnectionListener implements ServiceConnection {
+	final MainView this$0;
+
+	public void onServiceConnected(ComponentName name, IBinder service) {
+		// Stored in a static field that onServiceDisconnected resets to null, so readers must
+		// check for null.
+		MainView.downloadService = DownloadServiceStub.asInterface(service);
+		Intent intent = new Intent();
+		// A new AudioListPanel with an empty intent is built on every (re)connect.
+		this$0.downloadViewer = new AudioListPanel(this$0, intent, this$0.handler);
+		IPlayerService downloadService = MainView.downloadService;
+	}
+
+	public void onServiceDisconnected(ComponentName name) {
+		MainView.downloadService = null;
+	}
+
+	ServiceConnectionListener(MainView mainView) {
+		super();
+		this$0 = mainView;
+	}
+}

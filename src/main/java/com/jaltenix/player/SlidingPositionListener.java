@@ -1,0 +1,34 @@
+package com.jaltenix.player;
+
+import android.os.RemoteException;
+
+import com.jaltenix.util.LogUtil;
+
+/**
+ * Position callback for the sliding viewer. It refreshes hasRemoteTrack on every call, and at
+ * position 2 it calls MainView.access$2700 with 3.
+ */
+final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositionListener {
+  final com.jaltenix.player.MainView view;
+
+  SlidingPositionListener(com.jaltenix.player.MainView paramMainView) {
+    this.view = paramMainView;
+  }
+
+  @Override
+  public final void onProgress(int paramInt) {
+    LogUtil.d("tag", "slidingflingScrollViewer.setOnCurrentPositionListener-->" + paramInt);
+    try {
+      // A null title or the title "data" counts as no remote track; on RemoteException the flag
+      // keeps its previous value.
+      if ((MainView.playService.getTitle() != null) && (!MainView.playService.getTitle().equals("data")))
+        this.view.hasRemoteTrack = true;
+      else
+        this.view.hasRemoteTrack = false;
+    } catch (RemoteException localRemoteException) {
+      localRemoteException.printStackTrace();
+    }
+    if (paramInt == 2)
+      MainView.access$2700(this.view, 3);
+  }
+}

@@ -1,0 +1,19 @@
+package com.jaltenix.player;
+
+import com.jaltenix.util.LogUtil;
+
+/**
+ * Touch-done callback for the sliding viewer; it only logs and changes no state.
+ */
+final class SlidingTouchListener implements com.jaltenix.util.OnTouchDoneListener {
+  final com.jaltenix.player.MainView view;
+
+  SlidingTouchListener(com.jaltenix.player.MainView paramMainView) {
+    this.view = paramMainView;
+  }
+
+  @Override
+  public final void onDone() {
+    LogUtil.d("tag", "slidingflingScrollViewer.setOnTouchListener--->");
+  }
+}

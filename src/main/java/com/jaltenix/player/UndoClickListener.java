@@ -1,0 +1,19 @@
+package com.jaltenix.player;
+
+import android.view.View;
+
+/**
+ * Delegates to FileCut.undo and holds no state.
+ */
+final class UndoClickListener implements View.OnClickListener {
+    UndoClickListener(FileCut owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FileCut.undo(owner);
+    }
+
+    final FileCut owner;
+}

@@ -1,0 +1,19 @@
+package com.jaltenix.player;
+
+import android.view.View;
+
+/**
+ * Forwards the owning view and the clicked view to MainView.access$600.
+ */
+final class ViewClickListener implements View.OnClickListener {
+     final MainView mainView;
+
+    ViewClickListener(MainView mainView) {
+        this.mainView = mainView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainView.access$600(mainView, view);
+    }
+}

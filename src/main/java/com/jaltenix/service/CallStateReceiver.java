@@ -1,0 +1,102 @@
+package com.jaltenix.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.jaltenix.util.LogUtil;
+import com.jaltenix.util.SettingValueUtil;
+
+/**
+ * Acts on phone state by the call-action setting. Value 1 pauses during a call and resumes at
+ * idle, value 2 lowers volume to 1 while ringing and sets it back. Other values do nothing.
+ */
+final class CallStateReceiver extends BroadcastReceiver {
+	final tyPlayerService service;
+
+	CallStateReceiver(tyPlayerService service) {
+		this.service = service;
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		LogUtil.error("lyl", "action is " + intent.getAction());
+		if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
+			TelephonyManager telManager = (TelephonyManager) context
+					.getSystemService(Context.TELEPHONY_SERVICE);
+			// The setting must parse as an int, or parseInt throws.
+			int phoneCall = Integer.parseInt(SettingValueUtil.getInstance(
+					this.service).getCallAction());
+			// Stream 3 is AudioManager.STREAM_MUSIC. Its volume is read again on every broadcast,
+			// and that value is the one set back.
+			this.service.audioFocusState = this.service.audioManager
+					.getStreamVolume(3);
+			switch (telManager.getCallState()) {
+			default:
+				break;
+			case TelephonyManager.CALL_STATE_IDLE:
+				switch (phoneCall) {
+				default:
+					break;
+				case 1:
+					// Resumes only after a pause made here, which set prepared and playState 101.
+					// prepared is cleared so a later idle does not resume again.
+					if (!this.service.mediaPlayer.isPlaying()
+							&& this.service.playState == 101
+							&& this.service.prepared) {
+						this.service.mediaPlayer.play();
+						this.service.prepared = false;
+						this.service.playState = 100;
+					}
+					break;
+				case 2:
+					this.service.audioManager.setStreamVolume(3,
+							this.service.audioFocusState, 0);
+					break;
+				}
+				break;
+			case TelephonyManager.CALL_STATE_RINGING:// 接到电话
+				switch (phoneCall) {
+				default:
+					break;
+				case 1:
+					if (this.service.mediaPlayer.isPlaying()) {
+						this.service.mediaPlayer.pause();
+						this.service.prepared = true;
+						this.service.playState = 101;
+					}
+					break;
+				case 2:
+					this.service.audioManager.setStreamVolume(3, 1, 0);
+					break;
+				}
+				break;
+			case TelephonyManager.CALL_STATE_OFFHOOK:// 接听
+				switch (phoneCall) {
+				default:
+					break;
+				case 1:
+					if (this.service.mediaPlayer.isPlaying()) {
+						this.service.mediaPlayer.pause();
+						this.service.prepared = true;
+						this.service.playState = 101;
+					}
+					break;
+				case 2:
+					this.service.audioManager.setStreamVolume(3,
+							this.service.audioFocusState, 0);
+					break;
+				}
+				break;
+			}
+		} else if (intent.getAction().equals(
+				"android.intent.action.NEW_OUTGOING_CALL")) {
+			// Outgoing calls always pause, whatever the setting, but leave prepared unset, so idle
+			// does not resume them.
+			if (this.service.mediaPlayer.isPlaying()) {
+				this.service.mediaPlayer.pause();
+				this.service.playState = 101;
+			}
+		}
+	}
+}

@@ -1,0 +1,222 @@
+package com.jaltenix.service;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Client-side proxy. It packs each IPlayerService call into a Parcel and sends it over the binder.
+ * Every call writes the interface token first so that the stub's enforceInterface check passes.
+ */
+final class DownloadServiceProxy implements IPlayerService {
+
+	private IBinder binder;
+
+	DownloadServiceProxy(IBinder binder) {
+		this.binder = binder;
+	}
+
+	@Override
+	public void enqueue(String name) throws RemoteException {
+		// Both parcels come from a pool. They are recycled in finally, so they go back even when
+		// transact or readException throws.
+		Parcel _data = Parcel.obtain();
+		Parcel _reply = Parcel.obtain();
+		try {
+			_data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			_data.writeString(name);
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_enqueue,
+					_data, _reply, 0);
+			// readException rethrows any exception the remote side recorded. The stub writes its
+			// no-exception marker before any result, so this call must come before results are
+			// read.
+			_reply.readException();
+		} finally {
+			_reply.recycle();
+			_data.recycle();
+		}
+	}
+
+	@Override
+	public IBinder asBinder() {
+		return binder;
+	}
+
+	@Override
+	public void playWithMetadata(String name, String url, String currentName,
+			int percent) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			// Write order must match the stub's read order exactly, because a Parcel has no field
+			// names.
+			data.writeString(name);
+			data.writeString(url);
+			data.writeString(currentName);
+			data.writeInt(percent);
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_playWithMetadata,
+					data, reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+
+	}
+
+	@Override
+	public void play() throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_play, data, reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+
+	}
+
+	@Override
+	public void stop() throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_stop, data,
+					reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public List getPlaylist() throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		List result;
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_getPlaylist, data,
+					reply, 0);
+			reply.readException();
+			// The list is rebuilt with this class's loader. Its elements must be types a Parcel
+			// can write and read back.
+			result = reply.readArrayList(getClass().getClassLoader());
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+		return result;
+	}
+
+	@Override
+	public int indexOf(String url) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		int result;
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			data.writeString(url);
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_indexOf, data, reply,
+					0);
+			reply.readException();
+			result = reply.readInt();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+		return result;
+	}
+
+	@Override
+	public boolean containsTrack(String url) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		boolean result;
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			data.writeString(url);
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_containsTrack, data,
+					reply, 0);
+			reply.readException();
+			// Any non-zero value counts as true, matching the stub's 1/0 encoding.
+			result = ((0 != reply.readInt()) ? true : false);
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+		return result;
+	}
+
+	@Override
+	public String getCurrentTitle() throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		String result;
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_getCurrentTitle,
+					data, reply, 0);
+			reply.readException();
+			result = reply.readString();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+		return result;
+	}
+
+	@Override
+	public void setCurrentTitle(String title) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			data.writeString(title);
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_setCurrentTitle,
+					data, reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+
+	}
+
+	@Override
+	public void removeTrack(String track) throws RemoteException {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		try {
+			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
+			data.writeString(track);
+			binder.transact(
+					DownloadServiceStub.TRANSACTION_removeTrack, data,
+					reply, 0);
+			reply.readException();
+		} finally {
+			reply.recycle();
+			data.recycle();
+		}
+	}
+
+}

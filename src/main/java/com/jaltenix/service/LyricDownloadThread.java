@@ -1,0 +1,52 @@
+package com.jaltenix.service;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calbedor.tools.android.NetworkUtils;
+import com.jaltenix.util.ErrorReportSender;
+import com.jaltenix.util.LrcParser;
+
+import unnamed.AppConstants;
+
+final class LyricDownloadThread extends Thread
+{
+
+    LyricDownloadThread(tyPlayerService typlayerservice, String s, String s1, String s2)
+    {
+        service = typlayerservice;
+        songName = s;
+        songId = s1;
+        lyricData = s2;
+    }
+
+    @Override
+    public final void run()
+    {
+        tyPlayerService context = service;
+        String url;
+        int netType = NetworkUtils.getNetworkType(context);
+        if(netType == 1)
+            url = NetworkUtils.buildUrl(context, AppConstants.MOBILE_HOST, "/searchlrc.aspx", null);
+        else
+        if(NetworkUtils.getApnName(context) == 1)
+            url = NetworkUtils.buildUrl(context, AppConstants.MOBILE_HOST, "/searchlrc.aspx", null);
+        else
+            url = NetworkUtils.buildUrl(context, AppConstants.DEFAULT_HOST, "/searchlrc.aspx", null);
+        url = (new StringBuilder(String.valueOf(url))).append("?s=").append(songName).append("&si=").append(songId).toString();
+        String response = ErrorReportSender.httpGet(url, ErrorReportSender.getNetOption(service));
+        if(!response.equals("") && LrcParser.saveLrc(response, lyricData))
+        {
+            Intent intent1 = new Intent("com.jaltenix.player.TRACK_DOWNLOAD");
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("lrcdata", lyricData);
+            intent1.putExtras(bundle1);
+            service.sendBroadcast(intent1);
+        }
+    }
+
+    final tyPlayerService service;
+    private final String songName;
+    private final String songId;
+    private final String lyricData;
+}

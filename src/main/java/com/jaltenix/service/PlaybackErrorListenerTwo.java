@@ -1,0 +1,61 @@
+package com.jaltenix.service;
+
+import android.os.Bundle;
+
+import com.jaltenix.util.ErrorCallback;
+import com.jaltenix.util.StatsReporter;
+
+final class PlaybackErrorListenerTwo
+    implements ErrorCallback
+{
+
+    PlaybackErrorListenerTwo(tyPlayerService service)
+    {
+        this.service = service;
+    }
+
+    @Override
+    public final boolean showError(String errorMsg)
+    {
+        service.lastSeekTimeMs = 0L;
+        service.mediaPlayer.halt();
+        service.resetPlayerState();
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", errorMsg);
+        service.pubResponse(107, bundle);
+        service.scheduleProgressCheck();
+        return true;
+    }
+
+    @Override
+    public final boolean showMessage(String msg)
+    {
+        if(service.nowPlaying != null)
+            StatsReporter.reportSongFinish(service.nowPlaying.getUuid(), service.nowPlaying.getTitle());
+        service.lastSeekTimeMs = 0L;
+        service.mediaPlayer.halt();
+        service.resetPlayerState();
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", msg);
+        service.pubResponse(107, bundle);
+        service.scheduleProgressCheck();
+        return true;
+    }
+
+    @Override
+    public final boolean showWarning(String msg)
+    {
+        if(service.nowPlaying != null)
+            StatsReporter.reportSongError(service.nowPlaying.getUuid(), service.nowPlaying.getTitle());
+        service.lastSeekTimeMs = 0L;
+        service.mediaPlayer.halt();
+        service.resetPlayerState();
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", msg);
+        service.pubResponse(107, bundle);
+        service.scheduleProgressCheck();
+        return true;
+    }
+
+    final tyPlayerService service;
+}

@@ -1,0 +1,44 @@
+package com.jaltenix.service;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+final class PlaybackHandler extends Handler
+{
+
+    PlaybackHandler(tyPlayerService typlayerservice)
+    {
+        service = typlayerservice;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        switch(msg.what)
+        {
+        default:
+            break;
+
+        case 0: // '\0'
+            service.skipCount = 1;
+            if(!service.mediaPlayer.isRunning() && service.nowPlaying != null)
+            {
+                Intent intent = new Intent();
+                intent.putExtra("position", service.nowPlaying.getId());
+                intent.putExtra("uri", service.nowPlaying.getData());
+                intent.putExtra("filename", service.nowPlaying.getTitle());
+                service.goNext(intent);
+                service.playState = 100;
+                service.showNotification();
+            }
+            break;
+
+        case 1: // '\001'
+            service.saveCurrentPlaylistState();
+            break;
+        }
+    }
+
+    final tyPlayerService service;
+}

@@ -1,0 +1,47 @@
+package com.jaltenix.service;
+
+import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.util.StateListener;
+import com.jaltenix.util.StatsReporter;
+
+final class TrackChangeListener implements StateListener {
+
+	final tyPlayerService service;
+
+	TrackChangeListener(tyPlayerService s) {
+		service = s;
+	}
+
+	@Override
+	public final void onReady() {
+		if (service.playSourceType > 0) {
+			int i = service.currentPlaylistId;
+			// Only source type 2 saves the track to playlistDb. nowPlaying then takes the id
+			// returned for the saved entry.
+			if (service.playSourceType == 2) {
+				AudioInfo audioinfo = service.playlistDb
+						.addAudio(service.nowPlaying, 1);
+				service.nowPlaying.setId(audioinfo.getId());
+			}
+		}
+		service.persistenceData(service.nowPlaying);
+		service.setLoversList();
+		service.setLrc();
+		String s;
+		// The artist is appended unless it is null or the unknown-artist placeholder. For example,
+		// "Song" and "Singer" give "Song Singer".
+		if (service.nowPlaying.getArtist() != null
+				&& !service.nowPlaying.getArtist().equals("未知艺术家"))
+			s = (new StringBuilder()).append(service.nowPlaying.getTitle())
+					.append(" ").append(service.nowPlaying.getArtist())
+					.toString();
+		else
+			s = service.nowPlaying.getTitle();
+		service.showNotification(s);
+		if (service.nowPlaying != null) {
+			StatsReporter.reportSongStart(
+					service.nowPlaying.getUuid(),
+					service.nowPlaying.getTitle());
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.jaltenix.service;
+
+import android.content.Intent;
+
+import com.jaltenix.util.CompletionCallback;
+
+final class WidgetRefreshListenerTwo
+    implements CompletionCallback
+{
+
+    WidgetRefreshListenerTwo(tyPlayerService service)
+    {
+        this.service = service;
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        service.mediaPlayer.halt();
+        service.resetPlayerState();
+        service.lastSeekTimeMs = 0L;
+        service.cancelNotification();
+        service.saveCurrentPlaylistState();
+        Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");
+        service.sendBroadcast(intent);
+    }
+
+    final tyPlayerService service;
+}

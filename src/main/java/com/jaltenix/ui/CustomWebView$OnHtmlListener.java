@@ -1,0 +1,5 @@
+package com.jaltenix.ui;
+
+public interface CustomWebView$OnHtmlListener {
+	public void OnCurrentPageHtml(CustomWebView webview,String html);
+}

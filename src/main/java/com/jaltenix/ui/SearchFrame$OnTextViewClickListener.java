@@ -1,0 +1,5 @@
+package com.jaltenix.ui;
+
+public interface SearchFrame$OnTextViewClickListener {
+		void OnTextViewClick(String text);
+	}

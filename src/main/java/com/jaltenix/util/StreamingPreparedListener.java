@@ -1,0 +1,23 @@
+package com.jaltenix.util;
+
+import android.media.MediaPlayer;
+
+final class StreamingPreparedListener implements MediaPlayer.OnPreparedListener {
+	final tyStreamingMediaPlayer streamingPlayer;
+
+	StreamingPreparedListener(
+			tyStreamingMediaPlayer streamingmediaplayer) {
+		streamingPlayer = streamingmediaplayer;
+		
+	}
+
+	public final void onPrepared(MediaPlayer mediaplayer) {
+		streamingPlayer.playProgress += mediaplayer.getDuration();
+		LogUtil.debug("tyStreamingMediaPlayer", "onPrepared=>Duration:"
+				+ streamingPlayer.playProgress);
+		mediaplayer.start();
+		if (streamingPlayer.preparedListener != null)
+			streamingPlayer.preparedListener.onReady();
+	}
+
+}
