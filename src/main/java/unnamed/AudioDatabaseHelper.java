@@ -492,9 +492,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			audioInfo.setDuration(cursor.getInt(9));
 			audioInfo.setArtistID(cursor.getInt(10));
 			audioInfo.setAlbumID(cursor.getInt(12));
-			audioInfo.setBookMark(cursor.getInt(20));
-			audioInfo.setLrcData(cursor.getString(21));
-			audioInfo.setPicData(cursor.getString(22));
+			audioInfo.setBookMark(cursor.getInt(21));
+			audioInfo.setLrcData(cursor.getString(22));
+			audioInfo.setPicData(cursor.getString(23));
 			final String uuid = cursor.getString(24);
 			if (uuid == null) {
 				audioInfo.setUuid(String.valueOf(cursor.getInt(0)));
@@ -542,9 +542,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			audioInfo.setDuration(cursor.getInt(9));
 			audioInfo.setArtistID(cursor.getInt(10));
 			audioInfo.setAlbumID(cursor.getInt(12));
-			audioInfo.setBookMark(cursor.getInt(20));
-			audioInfo.setLrcData(cursor.getString(21));
-			audioInfo.setPicData(cursor.getString(22));
+			audioInfo.setBookMark(cursor.getInt(21));
+			audioInfo.setLrcData(cursor.getString(22));
+			audioInfo.setPicData(cursor.getString(23));
 			final String uuid = cursor.getString(24);
 			if (uuid == null) {
 				audioInfo.setUuid(String.valueOf(cursor.getInt(0)));
@@ -593,9 +593,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			audioInfo.setDuration(cursor.getInt(9));
 			audioInfo.setArtistID(cursor.getInt(10));
 			audioInfo.setAlbumID(cursor.getInt(12));
-			audioInfo.setBookMark(cursor.getInt(20));
-			audioInfo.setLrcData(cursor.getString(21));
-			audioInfo.setPicData(cursor.getString(22));
+			audioInfo.setBookMark(cursor.getInt(21));
+			audioInfo.setLrcData(cursor.getString(22));
+			audioInfo.setPicData(cursor.getString(23));
 			audioInfo.setArtistId(cursor.getInt(29));
 			audioInfo.setArtist(cursor.getString(31));
 			audioInfo.setAlbumId(cursor.getInt(32));

@@ -77,7 +77,7 @@ public final class HttpUtility {
 	 * @param charSet	编码
 	 * @return 返回的文本内容,状态码不为200时返回空字符串
 	 */
-	public static String post(String url,List<NameValuePair> urlParams, String charSet) {
+	public static String post(String url,List<NameValuePair> urlParams, String charSet) throws IOException {
 		
 		HttpParams httpParameters = new BasicHttpParams();
 

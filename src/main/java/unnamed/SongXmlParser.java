@@ -178,7 +178,7 @@ public final class SongXmlParser extends SongListParser{
                     	String singer=value.substring(jj+2,ll);
                     	
                         song.setName(sname);
-                        List<String> be=new ArrayList<String>();
+                        ArrayList<String> be=new ArrayList<String>();
                         be.add(singer);
                         song.setSinger(be);
                         song.setAlbum("未知专辑");

@@ -3,6 +3,7 @@ package unnamed;
 import java.net.URI;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.ProtocolException;
 import org.apache.http.impl.client.DefaultRedirectHandler;
 import org.apache.http.protocol.HttpContext;
 
@@ -16,7 +17,7 @@ public final class UrlRedirectHandler extends DefaultRedirectHandler {
 
 	final HttpClientUtil owner;
 	@Override
-	public final URI getLocationURI(HttpResponse response,HttpContext context){
+	public final URI getLocationURI(HttpResponse response,HttpContext context) throws ProtocolException {
 		
 		URI location = super.getLocationURI(response, context);
 		HttpClientUtil.log("Redirect response status: " + response.getStatusLine());

@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.view.View;
 
 /**
- * Delegates the click to MainView.access$2900, ignoring the clicked view.
+ * Delegates the click to MainView.playPrevious, ignoring the clicked view.
  */
 final class ActionClickListener implements View.OnClickListener {
   final com.jaltenix.player.MainView view;
@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View paramView) {
-    MainView.access$2900();
+    MainView.playPrevious();
   }
 }

@@ -1,11 +1,11 @@
 package com.jaltenix.player;
 
-import com.jaltenix.player.adapter.OnItemActionListener;
+import com.jaltenix.player.adapter.OnDataStatusChangeListener;
 
 /**
  * Both adapter callbacks are intentionally empty, so adapter item events cause no action here.
  */
-final class AdapterActionNoOpListener implements OnItemActionListener {
+final class AdapterActionNoOpListener implements OnDataStatusChangeListener {
         final CurrentPlaylistView playlistView;
         AdapterActionNoOpListener(CurrentPlaylistView pv) {
             playlistView = pv;

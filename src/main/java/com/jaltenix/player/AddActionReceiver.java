@@ -20,7 +20,7 @@ final class AddActionReceiver extends BroadcastReceiver {
         try {
             // A RemoteException is only printed; the adapter refresh and progress handling below
             // still run.
-            AudioListPanel.access$500(this.outer, intent.getStringExtra("runname"));
+            AudioListPanel.reloadDownloadList(this.outer, intent.getStringExtra("runname"));
         } catch (RemoteException e) {
             e.printStackTrace();
         }

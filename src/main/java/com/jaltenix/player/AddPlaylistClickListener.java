@@ -16,11 +16,11 @@ import unnamed.AudioDatabaseHelper;
  * the insert returns a positive id.
  */
 final class AddPlaylistClickListener implements DialogInterface.OnClickListener {
-     final MusicListFragment activity;
+     final AudioListPage activity;
 
     private final EditText nameInput;
 
-    AddPlaylistClickListener(MusicListFragment musicListFragment, EditText editText) {
+    AddPlaylistClickListener(AudioListPage musicListFragment, EditText editText) {
         this.activity = musicListFragment;
         this.nameInput = editText;
     }

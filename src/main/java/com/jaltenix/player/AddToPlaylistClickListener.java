@@ -23,7 +23,7 @@ final class AddToPlaylistClickListener implements DialogInterface.OnClickListene
         if (outer.outer.outer.selectedPlaylistId >= 0) {
             // A result above 0 means the song was added; anything else is reported as already
             // being in that playlist.
-            if (AudioListPanel.access$000(outer.outer.outer, position, outer.outer.outer.selectedPlaylistId) > 0) {
+            if (AudioListPanel.addToPlaylist(outer.outer.outer, position, outer.outer.outer.selectedPlaylistId) > 0) {
                 Toast.makeText(outer.outer.outer.context, new StringBuilder(String.valueOf(((AudioInfo) outer.outer.outer.audioInfos.get(position)).getTitle())).append("已添加到").append(((AudioPlayLists) outer.outer.outer.playlists.get(outer.outer.outer.selectedPlaylistPos)).getName()).toString(), 0).show();
             } else {
                 Toast.makeText(outer.outer.outer.context, new StringBuilder("当前歌曲已经存在").append(((AudioPlayLists) outer.outer.outer.playlists.get(outer.outer.outer.selectedPlaylistPos)).getName()).append("中").toString(), 0).show();

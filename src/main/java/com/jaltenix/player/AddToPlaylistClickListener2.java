@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.player.entity.AudioPlayLists;
 import com.jaltenix.util.LogUtil;
 
 /**
@@ -23,13 +24,13 @@ final class AddToPlaylistClickListener2 implements DialogInterface.OnClickListen
 	@Override
 	@SuppressWarnings({ "deprecation", "static-access" })
 	public final void onClick(DialogInterface dialog, int which) {
-		AudioInfo audio = parent.outer.owner.audioList.get(this.position);
+		AudioInfo audio = (AudioInfo) parent.outer.owner.audioList.get(this.position);
 		LogUtil.debug("run", " playlistId is ---->" + parent.outer.owner.playlistId);
-		parent.outer.owner.playlistId = parent.outer.owner.playlists.get(
-				parent.outer.owner.selectedPlaylistIndex).getId();
+		parent.outer.owner.playlistId = ((AudioPlayLists) parent.outer.owner.playlists.get(
+				parent.outer.owner.selectedPlaylistIndex)).getId();
 
 		if (parent.outer.owner.playlistId > 0) {
-			if (parent.outer.owner.insertAudioToPlaylist(audio, parent.outer.owner.playlistId).getAffectedRows() > 0) {
+			if (OnlineSearchView.addToPlaylist(parent.outer.owner, audio, parent.outer.owner.playlistId).getId() > 0) {
 				Toast.makeText(parent.outer.owner.context,
 						audio.getTitle() + "已添加到播放列表", Toast.LENGTH_SHORT)
 						.show();
@@ -42,7 +43,7 @@ final class AddToPlaylistClickListener2 implements DialogInterface.OnClickListen
 
 		// 新建播放列表
 		if (parent.outer.owner.playlistId == 0) {
-			parent.outer.owner.resetSelectedPlaylist();
+			OnlineSearchView.showNewPlaylistDialog(parent.outer.owner);
 			parent.outer.owner.pendingAudio = audio;
 		}
 	}

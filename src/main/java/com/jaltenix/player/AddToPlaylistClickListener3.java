@@ -27,7 +27,7 @@ final class AddToPlaylistClickListener3 implements
 		if (parent.parent.fragment.cateMode < 0) {
 			parent.parent.fragment.cateMode = 0;
 		} else {
-			int i = parent.parent.fragment.addToPlaylist(position,
+			int i = parent.parent.fragment.addAudioToPlaylist(position,
 					parent.parent.fragment.cateMode);
 			// A result above 0 means the song was added. Otherwise the toast says it already
 			// exists in that playlist.

@@ -34,8 +34,8 @@ final class AddToPlaylistConfirmListener implements DialogInterface.OnClickListe
 				.get(parent.owner.host.scrollPosition)).getId();
 
 		if (parent.owner.host.totalPages > 0) {
-			int count  = OnlineSongListPage.access$100(parent.owner.host, audioInfo,
-							parent.owner.host.totalPages).getCount();
+			int count  = OnlineSongListPage.saveAudio(parent.owner.host, audioInfo,
+							parent.owner.host.totalPages).getId();
 			// A count above 0 means the song was added; otherwise it is already present.
 			if (count > 0)
 				Toast
@@ -53,7 +53,7 @@ final class AddToPlaylistConfirmListener implements DialogInterface.OnClickListe
 		}
 		// An id of 0 remembers the song as `currentAudio`. Negative ids do nothing.
 		if (parent.owner.host.totalPages == 0) {
-			OnlineSongListPage.access$2300(parent.owner.host);
+			OnlineSongListPage.showNewPlaylistDialog(parent.owner.host);
 			parent.owner.host.currentAudio =audioInfo;
 		}
 

@@ -29,17 +29,17 @@ final class AddToPlaylistListener implements DialogInterface.OnClickListener {
 
 			int audioID;
 			// Folder songs are first matched to a stored record through findAudio(..., 2) and
-			// linked by that record's id. Other pages go through AudioListPage.addToPlaylist.
+			// linked by that record's id. Other pages go through addAudioToPlaylist.
 			if (parent.parent.fragment.type.equals(parent.parent.fragment.context.getResources().getString(R.string.folders))) {
-				AudioInfo info = parent.parent.fragment.dataManager.findAudio((AudioInfo) parent.parent.fragment.audioList
+				AudioInfo info = parent.parent.fragment.dataManager.insertAudioInfo((AudioInfo) parent.parent.fragment.audioList
 						.get(position), 2);
 				AudioPlayListsMap map = new AudioPlayListsMap();
 				map.setAudioID(info.getId());
 				map.setPlayListID(parent.parent.fragment.cateMode);
-				audioID = (int) parent.parent.fragment.dataManager.addAudioToPlaylist(map);
+				audioID = (int) parent.parent.fragment.dataManager.getOrInsertPlaylistMap(map);
 			} else {
 
-				audioID = AudioListPage.addToPlaylist(parent.parent.fragment,position,
+				audioID = parent.parent.fragment.addAudioToPlaylist(position,
 						parent.parent.fragment.cateMode);
 			}
 			// A result of 0 or less is reported as the song already being in that playlist.

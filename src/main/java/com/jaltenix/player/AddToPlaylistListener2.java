@@ -36,8 +36,8 @@ final class AddToPlaylistListener2 implements
 					.get(parent.owner.owner.scrollPosition)).getId();
 
 			if (parent.owner.owner.totalPages > 0) {
-				int count = OnlineSongListPage.access$100(parent.owner.owner, audioinfo,
-						parent.owner.owner.totalPages).getCount();
+				int count = OnlineSongListPage.saveAudio(parent.owner.owner, audioinfo,
+						parent.owner.owner.totalPages).getId();
 				// A count above 0 reports the song as added; 0 reports it as already in the list.
 				if (count > 0)
 					Toast.makeText(
@@ -54,7 +54,7 @@ final class AddToPlaylistListener2 implements
 			// An id of 0 takes its own path and remembers the song as `currentAudio`. Negative ids
 			// do nothing.
 			if (parent.owner.owner.totalPages == 0) {
-				OnlineSongListPage.access$2300(parent.owner.owner);
+				OnlineSongListPage.showNewPlaylistDialog(parent.owner.owner);
 				parent.owner.owner.currentAudio = audioinfo;
 			}
 

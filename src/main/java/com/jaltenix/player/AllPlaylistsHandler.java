@@ -7,9 +7,9 @@ import android.os.Message;
 import com.jaltenix.player.adapter.AllPlaylistsViewAdapter;
 
 final class AllPlaylistsHandler extends Handler {
-	private final AllPlaylistsView owner;
+	private final AllPlaylistsPage owner;
 
-	AllPlaylistsHandler(AllPlaylistsView view) {
+	AllPlaylistsHandler(AllPlaylistsPage view) {
 		owner = view;
 	}
 
@@ -21,7 +21,7 @@ final class AllPlaylistsHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (owner.adapter == null) {
 			owner.adapter = new AllPlaylistsViewAdapter(owner.playlists, owner.context);
-			owner.listView.setAdapter(owner.adapter);
+			owner.playlistListView.setAdapter(owner.adapter);
 		} else {
 			owner.adapter.notifyDataSetChanged();
 		}

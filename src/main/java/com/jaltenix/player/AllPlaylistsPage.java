@@ -28,7 +28,7 @@ import unnamed.MenuItem;
 import unnamed.ViewType;
 
 /** 音乐类型视图*/
-public final class AllPlaylistsPage extends BasePage
+public final class AllPlaylistsPage extends BasePanel
 {
 	AlertDialog dialog;
 	AlertDialog addPlaylistDialog;
@@ -107,9 +107,9 @@ public final class AllPlaylistsPage extends BasePage
 		new AudioPlayLists();
 		// The playlist row is deleted first, then any songs that belong to it.
 		int deleted = (int)page.playlistDao.deletePlaylist(playlist.getId());
-		if (page.playlistDao.getPlaylistSongCount(playlist.getId()) > 0)
+		if (page.playlistDao.countAudiosInPlaylist(playlist.getId()) > 0)
 		{
-			page.playlistDao.deletePlaylistSongs(playlist.getId());
+			page.playlistDao.deleteMapByPlaylistId(playlist.getId());
 		}
 		// The in-memory list changes only when the row delete succeeded, so list and database stay
 		// in step.
@@ -145,7 +145,7 @@ public final class AllPlaylistsPage extends BasePage
 	}
 	
 	@Override
-	public final void refreshPlaylists()
+	public final void refresh()
 	{
 		playlists = loadPlaylists();
 		// The adapter gets the new list object; refreshing without this would keep showing the old
@@ -235,7 +235,7 @@ public final class AllPlaylistsPage extends BasePage
 	}
 	
 	@Override
-	public final void onMenuCommand(int commandIndex)
+	public final void handleCommand(int commandIndex)
 	{
 		LogUtil.error("command", "command is "+commandIndex);
 		IPlayService playService = MainView.getPlayService();

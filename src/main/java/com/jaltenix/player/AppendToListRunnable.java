@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import com.jaltenix.util.LogUtil;
 
  /**
-  * When run, appends the message to the view's pendingItems and logs it.
+  * When run, appends the message to the view's itemList and logs it.
   */
  final class AppendToListRunnable implements Runnable
 {
@@ -20,7 +20,7 @@ import com.jaltenix.util.LogUtil;
     @Override
     public final void run()
     {
-        view.pendingItems.add(message);
-        LogUtil.i("lyl", message);
+        view.itemList.add(message);
+        LogUtil.info("lyl", message);
     }
 }

@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.os.RemoteException;
 
 import com.jaltenix.player.entity.AudioInfo;
-import com.jaltenix.ui.ListViewInterceptor$DropListener;
+import com.jaltenix.ui.ListViewInterceptor;
 import com.jaltenix.util.LogUtil;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Drop handler for the current playlist. It reorders the adapter first, then asks the play service
  * for the same move.
  */
-final class AudioDropListener implements ListViewInterceptor$DropListener {
+final class AudioDropListener implements ListViewInterceptor.DropListener {
 
 	AudioDropListener(final CurrentPlaylistView pv)
 	{
@@ -34,7 +34,7 @@ final class AudioDropListener implements ListViewInterceptor$DropListener {
 		try
 		{
 			// If the call throws, only the local order has changed.
-			MainView.getPlayService().moveItem(arg0, arg1);
+			MainView.getPlayService().moveAudio(arg0, arg1);
 		}
 		catch (final RemoteException e)
 		{

@@ -44,7 +44,7 @@ public class AudioListPage extends BasePanel {
 	 * This is static, so every AudioListPage shares one edit-mode flag.
 	 */
 	public static boolean editMode = false;
-	Handler uiHandler = new AudioListUiHandler(this);
+	Handler uiHandler = new PlaylistAdapterHandler(this);
 	Handler callbackHandler;
 
 	AlertDialog menuDialog;
@@ -61,6 +61,7 @@ public class AudioListPage extends BasePanel {
 	int selectedCount = 0;
 	int pendingCount = 0;
 	int processedCount = 0;
+	int cateMode; // 选中的目标播放列表id
 	ListView editListView;
 	EditViewAdapter editAdapter;
 	PlaylistAdapter infoAdapter;
@@ -198,7 +199,7 @@ public class AudioListPage extends BasePanel {
 		map.setAudioID(((AudioInfo) audioList.get(position)).getId());
 		map.setPlayListID(targetPlaylistId);
 		// position indexes audioList. The insert result is narrowed to int.
-		return (int) dataManager.insertPlaylistMap(map);
+		return (int) dataManager.getOrInsertPlaylistMap(map);
 	}
 
 	/**
@@ -240,9 +241,9 @@ public class AudioListPage extends BasePanel {
 			if (info != null) {
 				Intent intent = new Intent();
 				intent.putExtra("position", info.getId());
-				intent.putExtra("uri", info.getUri());
+				intent.putExtra("uri", info.getData());
 				intent.putExtra("filename", info.getTitle());
-				MainView.getPlayService().openAudio(intent);
+				MainView.getPlayService().enqueue(intent);
 			}
 		}
 	}
@@ -334,7 +335,7 @@ public class AudioListPage extends BasePanel {
 
 	/** 实现播放状态重绘 */
 	@Override
-	public final void updatePlayState() {
+	public final void refresh() {
 		// The list is reloaded before the playing-state highlight is applied.
 		refreshAudioList();
 		if (MainView.getPlayService() != null) {
@@ -456,7 +457,7 @@ public class AudioListPage extends BasePanel {
 
 	/** 菜单命令处理 */
 	@Override
-	public final void onMenuCommand(int command) {
+	public final void handleCommand(int command) {
 		LogUtil.error("command", "command is " + command);
 		IPlayService service = MainView.getPlayService();
 		// command must be a valid MenuItem ordinal, or this throws ArrayIndexOutOfBoundsException.

@@ -25,7 +25,7 @@ import com.jaltenix.player.entity.AudioPlayListsMap;
 import com.jaltenix.player.entity.DownloadInfo;
 import com.jaltenix.service.IPlayService;
 import com.jaltenix.ui.DownloadContent;
-import com.jaltenix.util.AudioActionUtil;
+import com.jaltenix.util.AudioUtil;
 import com.jaltenix.util.DialogHelper;
 import com.jaltenix.util.LogUtil;
 
@@ -232,9 +232,9 @@ public class AudioListPanel extends BasePanel {
             if (info != null) {
                 Intent intent = new Intent();
                 intent.putExtra("position", info.getId());
-                intent.putExtra("uri", info.getUri());
-                intent.putExtra("filename", info.getFilename());
-                MainView.getPlayService().play(intent);
+                intent.putExtra("uri", info.getData());
+                intent.putExtra("filename", info.getTitle());
+                MainView.getPlayService().enqueue(intent);
             }
         }
     }
@@ -254,7 +254,7 @@ public class AudioListPanel extends BasePanel {
         bundle.putInt("actionid", 12);
         bundle.putParcelable("audioinfo", info);
         intent.putExtras(bundle);
-        MainView.getPlayService().sendCommand(intent);
+        MainView.getPlayService().enqueueNext(intent);
     }
 
     /**
@@ -298,11 +298,11 @@ public class AudioListPanel extends BasePanel {
     }
 
     static void applyAudioAction(AudioListPanel panel, int position, int action) {
-        AudioActionUtil.perform(panel.context, ((AudioInfo) panel.audioInfos.get(position)).getId(), action);
+        AudioUtil.deleteAudio(panel.context, ((AudioInfo) panel.audioInfos.get(position)).getId(), action);
         // The song is looked up by position again, so audioInfos must not change between the
         // action and this delete.
         if (panel.deleteFromLibrary) {
-            panel.libraryDao.deleteAudio(((AudioInfo) panel.audioInfos.get(position)).getId());
+            panel.libraryDao.deleteMapByAudioId(((AudioInfo) panel.audioInfos.get(position)).getId());
         }
         panel.refresh();
     }
@@ -460,7 +460,7 @@ public class AudioListPanel extends BasePanel {
     }
 
     @Override
-    public final void onMenuCommand(int i) {
+    public final void handleCommand(int i) {
         LogUtil.error("command", (new StringBuilder("command is ")).append(i).toString());
         IPlayService ps = MainView.getPlayService();
         // i indexes the enum's values(), so an out-of-range value throws. Unlisted constants do

@@ -13,15 +13,15 @@ public final class AudioLoadTask implements Runnable {
 		// folderSongs, and anything else queries by playlistId.
 		if (fragment.type.equals(fragment.context.getResources().getString(
 				R.string.artistcate))) {
-			fragment.audioList = fragment.dataManager.queryByArtist(fragment.title3);
+			fragment.audioList = fragment.dataManager.getAudiosByArtist(fragment.title3);
 		} else if (fragment.type.equals(fragment.context.getResources().getString(
 				R.string.albumcate))) {
-			fragment.audioList = fragment.dataManager.queryByAlbum(fragment.title3);
+			fragment.audioList = fragment.dataManager.getAudiosByAlbum(fragment.title3);
 		} else if (fragment.type.equals(fragment.context.getResources().getString(
 				R.string.folders))) {
 			fragment.audioList = fragment.folderSongs;
 		} else {
-			fragment.audioList = fragment.dataManager.queryByPlaylist(fragment.playlistId);
+			fragment.audioList = fragment.dataManager.getAudiosInPlaylist(fragment.playlistId);
 		}
 		
 		// audioList is replaced before message 1 tells the UI handler it is ready.

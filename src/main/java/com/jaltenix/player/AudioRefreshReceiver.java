@@ -20,7 +20,7 @@ final class AudioRefreshReceiver extends BroadcastReceiver {
 		// without msgid, are ignored.
 		if (intent.getIntExtra("msgid", 0) == 201) {
 			LogUtil.debug("run", "AudioListReceiver refresh");
-			fragment.reloadAudios();
+			fragment.refreshAudioList();
 			fragment.callbackHandler.sendEmptyMessage(6);
 		}
 	}

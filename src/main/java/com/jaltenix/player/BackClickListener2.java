@@ -8,9 +8,9 @@ import com.jaltenix.util.LogUtil;
  * Only logs the click; it changes no fragment state.
  */
 final class BackClickListener2 implements DialogInterface.OnClickListener {
-     final MusicListFragment activity;
+     final AudioListPage activity;
 
-    BackClickListener2(MusicListFragment musicListFragment) {
+    BackClickListener2(AudioListPage musicListFragment) {
         this.activity = musicListFragment;
     }
 

@@ -21,7 +21,7 @@ import com.jaltenix.util.LogUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.MenuOption;
+import unnamed.MenuItem;
 
 /**
  * 分类信息列表
@@ -115,11 +115,11 @@ public class CateListView extends BasePanel {
 	
 
 	@Override
-	public final void onMenuCommand(int command) {
+	public final void handleCommand(int command) {
 		IPlayService service = MainView.getPlayService();
-		// command is a MenuOption ordinal, and an out-of-range value throws. Options not listed
+		// command is a MenuItem ordinal, and an out-of-range value throws. Options not listed
 		// are ignored.
-		switch (MenuOption.values()[command]) {
+		switch (MenuItem.values()[command]) {
 		case MenuScan:
 			DialogHelper.scanMusicOrWarn(this.context);
 			break;

@@ -18,13 +18,13 @@ import com.jaltenix.service.IPlayService;
 import com.jaltenix.ui.ListViewInterceptor;
 import com.jaltenix.util.DialogHelper;
 import com.jaltenix.util.LogUtil;
-import com.jaltenix.util.PlaylistXmlParser;
+import com.jaltenix.util.PlaylistXml;
 
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
 import unnamed.AudioDatabaseHelper;
-import unnamed.MenuOption;
+import unnamed.MenuItem;
 
 /**
  * 当前播放列表
@@ -105,23 +105,23 @@ public final class CurrentPlaylistView extends BasePanel {
 	 */
 	static void loadList(CurrentPlaylistView view, int source, int sourceId) {
 		if (source == 1) {
-			view.currentItems = view.dao.getPlaylistSongs(sourceId);
+			view.currentItems = view.dao.getAudiosInPlaylist(sourceId);
 		} else if (source == 2) {
-			// String concatenation, not addition: listFileDir followed by "2.xml".
-			view.currentItems = PlaylistXmlParser.parse(String.valueOf(AppConstants.listFileDir) + 2 + ".xml");
+			// String concatenation, not addition: cacheDir followed by "2.xml".
+			view.currentItems = PlaylistXml.readPlaylist(String.valueOf(AppConstants.cacheDir) + 2 + ".xml");
 		} else {
 			switch (source) {
 			case -4:
-				view.currentItems = view.dao.getPlaylistSongs(1);
+				view.currentItems = view.dao.getAudiosInPlaylist(1);
 				break;
 			case -3:
-				view.currentItems = view.dao.getArtistSongs(sourceId);
+				view.currentItems = view.dao.getAudiosByGenre(sourceId);
 				break;
 			case -2:
-				view.currentItems = view.dao.getAlbumSongs(sourceId);
+				view.currentItems = view.dao.getAudiosByArtistId(sourceId);
 				break;
 			case -1:
-				view.currentItems = view.dao.getGenreSongs(sourceId);
+				view.currentItems = view.dao.getAudiosByAlbumId(sourceId);
 				break;
 			default:
 				break;
@@ -136,12 +136,12 @@ public final class CurrentPlaylistView extends BasePanel {
 		if (MainView.getPlayService() != null) {
 			AudioInfo info = (AudioInfo) view.currentItems.get(position);
 			if (info != null) {
-				LogUtil.debug("playing", "playing id=" + info.getFileName());
+				LogUtil.debug("playing", "playing id=" + info.getTitle());
 				Intent intent = new Intent();
-				intent.putExtra("position", info.getPosition());
-				intent.putExtra("uri", info.getUri());
-				intent.putExtra("filename", info.getFileName());
-				MainView.getPlayService().play(intent);
+				intent.putExtra("position", info.getId());
+				intent.putExtra("uri", info.getData());
+				intent.putExtra("filename", info.getTitle());
+				MainView.getPlayService().enqueue(intent);
 			}
 		}
 	}
@@ -159,10 +159,10 @@ public final class CurrentPlaylistView extends BasePanel {
 
 
 	@Override
-	public final void onMenuCommand(int command) {
+	public final void handleCommand(int command) {
 		playService = MainView.getPlayService();
-		// command is a MenuOption ordinal. Options not listed are ignored.
-		switch (MenuOption.values()[command]) {
+		// command is a MenuItem ordinal. Options not listed are ignored.
+		switch (MenuItem.values()[command]) {
 		case MenuSetting:
 			DialogHelper.openSettings(this.context);
 			break;

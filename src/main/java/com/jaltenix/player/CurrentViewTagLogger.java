@@ -5,7 +5,7 @@ import com.jaltenix.util.LogUtil;
 /**
  * Touch-done callback that only logs the fling viewer's current view tag.
  */
-final class CurrentViewTagLogger implements com.jaltenix.util.OnTouchDoneListener {
+final class CurrentViewTagLogger implements com.jaltenix.util.Callback {
   final com.jaltenix.player.MainView view;
 
   CurrentViewTagLogger(com.jaltenix.player.MainView paramMainView) {
@@ -14,6 +14,6 @@ final class CurrentViewTagLogger implements com.jaltenix.util.OnTouchDoneListene
 
   @Override
   public final void onDone() {
-    LogUtil.d("tag", "current view tag 1111----" + this.view.flingViewer.getCurrentViewTag());
+    LogUtil.debug("tag", "current view tag 1111----" + this.view.flingViewer.getCurrentViewTag());
   }
 }

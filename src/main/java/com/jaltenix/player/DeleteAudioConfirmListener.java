@@ -34,11 +34,11 @@ final class DeleteAudioConfirmListener implements DialogInterface.OnClickListene
 		try {
 			AudioInfo info = (AudioInfo) parent.parent.fragment.audioList
 					.get(index);
-			AudioListPage.deleteAudio(parent.parent.fragment,info);
+			parent.parent.fragment.sendAudioAction(info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		AudioListPage.removeAudioFromList(parent.parent.fragment,
+		parent.parent.fragment.deleteAudio(
 				index, parent.parent.fragment.playlistId);
 		parent.parent.fragment.refreshAudioList();
 		Toast.makeText(

@@ -33,13 +33,13 @@ final class DeleteConfirmClickListener implements
 					((AudioInfo) parent.parent.fragment.audioList.get(position)).getData());
 			file.delete();
 		}
-		parent.parent.fragment.removeFromPlaylist(position,
+		parent.parent.fragment.deleteAudio(position,
 				parent.parent.fragment.playlistId);
 		// Reads audioList at position before refreshAudioList, while the index still refers to the
 		// deleted song.
 		try {
 			AudioInfo audioInfo = (AudioInfo) parent.parent.fragment.audioList.get(position);
-			parent.parent.fragment.notifyAudioDeleted(audioInfo);
+			parent.parent.fragment.sendAudioAction(audioInfo);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

@@ -29,16 +29,16 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
             // Runs before the reload below, while position still points at this song in
             // audioInfos.
             new File(((AudioInfo) outer.outer.outer.audioInfos.get(position)).getData()).delete();
-            outer.outer.outer.deleteFromPlaylist = true;
+            outer.outer.outer.deleteFromLibrary = true;
         }
         try {
             // A RemoteException here is only printed; the removal from the playlist below still
             // runs.
-            AudioListPanel.access$400(outer.outer.outer, (AudioInfo) outer.outer.outer.audioInfos.get(position));
+            AudioListPanel.sendAudioAction(outer.outer.outer, (AudioInfo) outer.outer.outer.audioInfos.get(position));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        AudioListPanel.access$700(outer.outer.outer, position, outer.outer.outer.playlistId);
+        AudioListPanel.applyAudioAction(outer.outer.outer, position, outer.outer.outer.playlistId);
 
         // The reload comes last because the calls above index audioInfos by position.
         outer.outer.outer.loadAudioInfos();

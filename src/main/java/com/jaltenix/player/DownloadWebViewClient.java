@@ -11,19 +11,19 @@ import com.jaltenix.util.LogUtil;
 import unnamed.AppConstants;
 
 /**
- * Sends every navigation through ShareHelper, turning result links into downloads.
+ * Sends every navigation through MusicSearchDialog, turning result links into downloads.
  */
 final class DownloadWebViewClient extends CustomeWebViewClient {
-    final ShareHelper outer;
+    final MusicSearchDialog outer;
 
-    DownloadWebViewClient(ShareHelper helper) {
+    DownloadWebViewClient(MusicSearchDialog helper) {
         this.outer = helper;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // Message 1 tells ShareHelper's handler that a page has finished.
+        // Message 1 tells MusicSearchDialog's handler that a page has finished.
         this.outer.handler.sendEmptyMessage(1);
     }
 
@@ -41,7 +41,7 @@ final class DownloadWebViewClient extends CustomeWebViewClient {
             } else if (baseUrl.equals(this.outer.currentMp3Url)) {
                 // Also matches https; other schemes get a toast and are not loaded.
                 if (url.startsWith("http")) {
-                    // Found only if currentMp3Url equals a link key stored by access$300.
+                    // Found only if currentMp3Url equals a link key stored by parseSongLinks.
                     TrackInfo track = (TrackInfo) this.outer.songLinks.get(this.outer.currentMp3Url);
                     if (track == null) {
                         Toast.makeText(this.outer.context, "链接地址有误，请换一个下载地址!", 0).show();

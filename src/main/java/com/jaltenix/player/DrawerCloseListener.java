@@ -14,7 +14,7 @@ final class DrawerCloseListener implements
 	 */
 	public void onDrawerClosed() {
 		LogUtil.debug("run", " set sucess imageresoure!");
-		this$0.drawerOpened = false;
+		this$0.bool = false;
 		this$0.drawerDownHand.switchToClosed();
 		this$0.drawerDownHand.getPanelOpenText().stopFlipping();
 		this$0.drawerDownHand.getPanelDownText().startFlipping();

@@ -14,7 +14,7 @@ final class DrawerOpenListener implements
 	 */
 	public void onDrawerOpened() {
 		LogUtil.debug("run", " set sucess imageresoure!");
-		this$0.drawerOpened = true;
+		this$0.bool = true;
 		this$0.drawerDownHand.switchToOpened();
 		this$0.drawerDownHand.getPanelDownText().stopFlipping();
 		this$0.drawerDownHand.getPanelOpenText().startFlipping();

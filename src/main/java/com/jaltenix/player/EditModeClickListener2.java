@@ -3,20 +3,20 @@ package com.jaltenix.player;
 import android.view.View;
 
 final class EditModeClickListener2 implements View.OnClickListener {
-	final MusicListFragment fragment;
+	final AudioListPage fragment;
 
-	EditModeClickListener2(MusicListFragment fragment) {
+	EditModeClickListener2(AudioListPage fragment) {
 		this.fragment = fragment;
 	}
 
 	/**
 	 * Switches the content view to edit mode and redraws it. editMode is static, so all
-	 * MusicListFragment instances share it.
+	 * AudioListPage instances share it.
 	 */
 	public final void onClick(View v) {
 		fragment.contentView.switchToEdit();
 		fragment.rootView.invalidate();
-		MusicListFragment.editMode = true;
+		AudioListPage.editMode = true;
 		// Runs after editMode is set, so the header is built for edit mode.
 		fragment.updateHeaderView();
 	}

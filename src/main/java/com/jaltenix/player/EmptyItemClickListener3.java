@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Item clicks handed here do nothing; the fragment reference is kept but never read.
  */
 final class EmptyItemClickListener3 implements AdapterView.OnItemClickListener {
-     final MusicListFragment activity;
+     final AudioListPage activity;
 
-    EmptyItemClickListener3(MusicListFragment musicListFragment) {
+    EmptyItemClickListener3(AudioListPage musicListFragment) {
         this.activity = musicListFragment;
     }
 

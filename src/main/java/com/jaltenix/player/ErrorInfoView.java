@@ -20,14 +20,14 @@ import unnamed.MenuItem;
 /**
  * Error page with an underlined retry text. The views are cached per viewer id across calls.
  */
-public final class ErrorInfoView extends BasePage {
+public final class ErrorInfoView extends BasePanel {
 
 	private static Map viewCache;
 	private static Context appContext;
 	private static Handler uiHandler;
 
 	@Override
-	public final void onStatusChanged(int status) {
+	public final void handleCommand(int status) {
 	}
 
 	public static View createErrorView(Context context, Handler ui,Intent intent) {
@@ -116,7 +116,7 @@ public final class ErrorInfoView extends BasePage {
 	}
 
 	@Override
-	public final void updateUI() {
+	public final void refresh() {
 	}
 
 }

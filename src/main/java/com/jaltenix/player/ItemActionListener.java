@@ -6,7 +6,7 @@ import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.util.ActionRecorder;
 
 final class ItemActionListener
-    implements com.jaltenix.player.adapter.OnItemActionListener
+    implements com.jaltenix.player.adapter.OnDataStatusChangeListener
 {
 
     final OnlineSongListPage host;

@@ -3,11 +3,11 @@ package com.jaltenix.player;
 import com.jaltenix.player.entity.AudioInfo;
 
 final class ItemActionThread extends Thread {
-    final MusicListFragment activity;
+    final AudioListPage activity;
 
     private   final int mode;
 
-    ItemActionThread(MusicListFragment musicListFragment, int mode) {
+    ItemActionThread(AudioListPage musicListFragment, int mode) {
         this.activity = musicListFragment;
         this.mode = mode;
     }
@@ -18,7 +18,7 @@ final class ItemActionThread extends Thread {
         // the whole pass ends.
         for (int i = 0; i < this.activity.audioList.size(); i++) {
             if (((AudioInfo) this.activity.audioList.get(i)).getSelected()) {
-                this.activity.addSongAt(i, this.mode);
+                this.activity.addAudioToPlaylist(i, this.mode);
             }
         }
         this.activity.playing = false;

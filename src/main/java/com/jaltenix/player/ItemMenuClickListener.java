@@ -40,7 +40,7 @@ final class ItemMenuClickListener implements DialogInterface.OnClickListener {
                 outer.outer.confirmDialog.dismiss();
                 try {
                     // Same call the child click makes for a tapped song.
-                    AudioListPanel.access$200(outer.outer, position);
+                    AudioListPanel.playAudio(outer.outer, position);
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -11,10 +11,10 @@ final class ItemRenameClickListener implements
 	private final int itemPos;
 
 	public void onClick(DialogInterface dialog, int which) {
-		// The name is trimmed first. An empty or whitespace-only entry is ignored, and access$200
+		// The name is trimmed first. An empty or whitespace-only entry is ignored, and renamePlaylistAt
 		// is not called.
 		if ((filepathText.getText().toString().trim().length() > 0)) {
-			AllPlaylistsPage.access$200(this$0.this$0.this$0, itemPos,
+			AllPlaylistsPage.renamePlaylistAt(this$0.owner.owner, itemPos,
 					filepathText.getText().toString().trim());
 		}
 	}

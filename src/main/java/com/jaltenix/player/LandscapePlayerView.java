@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Landscape page with album art, scrolling lyrics and a popup control bar. All UI updates run
  * through uiHandler, which also drives the 200 ms lyric refresh loop.
  */
-public final class LandscapePlayerView extends BasePage implements
+public final class LandscapePlayerView extends BasePanel implements
 		View.OnClickListener {
 
 	ImageView albumView;
@@ -189,7 +189,7 @@ public final class LandscapePlayerView extends BasePage implements
 	 * 更新UI界面，使播放信息和音乐的进度相吻合，当音乐在播放时，每200ms程序将更新一次
 	 */
 	@Override
-	public final void updateUI() {
+	public final void refresh() {
 		this.active = true;
 		this.popupAllowed = true;
 
@@ -199,7 +199,7 @@ public final class LandscapePlayerView extends BasePage implements
 	}
 
 	@Override
-	public final void onStatusChanged(int status) {
+	public final void handleCommand(int status) {
 	}
 
 	/**
@@ -230,10 +230,10 @@ public final class LandscapePlayerView extends BasePage implements
 	 * 显示PopupWindow
 	 */
 	public final void showPopup() {
-		// The popup is shown only between updateUI and pauseUpdates.
+		// The popup is shown only between refresh and pauseUpdates.
 		if (popupAllowed) {
 			popupWindow.showAtLocation(
-					popupView, 
+					((Activity) context).getWindow().getDecorView(), 
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 
                     0, 
                     0);

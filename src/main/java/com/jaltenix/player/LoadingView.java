@@ -20,7 +20,7 @@ import unnamed.MenuItem;
  * Loading spinner page, cached per viewer id. Its static context and handler are replaced on every
  * create call.
  */
-public final class LoadingView extends BasePage  {
+public final class LoadingView extends BasePanel  {
 
 	private static Map viewCache;
 	private static Context appContext;

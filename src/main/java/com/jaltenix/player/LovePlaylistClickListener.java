@@ -30,20 +30,20 @@ final class LovePlaylistClickListener implements View.OnClickListener {
                 j = -1;
             }
             if (j != -1) {
-                boolean inPlaylist = this.view.hotSongHelper.isInPlaylist(j, 3);
-                LogUtil.d("run", "歌曲=" + inPlaylist);
+                boolean inPlaylist = this.view.hotSongHelper.isAudioInPlaylist(j, 3);
+                LogUtil.debug("run", "歌曲=" + inPlaylist);
                 if (!inPlaylist) {
-                    this.view.hotSongHelper.addToLovePlaylist(j);
+                    this.view.hotSongHelper.addToFavorites(j);
                     Toast localToast2 = Toast.makeText(this.view, this.view.getResources().getString(R.string.addto_love_playlist), this.view.getResources().getString(R.string.addto_love_playlist).length());
                     localToast2.show();
                 } else {
-                    this.view.hotSongHelper.updatePlaylistEntry(j, 3);
+                    this.view.hotSongHelper.addToFavorites(j);
                     Toast localToast1 = Toast.makeText(this.view, this.view.getResources().getString(R.string.is_in_love_playlist), this.view.getResources().getString(R.string.is_in_love_playlist).length());
                     localToast1.show();
                 }
                 // Message 6 makes MainHandler re-read the audio state and pass it to
-                // MainView.access$500.
-                this.view.mainHandler.sendEmptyMessage(6);
+                // MainView.postServiceState.
+                this.view.handler.sendEmptyMessage(6);
             }
         }
     }

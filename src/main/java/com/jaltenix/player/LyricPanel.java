@@ -120,7 +120,7 @@ public final class LyricPanel extends BasePanel implements
 	}
 
 	@Override
-	public void onLyricCleared() {
+	public void refresh() {
 	}
 
 	float touchDownX = 0;
@@ -213,7 +213,7 @@ public final class LyricPanel extends BasePanel implements
 	 * ArrayIndexOutOfBoundsException. Cases that only break do nothing on this page.
 	 */
 	@Override
-	public void onMenuItemSelected(int menuId) {
+	public void handleCommand(int menuId) {
 		playService = MainView.getPlayService();
 		MenuItem item = MenuItem.values()[menuId];
 		switch (item) {

@@ -42,7 +42,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 
 		try
 		{
-			int startTime = orientView.playService.getPosition();
+			int startTime = orientView.playService.getVolume();
 
 			// Rows dragged: 60 px up with a 20 px font is 60 / (20 + 10) = 2 lines.
 			int lineOffset = Math
@@ -76,7 +76,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 		{
 			try
 			{
-				seekOffset = orientView.playService.getPosition();
+				seekOffset = orientView.playService.getVolume();
 				beginText.setVisibility(View.VISIBLE);
 				endText.setVisibility(View.VISIBLE);
 				lrcline.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 
 				// The loop resumes only in state 100, which the player handler treats as playing.
 				if (orientView.playService
-						.getPlayState() == 100)
+						.getAudioState() == 100)
 				{
 					orientView.handler.post(orientView.progressTask);
 				}
@@ -118,7 +118,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 				try
 				{
 					orientView.touchDownY = event.getY();
-					orientView.playService.seekTo(seekOffset);
+					orientView.playService.playIndex(seekOffset);
 
 				} catch (RemoteException e)
 				{

@@ -70,9 +70,9 @@ final class LyricTouchListener2 implements View.OnTouchListener {
 			endTime.setVisibility(View.INVISIBLE);
 			lrcLine.setVisibility(View.INVISIBLE);
 			try {
-				// The refresh resumes only when the buffered percentage is exactly 100.
-				int bufferPercent = this$0.playService.getBufferedPercent();
-				if (bufferPercent == 100) {
+				// The refresh resumes only while the service is playing (state 100).
+				int playState = this$0.playService.getAudioState();
+				if (playState == 100) {
 					this$0.stateHandler.post(this$0.lyricRefresher);
 				}
 			} catch (RemoteException e3) {

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.RemoteException;
 
 import com.jaltenix.util.LogUtil;
-import com.jaltenix.util.ViewCache;
+import com.jaltenix.util.ObjectCache;
 
 /**
  * Dispatches MainView UI messages by what code.
@@ -27,40 +27,40 @@ final class MainHandler extends Handler {
         Intent temp = (Intent) msg.obj;
 
         if (temp != null) {
-            LogUtil.i("ViewerId", "   " + temp.getIntExtra("ViewerId", 1));
+            LogUtil.info("ViewerId", "   " + temp.getIntExtra("ViewerId", 1));
         }
 
         // Code 7 and codes above 12 fall to default and are ignored.
         switch (msg.what) {
             case 0:
-                MainView.access$400(this.overview, temp);
+                MainView.openViewer(this.overview, temp);
                 break;
             case 1:
-                MainView.access$1600(this.overview, temp);
+                MainView.restoreViewer(this.overview, temp);
                 break;
             case 2:
-                MainView.access$3800(this.overview);
+                MainView.goBack(this.overview);
                 break;
             case 3:
-                LogUtil.d("run",
+                LogUtil.debug("run",
                         new StringBuilder(String.valueOf(getClass().getName())).append("--3表示数据加载失败，需要手动刷新")
                                 .toString());
                 // Code 3 marks a load failure: both busy flags are cleared before
-                // MainView.access$2000 handles the intent.
+                // MainView.showLoadingError handles the intent.
                 this.overview.mainViewBusy = false;
                 this.overview.rightViewBusy = false;
-                MainView.access$2000(this.overview, temp);
+                MainView.showLoadingError(this.overview, temp);
                 break;
             case 4:
                 if (temp != null) {
-                    LogUtil.d("run", new StringBuilder(String.valueOf(getClass().getName())).append("--mErrorIntent表示从失败界面回来").toString());
+                    LogUtil.debug("run", new StringBuilder(String.valueOf(getClass().getName())).append("--mErrorIntent表示从失败界面回来").toString());
                     // Code 4 replaces the view at ViewerId (default 1) with a loading view at the
                     // same index, then restarts the cached panel found by viewIdentityId.
                     int i4 = ((Intent) temp).getIntExtra("ViewerId", 1);
                     String viewIdentityId = ((Intent) temp).getStringExtra("viewIdentityId");
                     this.overview.flingViewer.removeViewAt(i4);
-                    this.overview.flingViewer.addView(LoadingView.createLoadingView(this.overview, this.overview.mainHandler, i4), i4);
-                    ((BasePanel) ((ViewCache) this.overview.leftViewers.get(i4)).findView(viewIdentityId)).startLoading();
+                    this.overview.flingViewer.addView(LoadingView.createLoadingView(this.overview, this.overview.handler, i4), i4);
+                    ((BasePanel) ((ObjectCache) this.overview.leftViewers.get(i4)).getValue(viewIdentityId)).refresh();
 
                     // Viewer 1 marks the main view busy; any other index marks the right view
                     // busy.
@@ -69,10 +69,10 @@ final class MainHandler extends Handler {
                     else
                         this.overview.rightViewBusy = true;
                 } else
-                    LogUtil.e("Error", "重新加载数据失败！");
+                    LogUtil.error("Error", "重新加载数据失败！");
                 break;
             case 5:
-                MainView.access$000(this.overview);
+                MainView.exitApp(this.overview);
                 break;
             case 6:
                 try {
@@ -80,7 +80,7 @@ final class MainHandler extends Handler {
                     int i1 = MainView.playService.getAudioState();
                     Bundle viewIntent = new Bundle();
                     viewIntent.putInt("State", i1);
-                    MainView.access$500(this.overview, viewIntent);
+                    MainView.postServiceState(this.overview, viewIntent);
                 } catch (RemoteException localRemoteException) {
                     localRemoteException.printStackTrace();
                 }
@@ -90,15 +90,15 @@ final class MainHandler extends Handler {
                 // The sliding viewer snaps when the drawer is open, and the fling viewer when it
                 // is closed.
                 int i3 = ((Intent) temp).getIntExtra("ViewId", -1);
-                if (!this.overview.drawerOpened) {
+                if (!this.overview.bool) {
                     this.overview.flingViewer.snapToScreen(i3);
                 } else {
                     this.overview.slidingViewer.snapToScreen(i3);
-                    LogUtil.d("tag", "snap viewId---" + i3);
-                    // Reaching screen 2 in the sliding viewer also calls MainView.access$2700 with
+                    LogUtil.debug("tag", "snap viewId---" + i3);
+                    // Reaching screen 2 in the sliding viewer also calls MainView.showAttentionHintFor with
                     // 3, as SlidingPositionListener does.
                     if (i3 == 2)
-                        MainView.access$2700(this.overview, 3);
+                        MainView.showAttentionHintFor(this.overview, 3);
                 }
                 break;
             case 9:
@@ -121,21 +121,21 @@ final class MainHandler extends Handler {
                     // intent.
                     int i2 = ((Intent) temp).getIntExtra("pos", 0);
                     int currentViewId = ((Intent) temp).getIntExtra("currentViewId", 1);
-                    MainView.access$200(this.overview, i2, currentViewId);
+                    MainView.showNextAttentionHint(this.overview, i2, currentViewId);
                 }
                 break;
             case 12:
                 int i5 = ((Intent) temp).getIntExtra("ViewId", -1);
-                if (!this.overview.drawerOpened) {
+                if (!this.overview.bool) {
                     this.overview.flingViewer.snapToScreen(i5);
                 } else {
                     this.overview.slidingViewer.snapToScreen(i5);
-                    LogUtil.d("tag", "snap viewId---" + i5);
+                    LogUtil.debug("tag", "snap viewId---" + i5);
                     if (i5 == 2)
-                        MainView.access$2700(this.overview, 3);
+                        MainView.showAttentionHintFor(this.overview, 3);
                 }
                 // Unlike code 8, code 12 also runs the code 0 handling after snapping.
-                MainView.access$400(this.overview, temp);
+                MainView.openViewer(this.overview, temp);
                 break;
             default:
                 break;

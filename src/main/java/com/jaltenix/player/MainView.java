@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -58,9 +59,9 @@ import com.jaltenix.util.UrlRequest;
 
 import unnamed.AppConstants;
 import unnamed.AppLifecycle;
-import unnamed.HotSongHelper;
-import unnamed.MenuCommand;
-import unnamed.ViewerType;
+import unnamed.AudioDatabaseHelper;
+import unnamed.MenuItem;
+import unnamed.ViewType;
 
 import java.io.LineNumberReader;
 import java.io.UnsupportedEncodingException;
@@ -88,12 +89,12 @@ public class MainView extends Activity implements View.OnTouchListener {
 	private Stack spareBackStack = new Stack();
 	FlingAndScrollViewer flingViewer;
 	ArrayList leftViewers = new ArrayList(3);
-	MusicListFragment audioListViewer;
+	AudioListPage audioListViewer;
 	private View rootView;
 	private View topView;
-	PlayerControlView playerControlViewer;
-	NavBarViewer navBarViewer;
-	LyricViewer playListViewer;
+	PlayerView playerControlViewer;
+	LandscapePlayerView navBarViewer;
+	LyricPanel playListViewer;
 	boolean mainViewBusy = false;
 	boolean rightViewBusy = false;
 	String remotePath = "remotepath";
@@ -102,7 +103,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	SharedPreferences mainPrefs;
 	TipPointView tipPointView;
 	CurrentPlaylistView recommendViewer;
-	DownloadViewer downloadViewer;
+	AudioListPanel downloadViewer;
 	MenuTempAdapter menuAdapter;
 	ImageView loveButton;
 	int cateId;
@@ -147,9 +148,9 @@ public class MainView extends Activity implements View.OnTouchListener {
 	DrawerDownHand drawerDownHand;
 	
 	private View.OnClickListener menuClickListener = new  ReloadClickListener(this);
-	private View.OnClickListener playClickListener = new  PlayStatusClickListener(this);
+	private View.OnClickListener playClickListener = new  ToggleDrawerClickListener(this);
 	ArrayList itemList = new ArrayList();
-	AsyncTask backgroundTask = new MainViewTask(this);
+	AsyncTask backgroundTask = new LogcatReaderTask(this);
 
 	private void showAttentionHint(int i, int j) {
 		int left = attentionPrefs.getInt("attention_left", 0);
@@ -220,7 +221,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			view.attentionFrame.setVisibility(View.VISIBLE);
 			view.attentionImage.setBackgroundDrawable(new BitmapDrawable(view.attentionBitmap));
 		}
-		view.attentionImage.setOnClickListener(new AttentionNextClickListener(view, i, j));
+		view.attentionImage.setOnClickListener(new ViewVisibilityClickListener(view, i, j));
 	}
 
 	static void showAttentionHintFor(MainView view, int i) {
@@ -352,9 +353,9 @@ public class MainView extends Activity implements View.OnTouchListener {
 	private void swapViewer(int flingViewerTag, String obj) {
 		flingViewer.removeViewAt(flingViewerTag);
 
-		Object objCache = ((ObjectCache) leftViewers.get(flingViewerTag)).get(obj);
+		Object objCache = ((ObjectCache) leftViewers.get(flingViewerTag)).getValue(obj);
 
-		View view = ((BasePage) objCache).getView();
+		View view = ((BasePanel) objCache).getView();
 		flingViewer.addView(view, flingViewerTag);
 		if (flingViewerTag == 1) {
 			mainViewBusy = false;
@@ -399,14 +400,14 @@ public class MainView extends Activity implements View.OnTouchListener {
 		int classIndex = intent.getIntExtra("classname", 0);
 		int viewerId = intent.getIntExtra("ViewerId", 1);
 		String parentId = intent.getStringExtra("parentId");
-		switch (ViewerType.values()[classIndex]) {
+		switch (ViewType.values()[classIndex]) {
 		case OnlineViewSencond: {
 			view.mainBackStack.push(parentId);
-			String id = OnlineSecondView.buildIdentity(intent);
-			BasePage page = (BasePage) ((ObjectCache) view.leftViewers.get(viewerId)).get(id);
+			String id = OnlineViewPage.buildIdentity(intent);
+			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
 			if (page != null) {
 				view.mainViewBusy = false;
-				if (page.isLoaded()) {
+				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
 					break;
 				}
@@ -415,7 +416,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				page.refresh();
 				break;
 			}
-			OnlineSecondView secondView = new OnlineSecondView(view, intent, view.handler);
+			OnlineViewPage secondView = new OnlineViewPage(view, intent, view.handler);
 			((ObjectCache) view.leftViewers.get(viewerId)).replace(secondView.getTitle(), secondView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(LoadingView.createLoadingView(view, view.handler, viewerId), viewerId);
@@ -424,10 +425,10 @@ public class MainView extends Activity implements View.OnTouchListener {
 		}
 		case OnlineViewSongList: {
 			view.mainBackStack.push(parentId);
-			String id = OnlineSongListView.buildIdentity(intent);
-			BasePage page = (BasePage) ((ObjectCache) view.leftViewers.get(viewerId)).get(id);
+			String id = OnlineSongListPage.buildIdentity(intent);
+			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
 			if (page != null) {
-				if (page.isLoaded()) {
+				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
 				} else {
 					view.flingViewer.removeViewAt(viewerId);
@@ -437,7 +438,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				view.mainViewBusy = false;
 				break;
 			}
-			OnlineSongListView songListView = new OnlineSongListView(view, intent, view.handler);
+			OnlineSongListPage songListView = new OnlineSongListPage(view, intent, view.handler);
 			((ObjectCache) view.leftViewers.get(viewerId)).replace(songListView.getTitle(), songListView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(LoadingView.createLoadingView(view, view.handler, viewerId), viewerId);
@@ -446,10 +447,10 @@ public class MainView extends Activity implements View.OnTouchListener {
 		}
 		case CateListView: {
 			view.leftBackStack.push(parentId);
-			String id = CategoryListView.buildIdentity(intent);
-			BasePage page = (BasePage) ((ObjectCache) view.leftViewers.get(viewerId)).get(id);
+			String id = CateListView.buildViewKey(intent);
+			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
 			if (page != null) {
-				if (page.isLoaded()) {
+				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
 					page.refresh();
 					break;
@@ -458,7 +459,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				page.refresh();
 				break;
 			}
-			CategoryListView categoryView = new CategoryListView(view, intent, view.handler);
+			CateListView categoryView = new CateListView(view, intent, view.handler);
 			((ObjectCache) view.leftViewers.get(viewerId)).replace(categoryView.getTitle(), categoryView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(categoryView.getView(), viewerId);
@@ -466,15 +467,15 @@ public class MainView extends Activity implements View.OnTouchListener {
 		}
 		case AudioListView: {
 			view.leftBackStack.push(parentId);
-			String id = MusicListFragment.buildIdentity(intent);
+			String id = AudioListPage.buildKey(intent);
 			LogUtil.debug("run", " id --->" + id);
 			if (id.contains("本地歌曲库")) {
 				view.guidId = 1;
 				view.showAttentionHint(0, 1);
 			}
-			BasePage page = (BasePage) ((ObjectCache) view.leftViewers.get(viewerId)).get(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
 			if (page != null) {
-				if (page.isLoaded()) {
+				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
 					page.refresh();
 					break;
@@ -483,7 +484,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				page.refresh();
 				break;
 			}
-			view.audioListViewer = new MusicListFragment(view, intent, view.handler);
+			view.audioListViewer = new AudioListPage(view, intent, view.handler);
 			((ObjectCache) view.leftViewers.get(viewerId)).replace(view.audioListViewer.getTitle(), view.audioListViewer);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(view.audioListViewer.getView(), viewerId);
@@ -493,11 +494,11 @@ public class MainView extends Activity implements View.OnTouchListener {
 			view.rightBackStack.push(parentId);
 			String parentIdExtra = intent.getExtras().getString("parentId");
 			String cateUrl = intent.getExtras().getString("cateurl");
-			String id = String.valueOf(parentIdExtra) + "_" + OnlineSongListView.class.getName()
+			String id = String.valueOf(parentIdExtra) + "_" + OnlineSongListPage.class.getName()
 					+ "_" + cateUrl;
-			BasePage page = (BasePage) ((ObjectCache) view.leftViewers.get(viewerId)).get(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
 			if (page != null) {
-				if (page.isLoaded()) {
+				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
 				} else {
 					view.flingViewer.removeViewAt(viewerId);
@@ -507,7 +508,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				view.rightViewBusy = false;
 				break;
 			}
-			OnlineSearchListView searchListView = new OnlineSearchListView(view, intent, view.handler);
+			OnlineSearchView searchListView = new OnlineSearchView(view, intent, view.handler);
 			((ObjectCache) view.leftViewers.get(viewerId)).replace(searchListView.getTitle(), searchListView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(LoadingView.createLoadingView(view, view.handler, viewerId), viewerId);
@@ -517,10 +518,10 @@ public class MainView extends Activity implements View.OnTouchListener {
 		case DownloadView: {
 			MyToast.makeText(view, "长按某一个下载中的队列既可以删除该项");
 			view.leftBackStack.push(parentId);
-			String id = DownloadViewer.buildIdentity(intent);
-			BasePage page = (BasePage) ((ObjectCache) view.leftViewers.get(viewerId)).get(id);
+			String id = AudioListPanel.buildPlaylistKey(intent);
+			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
 			if (page != null) {
-				if (page.isLoaded()) {
+				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
 					page.refresh();
 					break;
@@ -530,7 +531,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				break;
 			}
 			if (view.downloadViewer == null) {
-				view.downloadViewer = new DownloadViewer(view, intent, view.handler);
+				view.downloadViewer = new AudioListPanel(view, intent, view.handler);
 			}
 			((ObjectCache) view.leftViewers.get(viewerId)).replace(view.downloadViewer.getTitle(), view.downloadViewer);
 			view.flingViewer.removeViewAt(viewerId);
@@ -562,7 +563,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		int viewerId = intent.getIntExtra("ViewerId", 1);
 		view.flingViewer.removeViewAt(viewerId);
 		LogUtil.debug("run", "ViewGroup childs=" + view.flingViewer.getChildCount());
-		View errorView = LoadingErrorView.createErrorView(view, view.handler, intent);
+		View errorView = ErrorInfoView.createErrorView(view, view.handler, intent);
 		view.flingViewer.addView(errorView, viewerId);
 	}
 
@@ -579,13 +580,13 @@ public class MainView extends Activity implements View.OnTouchListener {
 		if (view.bool) {
 			Object currentViewTag = view.slidingViewer.getCurrentViewTag();
 			if (currentViewTag != null) {
-				BasePage page = (BasePage) ((ObjectCache) view.slidingViewers.get(view.slidingViewer.getPosition()))
-						.get(currentViewTag.toString());
+				BasePanel page = (BasePanel) ((ObjectCache) view.slidingViewers.get(view.slidingViewer.getPosition()))
+						.getValue(currentViewTag.toString());
 				LogUtil.debug("run", "view  is---->" + page + " command is--->" + command);
 				if (page != null) {
 					page.handleCommand(command);
-					LogUtil.info("enum num", String.valueOf(MenuCommand.MenuDelPlaylist.getValue()));
-					if (command == MenuCommand.MenuDelPlaylist.getValue()) {
+					LogUtil.info("enum num", String.valueOf(MenuItem.MenuDelPlaylist.getValue()));
+					if (command == MenuItem.MenuDelPlaylist.getValue()) {
 						SharedPreferences.Editor editor = view.getSharedPreferences("mainViewState", 0).edit();
 						editor.putInt("mSaveCurrentPlayListId", -1);
 						editor.putString("mSaveCurrentPlayListTitle", "");
@@ -599,15 +600,15 @@ public class MainView extends Activity implements View.OnTouchListener {
 		} else {
 			Object currentViewTag = view.flingViewer.getCurrentViewTag();
 			if (currentViewTag != null) {
-				BasePage page = (BasePage) ((ObjectCache) view.leftViewers.get(view.flingViewer.getPosition()))
-						.get(currentViewTag.toString());
+				BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(view.flingViewer.getPosition()))
+						.getValue(currentViewTag.toString());
 				LogUtil.debug("run", "view  is---->" + page + " command is--->" + command);
 				if (page != null) {
 					page.handleCommand(command);
 				} else if (currentViewTag.toString().startsWith("LoadingErrorView")) {
-					LoadingErrorView.onCommand(command);
+					ErrorInfoView.performMenuAction(command);
 				} else if (currentViewTag.toString().startsWith("LoadingView")) {
-					LoadingView.onCommand(command);
+					LoadingView.performMenuAction(command);
 				}
 			}
 		}
@@ -632,7 +633,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 
 	// Goes back one page in the current column of the main fling viewer.
 	static void goBack(MainView view) {
-		LogUtil.warn("lyl", "mainview");
+		LogUtil.info("lyl", "mainview");
 		view.guidId = 0;
 		int position = view.flingViewer.getPosition();
 		switch (position) {
@@ -664,11 +665,11 @@ public class MainView extends Activity implements View.OnTouchListener {
 				playService.pause();
 				break;
 			case 101:
-				playService.play();
+				playService.previous();
 				break;
 			case 102:
 			case 107:
-				playService.playList(view.cateId, view.playListId);
+				playService.setPlayRange(view.cateId, view.playListId);
 				break;
 			default:
 				break;
@@ -682,7 +683,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 
 	static void registerUser(MainView view) {
 		PhoneInfo info = new PhoneInfo();
-		new PhoneInfoCollector(view, info).collect();
+		new PhoneInfoCollector(view, info).collectPhoneInfo();
 		DisplayMetrics metrics = new DisplayMetrics();
 		view.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		info.setScreenInfo(metrics.widthPixels + "X" + metrics.heightPixels);
@@ -752,9 +753,9 @@ public class MainView extends Activity implements View.OnTouchListener {
 		Object tag = flingViewer.getChildAt(0).getTag();
 		if (tag != null) {
 			Object ojbj2 = ((ObjectCache) this.leftViewers.get(0))
-					.get(tag.toString());
+					.getValue(tag.toString());
 			if (ojbj2 != null) {
-				BasePage page = (BasePage) ojbj2;
+				BasePanel page = (BasePanel) ojbj2;
 				page.refresh();
 			}
 		}
@@ -865,7 +866,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			dataUri = localIntent.getData().toString();
 		}
 
-		navBarViewer = new NavBarViewer(this, handler);
+		navBarViewer = new LandscapePlayerView(this, handler);
 		topView = navBarViewer.getView();
 		MyToast.makeTextForLogin(this);
 		leftViewers.add(new ObjectCache());
@@ -913,14 +914,14 @@ public class MainView extends Activity implements View.OnTouchListener {
 				.getView());
 
 		slidingIntent = new Intent();
-		playerControlViewer = new PlayerControlView(this, slidingIntent,
+		playerControlViewer = new PlayerView(this, slidingIntent,
 				handler);
 		((ObjectCache)slidingViewers.get(1)).replace(playerControlViewer.getTitle(),
 				playerControlViewer);
 		slidingViewer.addView(playerControlViewer.getView());
 
 		Intent lyricIntent = new Intent();
-		playListViewer = new LyricViewer(this, lyricIntent, handler);
+		playListViewer = new LyricPanel(this, lyricIntent, handler);
 		((ObjectCache)slidingViewers.get(2)).replace(playListViewer.getTitle(),
 				playListViewer);
 		slidingViewer.addView(playListViewer.getView());
@@ -963,7 +964,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		
 		
 		
-		hotSongHelper = new HotSongHelper(this);
+		hotSongHelper = new AudioDatabaseHelper(this);
 
 		Intent intent = new Intent(this, tyPlayerService.class);
 		Intent scanIntent = new Intent(this, ScanAudioService.class);
@@ -979,6 +980,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		
 		IntentFilter localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction("com.jaltenix.player.TRACK_UPDATE");
+		localIntentFilter.addAction("com.jaltenix.player.TRACK_DOWNLOAD");
 		registerReceiver(this.trackReceiver, localIntentFilter);
 		IntentFilter localIntentFilter1 = new IntentFilter();
 		localIntentFilter1.addAction("com.jaltenix.player.SCAN_UPDATE");
@@ -1054,7 +1056,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				switch (position) {
 				case 0:
 					if (!this.leftBackStack.isEmpty()) {
-						if(MusicListFragment.inEditMode){
+						if(AudioListPage.editMode){
 							audioListViewer.exitEditMode();
 							audioListViewer.refresh();
 							return false;
@@ -1063,10 +1065,10 @@ public class MainView extends Activity implements View.OnTouchListener {
 						String s = (String) this.leftBackStack.pop();
 						flingViewer.removeViewAt(position);
 
-						View view = ((BasePage) ((ObjectCache) leftViewers
-								.get(position)).get(s)).getView();
-						((BasePage) ((ObjectCache) leftViewers.get(position))
-								.get(s)).refresh();
+						View view = ((BasePanel) ((ObjectCache) leftViewers
+								.get(position)).getValue(s)).getView();
+						((BasePanel) ((ObjectCache) leftViewers.get(position))
+								.getValue(s)).refresh();
 						flingViewer.addView(view, position);
 						if (position == 1) {
 							mainViewBusy = false;
@@ -1216,7 +1218,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		
 		LogUtil.debug("Activity", "onPause");
 		
-		AppLifecycle.pause(this);
+		AppLifecycle.onActivityPaused(this);
 		
 		
 		sendBroadcast(new Intent("com.jaltenix.appwidget.appwidget.action"));
@@ -1257,7 +1259,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		
 		super.onResume();
 		
-		AppLifecycle.resume(this);
+		AppLifecycle.onActivityResumed(this);
 		
 		
 		this.wakeLockEnabled = SettingValueUtil.getInstance(this)
@@ -1333,6 +1335,15 @@ public class MainView extends Activity implements View.OnTouchListener {
 
 	
 
+	// Turning the device to landscape opens the landscape player, which returns here on portrait.
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			startActivity(new Intent(this, ScreenOrientView.class));
+		}
+	}
+
 	@Override
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		return true;
@@ -1345,7 +1356,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		return super.onTouchEvent(paramMotionEvent);
 	}
 
-	HotSongHelper hotSongHelper;
+	AudioDatabaseHelper hotSongHelper;
 
 	
 }

@@ -6,12 +6,12 @@ final class MainViewCommandListener implements OnMenuOptionListener {
 	final MainView this$0;
 
 	/**
-	 * Logs the command, then passes it unchanged to MainView.access$3000.
+	 * Logs the command, then passes it unchanged to MainView.executeMenuCommand.
 	 */
 	@Override
 	public void onOptionSelected(int command) {
 		LogUtil.debug("run", "mainview command is---->" + command);
-		MainView.access$3000(this$0, command);
+		MainView.executeMenuCommand(this$0, command);
 	}
 
 	MainViewCommandListener(MainView mainView) {

@@ -12,13 +12,21 @@ final class MainViewReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		LogUtil.debug("Activity", "需要更新界面");
+		// A finished lyric download closes the two "下载歌词中..." dialogs and re-reads the play
+		// state, which reloads the lyrics.
+		if ("com.jaltenix.player.TRACK_DOWNLOAD".equals(intent.getAction())) {
+			this$0.playerControlViewer.progressHandler.sendEmptyMessage(1);
+			this$0.playListViewer.dismissHandler.sendEmptyMessage(1);
+			this$0.handler.sendEmptyMessage(6);
+			return;
+		}
 		Bundle bundle = intent.getExtras();
 		// A missing "Close" extra reads as 0, which takes the update path.
 		int flag = bundle.getInt("Close");
 		// Close=1 is handled even in the background. Other updates are skipped while the activity
 		// is not in the foreground.
 		if (flag == 1) {
-			MainView.access$000(this$0);
+			MainView.exitApp(this$0);
 			return;
 		} else {
 			// 非前台,不更新界面
@@ -26,7 +34,7 @@ final class MainViewReceiver extends BroadcastReceiver {
 				LogUtil.debug("Activity", "不需要更新界面");
 				return;
 			} else {
-				MainView.access$500(this$0, bundle);
+				MainView.postServiceState(this$0, bundle);
 				return;
 			}
 		}

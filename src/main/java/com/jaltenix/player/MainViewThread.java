@@ -4,12 +4,12 @@ final class MainViewThread extends Thread {
 	final MainView this$0;
 
 	/**
-	 * When started, runs access$4200 on this thread. super.run() does nothing because no Runnable
+	 * When started, runs MainView.registerUser on this thread. super.run() does nothing because no Runnable
 	 * was given.
 	 */
 	public void run() {
 		super.run();
-		MainView.access$4200(this$0);
+		MainView.registerUser(this$0);
 	}
 
 	MainViewThread(MainView view) {

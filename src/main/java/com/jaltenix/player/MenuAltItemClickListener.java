@@ -37,9 +37,9 @@ final class MenuAltItemClickListener
 	     				break;
 					
 					case 3:
-						// Row 3 leaves the popup open and calls access$100 with 10 and the
+						// Row 3 leaves the popup open and calls showSubMenu with 10 and the
 						// one-column layout.
-						com.jaltenix.player.MenuTempAdapter.access$100(adapter, 10, adapter.layoutOneColumn);
+						com.jaltenix.player.MenuTempAdapter.showSubMenu(adapter, 10, adapter.layoutOneColumn);
 						break;
 						
 					case 4:

@@ -38,9 +38,9 @@ final class MenuItemClickListener2
                 break;
 
             case 3: // '\003'
-                // Row 3 keeps the popup open and calls MenuTempAdapter.access$100 with 10 and the
+                // Row 3 keeps the popup open and calls MenuTempAdapter.showSubMenu with 10 and the
                 // one-column layout.
-                com.jaltenix.player.MenuTempAdapter.access$100(adapter, 10, adapter.layoutOneColumn);
+                com.jaltenix.player.MenuTempAdapter.showSubMenu(adapter, 10, adapter.layoutOneColumn);
                 break;
 
             case 4: // '\004'

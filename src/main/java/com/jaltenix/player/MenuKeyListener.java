@@ -26,7 +26,7 @@ final class MenuKeyListener
         // 82 is the menu key, 0 is ACTION_DOWN
         if(i == 82 && keyevent.getAction() == 0 && adapter.popupMain.isShowing()) {
             adapter.popupMain.dismiss();
-            LogUtil.d("lzq", "mViewFlipper onkeydown");
+            LogUtil.debug("lzq", "mViewFlipper onkeydown");
             flag = true;
         }
         return flag;

@@ -184,7 +184,7 @@ public class MenuTempAdapter implements OnMenuOptionListener {
 					"帮助", "反馈信息" }, new int[] { R.drawable.meun_help,
 					R.drawable.meun_advice, R.drawable.meun_friends }));
 			adapter.gridOneColumn
-					.setOnItemClickListener(new SubMenuItemClickListener(adapter));
+					.setOnItemClickListener(new MenuTempDismissFirstListener(adapter));
 			break;
 
 		case 11:
@@ -192,7 +192,7 @@ public class MenuTempAdapter implements OnMenuOptionListener {
 					"帮助", "反馈信息" }, new int[] { R.drawable.meun_help,
 					R.drawable.meun_advice, R.drawable.meun_friends }));
 			adapter.gridOneColumn
-					.setOnItemClickListener(new SubMenuAltItemClickListener(
+					.setOnItemClickListener(new MenuTempPopupClickListener(
 							adapter));
 			break;
 

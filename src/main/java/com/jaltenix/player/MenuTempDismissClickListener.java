@@ -38,7 +38,7 @@ final class MenuTempDismissClickListener
       break;
     case 3: 
       // opens a sub-menu, so the main popup stays open
-      adapter.showMenu(11, adapter.layoutOneColumn);
+      MenuTempAdapter.showSubMenu(adapter, 11, adapter.layoutOneColumn);
       break;
     case 4: 
       adapter.onOptionSelected(5);

@@ -29,10 +29,10 @@ final class MenuTempMessageClickListener
     case 0: 
       intent.putExtra("ViewId", 1);
     }
-    Message condition = adapter.conditionHandler.obtainMessage();
+    Message condition = adapter.handler.obtainMessage();
     condition.what = 8;
     condition.obj = intent;
-    adapter.conditionHandler.sendMessage(condition);
+    adapter.handler.sendMessage(condition);
     adapter.popupMain.dismiss();
   }
 }

@@ -39,7 +39,7 @@ final class MenuTempSelectWideListener
       return;
     case 3: 
       // opens a sub-menu, so the main popup stays open
-      adapter.showMenu(10, adapter.layoutOneColumn);
+      MenuTempAdapter.showSubMenu(adapter, 10, adapter.layoutOneColumn);
       return;
     case 4: 
       adapter.onOptionSelected(4);

@@ -25,10 +25,10 @@ final class MenuTempSendMessageListener
     {
       Intent intent = new Intent();
       intent.putExtra("ViewId", 1);
-      Message condition = adapter.conditionHandler.obtainMessage();
+      Message condition = adapter.handler.obtainMessage();
       condition.what = 8;
       condition.obj = intent;
-      adapter.conditionHandler.sendMessage(condition);
+      adapter.handler.sendMessage(condition);
       break;
     }
     default: 

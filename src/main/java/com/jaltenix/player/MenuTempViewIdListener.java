@@ -35,10 +35,10 @@ final class MenuTempViewIdListener
     default: 
       break;
     }
-    Message condition = adapter.conditionHandler.obtainMessage();
+    Message condition = adapter.handler.obtainMessage();
     condition.what = 8;
     condition.obj = intent;
-    adapter.conditionHandler.sendMessage(condition);
+    adapter.handler.sendMessage(condition);
     adapter.popupMain.dismiss();
   }
 }

@@ -63,7 +63,7 @@ final class MusicItemActionClickListener implements
 			// A RemoteException from the service is only logged. The menu has already been closed.
 			try
 			{
-				parent.fragment.handlePlay(position);
+				parent.fragment.openAudioAt(position);
 			} catch (RemoteException e)
 			{
 				e.printStackTrace();

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.jaltenix.player.entity.AudioInfo;
 
 final class MusicItemLongClickListener implements AdapterView.OnItemLongClickListener {
-	final MusicListFragment fragment;
+	final AudioListPage fragment;
 
-	MusicItemLongClickListener(MusicListFragment fragment) {
+	MusicItemLongClickListener(AudioListPage fragment) {
 		this.fragment = fragment;
 	}
 

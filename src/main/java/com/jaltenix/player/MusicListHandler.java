@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class MusicListHandler extends Handler {
-	final MusicListFragment fragment;
+	final AudioListPage fragment;
 
-	MusicListHandler(MusicListFragment fragment) {
+	MusicListHandler(AudioListPage fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,9 +5,9 @@ import com.jaltenix.player.entity.AudioInfo;
 import java.util.ArrayList;
 
 final class MusicScanThread extends Thread {
-	final MusicListFragment fragment;
+	final AudioListPage fragment;
 
-	MusicScanThread(MusicListFragment fragment) {
+	MusicScanThread(AudioListPage fragment) {
 		this.fragment = fragment;
 	}
 
@@ -29,7 +29,7 @@ final class MusicScanThread extends Thread {
 		if (selectMusicList.size() > 0) {
 
 			// Deletes every selected song id for the current playlistId in one call.
-			fragment.dataManager.deleteAudios(selectMusicList,
+			fragment.dataManager.removeAudiosFromPlaylist(selectMusicList,
 					fragment.playlistId);
 			fragment.uiHandler.sendEmptyMessage(2);
 			fragment.playing = false;

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.jaltenix.player.entity.AudioPlayLists;
 
 import java.lang.reflect.Field;
+import com.jaltenix.player.entity.AudioInfo;
 
 /**
  * 
@@ -59,10 +60,10 @@ final class NewPlaylistClickListener implements
 			if (owner.newPlaylistId > 0) {
 				// 添加成功
 				if (owner.currentAudio != null) {
-					Result result = owner.addToPlaylist(owner.currentAudio, owner.newPlaylistId);
+					AudioInfo result = OnlineSongListPage.saveAudio(owner, owner.currentAudio, owner.newPlaylistId);
 					// A code above 0 means the song was added. Anything else is reported as the
 					// song already being in the list.
-					if(result.getCode() > 0){
+					if(result.getId() > 0){
 						Toast.makeText(owner.context, owner.currentAudio.getTitle()
 								+ "已添加到播放列表", Toast.LENGTH_SHORT).show();
 					}else{

@@ -58,8 +58,8 @@ final class NewPlaylistDialogClickListener implements DialogInterface.OnClickLis
 		palyList.setPlaylist_type(1);
 		owner.newPlaylistId = (int) mdb.insertPlaylist(palyList);
 		if (owner.newPlaylistId > 0 && owner.pendingAudio != null) {
-			if (owner.insertAudioToPlaylist(owner.pendingAudio,
-					owner.newPlaylistId).getAffectedRows() > 0) {
+			if (OnlineSearchView.addToPlaylist(owner, owner.pendingAudio,
+					owner.newPlaylistId).getId() > 0) {
 				Toast.makeText(owner.context,
 						owner.pendingAudio.getTitle() + "已添加到播放列表",
 						Toast.LENGTH_SHORT).show();

@@ -66,16 +66,16 @@ final class NewPlaylistListener implements DialogInterface.OnClickListener
 		newPlaylist.setName(name);
 		newPlaylist.setPlaylist_type(1);
 		// The returned row id is cast to int. A result of 0 or less skips the add and message 6.
-		playerView.playlistIndex = (int) playerView.playlistDb
-				.addPlaylist(newPlaylist);
-		if (playerView.playlistIndex > 0)
+		playerView.newPlaylistIndex = (int) playerView.playlistDb
+				.insertPlaylist(newPlaylist);
+		if (playerView.newPlaylistIndex > 0)
 		{
 			try
 			{
 				if (playerView.playService
-						.addToPlaylist(playerView.playlistIndex) > 0)
+						.getSongDuration(playerView.newPlaylistIndex) > 0)
 					Toast.makeText(playerView.context, new StringBuilder()
-							.append(playerView.playService.getTrackName()).append("成功添加到播放列表")
+							.append(playerView.playService.getLrcPath()).append("成功添加到播放列表")
 							.toString(), Toast.LENGTH_SHORT).show();
 
 			} catch (RemoteException e)

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jaltenix.player.entity.PushInfoEntity;
-import com.jaltenix.util.DebugLog;
+import com.calbedor.tools.android.DebugLog;
 import unnamed.AudioDatabaseHelper;
 
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ public class NotiActivity extends Activity{
 		}
 		((TextView)this.findViewById(R.id.dialog_title)).setText(getString(R.string.app_name)+"消息小贴士");
 		contentView=(TextView)this.findViewById(R.id.dialog_content);
-		// Only the entry at index 0 is displayed, and the next button stays hidden.
+		// The entry at index 0 is displayed first; the next button shows only when more follow.
 		contentView.setText(((PushInfoEntity)pushInfos.get(index)).getTitle()+"\n"+((PushInfoEntity)pushInfos.get(index)).getDescription());
 		nextButton=(Button)this.findViewById(R.id.dialog_next);
-		nextButton.setVisibility(View.GONE);
+		nextButton.setVisibility(pushInfos.size() > 1 ? View.VISIBLE : View.GONE);
 		nextButton.setOnClickListener(new NotiNextClickListener(this));
 		Button ok=(Button)this.findViewById(R.id.dialog_ok);
-		ok.setOnClickListener(new NotiOkClickListener(this));
+		ok.setOnClickListener(new NotiDesktopClickListener(this));
 		}
 	
 	@Override
@@ -69,7 +69,7 @@ public class NotiActivity extends Activity{
 					.getDescription());
 			pushInfo.setExpired(1);
 			pushInfo.setUrl(((PushInfoEntity) this.pushInfos.get(i)).getUrl());
-			DebugLog.debug("tag", "updata---" + this.pushStore.updatePushInfo(pushInfo));
+			DebugLog.log("tag", "updata---" + this.pushStore.updatePushInfo(pushInfo));
 		}
 	}
 	

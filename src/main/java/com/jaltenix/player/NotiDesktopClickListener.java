@@ -20,7 +20,7 @@ final class NotiDesktopClickListener
   {
     // Records the "desktop" entry before starting Splash. finish() then removes this activity from
     // the back stack.
-    AppLifecycle.recordEntry(activity, "desktop");
+    AppLifecycle.logEvent(activity, "desktop");
     Intent intent = new Intent(activity, Splash.class);
     activity.startActivity(intent);
     activity.finish();

@@ -25,7 +25,7 @@ final class NotiNextClickListener
       // The entry's title and content are shown on separate lines.
       activity.contentView.setText(((PushInfoEntity)activity.pushInfos.get(activity.index))
         .getTitle() + 
-        "\n" + ((PushInfoEntity)activity.pushInfos.get(activity.index)).getContent());
+        "\n" + ((PushInfoEntity)activity.pushInfos.get(activity.index)).getDescription());
       return;
     }
     activity.nextButton.setVisibility(8);

@@ -75,7 +75,7 @@ public final class OnlineMusicView extends BasePanel {
 		view = LayoutInflater.from(context).inflate(R.layout.onlineview, null);
 		view.setTag(title);// 设置tag，用于定位View
 		// 获取请求URL
-		searchUrl = ErrorReportSender.getServerUrl(context);
+		searchUrl = ErrorReportSender.getSign(context);
 		listView = (ListView) view.findViewById(R.id.onlinelistView);
 
 		viewFlipper = (ViewFlipper) view.findViewById(R.id.recommendViewFlip);

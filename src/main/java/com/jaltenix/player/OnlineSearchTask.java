@@ -4,7 +4,7 @@ import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.util.ErrorReportSender;
 import com.jaltenix.util.LogUtil;
 import com.jaltenix.util.NetworkChecker;
-import com.jaltenix.util.SearchResultParser;
+import com.jaltenix.util.SongListParser;
 import com.jaltenix.util.UpdateManager;
 
 import java.io.InputStream;
@@ -41,8 +41,8 @@ public final class OnlineSearchTask implements Runnable {
 				String url = owner.intent
 						.getExtras().getString("searchurl")
 						+ "&pi=" + owner.pageIndex++;
-				is = ErrorReportSender.fetchStream(url, ErrorReportSender.getServerUrl(owner.context));
-				SearchResultParser parser = new SearchResultParser();
+				is = ErrorReportSender.fetchStream(url, ErrorReportSender.getSign(owner.context));
+				SongListParser parser = new SongListParser();
 
 				if (is != null) {
 					if (owner.audioList == null) {

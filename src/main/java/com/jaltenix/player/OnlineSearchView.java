@@ -161,7 +161,7 @@ public final class OnlineSearchView extends BasePanel {
 		localBundle.putInt("type", type);
 		localBundle.putInt("cateid", 2);
 		localBundle.putInt("actionid", actionId);
-		localBundle.putInt("playlistid", MainView.getPlayService().getCurrentPlaylistId());
+		localBundle.putInt("playlistid", MainView.getPlayService().getPlayMode());
 		localBundle.putParcelable("audioinfo", audioInfo);
 		localIntent.putExtras(localBundle);
 		MainView.getPlayService().enqueueNext(localIntent);
@@ -181,7 +181,7 @@ public final class OnlineSearchView extends BasePanel {
 			localIntent.putExtra("position", audioInfo.getId());
 			localIntent.putExtra("name", audioInfo.getTitle());
 			localIntent.putExtra("filename", audioInfo.getTitle());
-			MainView.getPlayService().playUri(localIntent);
+			MainView.getPlayService().enqueue(localIntent);
 		}
 	}
 

@@ -91,7 +91,7 @@ public class OnlineSongListPage extends BasePanel {
         this.title = String.valueOf(this.parentId) + "_" + getClass().getName() + "_" + this.cateUrl;
         this.view = LayoutInflater.from(this.context).inflate(R.layout.onlineviewsonglist, null);
         this.view.setTag(this.title);
-        this.deviceId = ErrorReportSender.getDeviceId(this.context);
+        this.deviceId = ErrorReportSender.getSign(this.context);
         this.isWapMode = intent.getBooleanExtra("wap", false);
         this.addProgressDialog = new ProgressDialog(context);
         // 0 is ProgressDialog.STYLE_SPINNER.
@@ -143,7 +143,7 @@ public class OnlineSongListPage extends BasePanel {
     }
 
     static AudioInfo saveAudio(OnlineSongListPage page, AudioInfo info, int i) {
-        return page.playlistManager.saveAudio(info, i);
+        return page.playlistManager.insertAudioInfo(info, i);
     }
 
     public static String buildIdentity(Intent intent) {
@@ -163,7 +163,7 @@ public class OnlineSongListPage extends BasePanel {
         bundle.putInt("playlistid", page.catePosition);
         bundle.putParcelable("audioinfo", info);
         intent.putExtras(bundle);
-        MainView.getPlayService().handlePlaylistAction(intent);
+        MainView.getPlayService().enqueueNext(intent);
         if (actionId == 11) {
             MainView.getPlayService().setCurrentCateType(page.cateName);
         }
@@ -179,7 +179,7 @@ public class OnlineSongListPage extends BasePanel {
             intent.putExtra("name", info.getName());
             // Both "name" and "filename" carry the audio's name.
             intent.putExtra("filename", info.getName());
-            MainView.getPlayService().playAudio(intent);
+            MainView.getPlayService().enqueue(intent);
         }
     }
 
@@ -205,7 +205,7 @@ public class OnlineSongListPage extends BasePanel {
         EditText text = new EditText(page.context);
         layout.addView(text, params);
         page.newPlaylistDialog = new AlertDialog.Builder(page.context).setTitle("新建播放列表").setView(layout)
-                .setPositiveButton("确定", new NewPlaylistOkListener(page, text)).setNegativeButton("取消", new NewPlaylistCancelListener(page))
+                .setPositiveButton("确定", new NewPlaylistClickListener(page, text)).setNegativeButton("取消", new KeepDialogOpenListener(page))
                 .create();
         page.newPlaylistDialog.show();
         // show() does not block, so this returns newPlaylistId as it was before the user answers.

@@ -17,7 +17,7 @@ final class OrientHandler extends Handler
 	public final void handleMessage(Message msg)
 	{
 		// The message code itself is the state passed on.
-		orientView.handleStateChange(msg.what);
+		ScreenOrientView.updatePlayState(orientView, msg.what);
 		super.handleMessage(msg);
 	}
 }

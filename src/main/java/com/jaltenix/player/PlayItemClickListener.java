@@ -17,8 +17,8 @@ final class PlayItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Without a service the tap does nothing. If prepareToPlay throws, playAt is skipped.
 			if (MainView.getPlayService() != null) {
-				MainView.getPlayService().prepareToPlay();
-				CurrentPlaylistView.playAt(playlistView, viewPosition);
+				MainView.getPlayService().resume();
+				CurrentPlaylistView.playItem(playlistView, viewPosition);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -24,15 +24,15 @@ final class PlayListUpdateHandler extends Handler {
 		boolean isCurrentList = true;
 		if (playlistView.listAdapter != null)
 			try {
-				final String playid = MainView.getPlayService().getPlayingData();
-				final boolean playingState = MainView.getPlayService().isPlaying();
+				final String playid = MainView.getPlayService().getCateType();
+				final boolean playingState = MainView.getPlayService().isNewCreated();
 				if (playid.length() > 0) {
-					playlistId = MainView.getPlayService().getPlaylistId();
-					cateId = MainView.getPlayService().getCategoryId();
+					playlistId = MainView.getPlayService().getPlayMode();
+					cateId = MainView.getPlayService().getRepeatMode();
 					// playingTitle still holds the previous message's value here. It is only
 					// reassigned further down.
 					if (playlistId < 0) {
-						cateId = MainView.getPlayService().getCategoryId();
+						cateId = MainView.getPlayService().getRepeatMode();
 						// negative ids only belong to the artist (-2) and album (-1) category lists
 						if ((!playlistView.playingTitle.equals("艺术家分类") || playlistId != -2)
 								&& (!playlistView.playingTitle.equals("专辑分类") || playlistId != -1))
@@ -40,7 +40,7 @@ final class PlayListUpdateHandler extends Handler {
 					}
 
 					if (isCurrentList) {
-						playlistView.pageIndex = MainView.getPlayService().getPlayingIndex();
+						playlistView.pageIndex = MainView.getPlayService().getAudioCount();
 						// Posted with a 500 ms delay, so it runs after the adapter update below.
 						// It uses pageIndex as it is at that time.
 						playlistView.dropList
@@ -51,7 +51,7 @@ final class PlayListUpdateHandler extends Handler {
 							playlistView.autoRefresh = true;
 							if (playlistView.currentItems == null
 									|| playlistView.currentItems.size() == 0)
-								CurrentPlaylistView.loadCurrentItems(
+								CurrentPlaylistView.loadList(
 										playlistView, cateId, playlistId);
 						}
 						playlistView.listAdapter.setAudioList(playlistView.currentItems);
@@ -71,7 +71,7 @@ final class PlayListUpdateHandler extends Handler {
 		try {
 			// The title updates even when the adapter is null or the calls above failed. A null
 			// name becomes an empty title.
-			playlistView.playingTitle = MainView.getPlayService().getPlaylistName();
+			playlistView.playingTitle = MainView.getPlayService().getLazylistUrl();
 			if (playlistView.playingTitle == null)
 				playlistView.playingTitle = "";
 			playlistView.titleView.setText("正在播放：" + playlistView.playingTitle);

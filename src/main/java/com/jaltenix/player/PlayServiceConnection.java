@@ -29,12 +29,12 @@ final class PlayServiceConnection implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder binder) {
-		LogUtil.d("lzq", "music service connecting");
+		LogUtil.debug("lzq", "music service connecting");
 		MainView.playService = IPlayService.Stub.asInterface(binder);
 		IPlayService service = MainView.playService;
 		try {
 			if (service != null) {
-				LogUtil.d("tag", "mid---" + MainView.playService.getLyricPath());
+				LogUtil.debug("tag", "mid---" + MainView.playService.getLyricPath());
 				// State comes from "mainViewState"; every int defaults to -1 and the title to an
 				// empty string when nothing was stored.
 				SharedPreferences localSharedPreferences = this.view.getSharedPreferences("mainViewState", 1);
@@ -61,16 +61,16 @@ final class PlayServiceConnection implements ServiceConnection {
 					this.view.showWelcomeText();
 				}
 				Intent localIntent = new Intent();
-				LogUtil.e("lyl", "remotepath is " + this.view.remotePath);
+				LogUtil.error("lyl", "remotepath is " + this.view.remotePath);
 				if ((this.view.remotePath.equals("remotepath")) && (this.view.dataUri != null))
 					try {
 						String str = URLDecoder.decode(this.view.dataUri, "utf-8");
 						this.view.remotePath = str.replace("file://", "");
 					} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-						LogUtil.e("lyl", "error is " + localIntent.getData().toString());
+						LogUtil.error("lyl", "error is " + localIntent.getData().toString());
 						localUnsupportedEncodingException.printStackTrace();
 					}
-				LogUtil.d("lyl", "service remotepath is " + this.view.remotePath);
+				LogUtil.debug("lyl", "service remotepath is " + this.view.remotePath);
 				// With a real path, the track's metadata, if found, is added to the intent with
 				// position 1 before dequeue. An unknown file sends only uri and position.
 				if (!this.view.remotePath.equals("remotepath")) {
@@ -86,7 +86,7 @@ final class PlayServiceConnection implements ServiceConnection {
 						localIntent2.putExtra("picData", localAudioInfo.getPicData());
 						localIntent2.putExtra("title", localAudioInfo.getTitle());
 					}
-					LogUtil.e("lyl", "remotepath is =>" + this.view.remotePath);
+					LogUtil.error("lyl", "remotepath is =>" + this.view.remotePath);
 					MainView.playService.dequeue(localIntent2);
 				}
 				// Pushes the current audio state to the view under "State", the same way handler
@@ -94,8 +94,8 @@ final class PlayServiceConnection implements ServiceConnection {
 				int i = MainView.playService.getAudioState();
 				Bundle localBundle = new Bundle();
 				localBundle.putInt("State", i);
-				MainView.access$500(this.view, localBundle);
-				LogUtil.d("lzq", "music service connected");
+				MainView.postServiceState(this.view, localBundle);
+				LogUtil.debug("lzq", "music service connected");
 			}
 		} catch (RemoteException localRemoteException) {
 			// A RemoteException stops the restore at the failing call; earlier steps stay applied.

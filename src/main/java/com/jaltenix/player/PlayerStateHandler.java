@@ -37,7 +37,7 @@ final class PlayerStateHandler extends Handler
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|播放");
 
 					playerView.changeCurrentSong();
-					if (playerView.playService.getPath() == null || (playerView.playService.getPath().equals("data") || playerView.playService.getPath().startsWith("http://")))
+					if (playerView.playService.getTitle() == null || (playerView.playService.getTitle().equals("data") || playerView.playService.getTitle().startsWith("http://")))
 					{
 						// 查找无果，显示未找到歌词
 						Sentence sentence = new Sentence("未找到歌词", 0, 0);
@@ -54,7 +54,7 @@ final class PlayerStateHandler extends Handler
 					} else
 					{
 						LrcFileLoader lyricHelper = new LrcFileLoader();
-						playerView.lyricLines = lyricHelper.loadLyrics(playerView.playService.getPath());
+						playerView.lyricLines = lyricHelper.loadLyrics(playerView.playService.getTitle());
 					}
 
 					// Playing swaps secondaryProgressTask for hideNotiTask. Pause below does the

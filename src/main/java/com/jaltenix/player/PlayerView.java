@@ -34,7 +34,7 @@ import com.jaltenix.util.DialogHelper;
 import com.jaltenix.util.LogUtil;
 import com.jaltenix.util.ScreenUtil;
 import com.jaltenix.util.SettingValueUtil;
-import com.jaltenix.util.TimeUtil;
+import com.jaltenix.util.TimeFormat;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ import unnamed.MenuItem;
 /**
  * Player panel built around the view_player layout. It reads playback state from the service
  * returned by MainView.getPlayService() and fetches that service again in refreshPlayState and
- * onMenuItemSelected.
+ * handleCommand.
  */
 public final class PlayerView
   extends BasePanel
@@ -289,7 +289,7 @@ public final class PlayerView
   {
     try
     {
-      String path = playerView.playService.getAlbumPicPath();
+      String path = playerView.playService.getArtist();
       LogUtil.debug("PlayerView", "loadPic=>图片路径=" + path);
       if ((!path.equals("data")) && (!path.startsWith("http://")) && (path.length() > 0))
       {
@@ -298,8 +298,8 @@ public final class PlayerView
         {
           LogUtil.debug("PlayerView", "loadPic=>加载图片成功");
           // Scaling and display bitmaps are kept in fields alongside the source bitmap.
-          playerView.scaledAlbum = BitmapUtil.scaleForAlbum(playerView.albumBitmap);
-          playerView.displayAlbum = BitmapUtil.createDisplayBitmap(playerView.scaledAlbum);
+          playerView.scaledAlbum = BitmapUtil.scaleBitmap(playerView.albumBitmap);
+          playerView.displayAlbum = BitmapUtil.blurBitmap(playerView.scaledAlbum);
           playerView.albumImage.setImageBitmap(playerView.displayAlbum);
         }
         else
@@ -327,14 +327,14 @@ public final class PlayerView
   {
     try
     {
-      for (int i = 0; i < playerView.playService.getTipCount(); i++) {
-        if (playerView.playService.getTipText(i).length() > 0)
+      for (int i = 0; i < playerView.playService.getIndex(); i++) {
+        if (playerView.playService.getAudioName(i).length() > 0)
         {
           TextView tipView = new TextView(playerView.context);
           tipView.setTextSize(18.0F);
-          tipView.setText(playerView.playService.getTipText(i));
+          tipView.setText(playerView.playService.getAudioName(i));
           tipView.setTextColor(-1);
-          tipView.setTag(playerView.playService.getTipLink(i));
+          tipView.setTag(playerView.playService.getAudioPath(i));
           playerView.newsFlipper.addView(tipView);
         }
       }
@@ -359,7 +359,7 @@ public final class PlayerView
       // A start time of 0 means a plain percentage: 30000 of 240000 gives 12.
       if (playerView.playService.getStartTime() == 0L)
       {
-        if (playerView.playService.isPlaying())
+        if (playerView.playService.isNewCreated())
         {
           int duration = playerView.playService.getBitrate();
           int position = playerView.currentPosition;
@@ -371,11 +371,11 @@ public final class PlayerView
             playerView.progressBar.setProgress(percent);
             playerView.progress = percent;
           }
-          playerView.startTimeText.setText(TimeUtil.formatTime(playerView.currentPosition));
-          playerView.endTimeText.setText(TimeUtil.formatTime(duration));
+          playerView.startTimeText.setText(TimeFormat.formatTime(playerView.currentPosition));
+          playerView.endTimeText.setText(TimeFormat.formatTime(duration));
         }
       }
-      else if (playerView.playService.isPlaying())
+      else if (playerView.playService.isNewCreated())
       {
         playerView.progressBar.setSecondaryProgress(0);
         // Otherwise, the ratio of buffered time to start time scales the percentage.
@@ -396,8 +396,8 @@ public final class PlayerView
           playerView.progress = percent;
           playerView.progressBar.setProgress(percent);
         }
-        playerView.startTimeText.setText(TimeUtil.formatTime(playerView.currentPosition));
-        playerView.endTimeText.setText(TimeUtil.formatTime(duration));
+        playerView.startTimeText.setText(TimeFormat.formatTime(playerView.currentPosition));
+        playerView.endTimeText.setText(TimeFormat.formatTime(duration));
       }
     }
     catch (Exception e) {}
@@ -411,7 +411,7 @@ public final class PlayerView
   {
     try
     {
-      playerView.currentPosition = playerView.playService.getPosition();
+      playerView.currentPosition = playerView.playService.getVolume();
       playerView.lyricView.setSentenceText(playerView.lyricLines, playerView.currentPosition);
       playerView.lyricView.setText(playerView.lyricTextSize, playerView.getLyricColor());
       playerView.lyricView.invalidate();
@@ -432,13 +432,13 @@ public final class PlayerView
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
     EditText nameEdit = new EditText(playerView.context);
     layout.addView(nameEdit, params);
-    playerView.newPlaylistDialog = new AlertDialog.Builder(playerView.context).setTitle("新建播放列表").setView(layout).setPositiveButton("确定", new NewPlaylistConfirmListener(playerView, nameEdit)).setNegativeButton("取消", new NewPlaylistCancelListener(playerView)).create();
+    playerView.newPlaylistDialog = new AlertDialog.Builder(playerView.context).setTitle("新建播放列表").setView(layout).setPositiveButton("确定", new NewPlaylistListener(playerView, nameEdit)).setNegativeButton("取消", new CancelPlaylistListener(playerView)).create();
     playerView.newPlaylistDialog.show();
     return playerView.newPlaylistIndex;
   }
   
   @Override
-  public final void release() {}
+  public final void refresh() {}
   
   /**
    * The message is only sent when a service is available. The play mode is taken from
@@ -477,7 +477,7 @@ public final class PlayerView
    * again first because several branches pass it on.
    */
   @Override
-  public final void onMenuItemSelected(int position)
+  public final void handleCommand(int position)
   {
     this.playService = MainView.getPlayService();
     MenuItem[] items = MenuItem.values();
@@ -569,7 +569,7 @@ public final class PlayerView
       DialogHelper.showFeedbackDialog(this.context);
       return;
     case MeunFriends: 
-      DialogHelper.showShareDialog(this.context);
+      DialogHelper.shareApp(this.context);
       return;
     case MenuErrorInfo: 
       DialogHelper.showErrorReportDialog(this.context, this.playService);

@@ -48,7 +48,7 @@ final class PlaylistActionListener implements DialogInterface.OnClickListener {
             		.setMessage(owner.owner.context.getResources().getString(R.string.canteditownlist)).setPositiveButton(owner.owner.context.getResources().getString(R.string.reback),null).show();
             	}else{
             		// Deletion happens at once, without a confirmation dialog.
-            		owner.owner.deletePlaylist((AudioPlayLists) owner.owner.playlists.get(position));
+            		AllPlaylistsPage.removePlaylist(owner.owner, (AudioPlayLists) owner.owner.playlists.get(position));
             	}
                 break;
         }

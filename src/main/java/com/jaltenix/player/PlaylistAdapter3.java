@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import com.jaltenix.player.entity.AudioPlayLists;
 
 final class PlaylistAdapter3 extends BaseAdapter {
 
@@ -49,7 +50,7 @@ final class PlaylistAdapter3 extends BaseAdapter {
 
 		TextView nameView = (TextView) convertView
 				.findViewById(R.id.playlistname);
-		nameView.setText(owner.playlists.get(position).getName());
+		nameView.setText(((AudioPlayLists) owner.playlists.get(position)).getName());
 
 		// 给radio设置监听器
 		radio.setOnClickListener(new PlaylistRadioClickListener3(this, radio,

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import com.jaltenix.player.entity.AudioPlayLists;
 
 /**
  * Single-choice list of playlists. The checked row is playerView.selectedPlaylist.
@@ -59,7 +60,7 @@ final class PlaylistAdapter5 extends BaseAdapter
 		// Listeners are rebuilt on every bind so a recycled row carries its current position.
 		playlistItemView.setOnClickListener(new PlaylistItemClickListener3(this, position));
 		TextView playlistNameText = (TextView) playlistItemView.findViewById(R.id.playlistname);
-		playlistNameText.setText(playerView.playlists.get(position).getName());
+		playlistNameText.setText(((AudioPlayLists) playerView.playlists.get(position)).getName());
 
 		radio.setOnClickListener(new PlaylistRadioClickListener5(this, radio, position));
 

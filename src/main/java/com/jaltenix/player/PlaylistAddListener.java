@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.jaltenix.util.LogUtil;
+import com.jaltenix.player.entity.AudioPlayLists;
 
 final class PlaylistAddListener implements DialogInterface.OnClickListener
 {
@@ -25,17 +26,17 @@ final class PlaylistAddListener implements DialogInterface.OnClickListener
 		{
 			// The id is re-read from selectedPlaylist here, so the log line above shows the
 			// earlier value.
-			playerView.pendingValue = playerView.playlists.get(
-					playerView.selectedPlaylist).getId();
+			playerView.pendingValue = ((AudioPlayLists) playerView.playlists.get(
+					playerView.selectedPlaylist)).getId();
 
 			// Message 6 is sent only when at least one track was really added.
 			if (playerView.pendingValue > 0)
 			{
 				int count = playerView.playService
-						.addToPlaylist(playerView.pendingValue);
+						.getSongDuration(playerView.pendingValue);
 				if (count > 0)
 				{
-					Toast.makeText(playerView.context, new StringBuilder().append(playerView.playService.getTrackName())
+					Toast.makeText(playerView.context, new StringBuilder().append(playerView.playService.getLrcPath())
 							.append("成功添加到播放列表").toString(),
 							Toast.LENGTH_SHORT).show();
 					playerView.hostHandler.sendEmptyMessage(6);
@@ -43,7 +44,7 @@ final class PlaylistAddListener implements DialogInterface.OnClickListener
 			}
 			// An id of 0 starts the new-playlist flow instead.
 			if (playerView.pendingValue == 0)
-				playerView.onPlaylistNew();
+				PlayerView.showNewPlaylistDialog(playerView);
 		} catch (RemoteException e)
 		{
 			e.printStackTrace();

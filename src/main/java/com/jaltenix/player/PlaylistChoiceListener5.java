@@ -1,6 +1,7 @@
 package com.jaltenix.player;
 
 import android.content.DialogInterface;
+import com.jaltenix.player.entity.AudioPlayLists;
 
 /**
  * 播放列表多选框点击事件监听器
@@ -19,8 +20,8 @@ final class PlaylistChoiceListener5 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		parent.outer.owner.selectedPlaylistIndex = which;
 		// 纪录播放列表id
-		parent.outer.owner.playlistId = parent.outer.owner.playlists.get(which)
-				.getId();
+		parent.outer.owner.playlistId = ((AudioPlayLists) parent.outer.owner.playlists.get(which)
+				).getId();
 	}
 
 }

@@ -22,7 +22,7 @@ final class PlaylistItemActionListener implements OnDataStatusChangeListener
 	{
 		// Opens FileCut for the clicked track with request code 1. Playback is paused first if it
 		// is playing; a failed pause still opens the editor.
-		AudioInfo audio = handler.owner.audioList.get(position);
+		AudioInfo audio = (AudioInfo) handler.owner.audioList.get(position);
 		if (audio != null)
 		{
 			final String file_path = audio.getData();
@@ -32,7 +32,7 @@ final class PlaylistItemActionListener implements OnDataStatusChangeListener
 			intent.putExtra("title", audio.getTitle());
 			try
 			{
-				if (MainView.getPlayService().isPlaying())
+				if (MainView.getPlayService().isNewCreated())
 				{
 					MainView.getPlayService().pause();
 				}

@@ -21,8 +21,8 @@ final class PlaylistRadioListener implements android.content.DialogInterface.OnC
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        parent.owner.scrollPosition = i;
-        if(i >= 0 && i < parent.owner.playlists.size())
-            parent.owner.totalPages = ((AudioPlayLists)parent.owner.playlists.get(i)).getId();
+        parent.owner.owner.scrollPosition = i;
+        if(i >= 0 && i < parent.owner.owner.playlists.size())
+            parent.owner.owner.totalPages = ((AudioPlayLists)parent.owner.owner.playlists.get(i)).getId();
     }
 }

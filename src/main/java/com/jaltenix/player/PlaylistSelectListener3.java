@@ -1,6 +1,7 @@
 package com.jaltenix.player;
 
 import android.content.DialogInterface;
+import com.jaltenix.player.entity.AudioPlayLists;
 
 final class PlaylistSelectListener3 implements DialogInterface.OnClickListener
 {
@@ -17,6 +18,6 @@ final class PlaylistSelectListener3 implements DialogInterface.OnClickListener
 	{
 		// Stores both the chosen row and its playlist id. which must index into playlists.
 		playerView.selectedPlaylist = which;
-		playerView.pendingValue = playerView.playlists.get(which).getId();
+		playerView.pendingValue = ((AudioPlayLists) playerView.playlists.get(which)).getId();
 	}
 }

@@ -28,7 +28,7 @@ final class ProgressUpdateTask implements Runnable
 			playerView.newsFlipper.removeAllViews();
 			try
 			{
-				if (playerView.playService.getLoadedSize() > 0)
+				if (playerView.playService.getIndex() > 0)
 				{
 					playerView.playbackStarted = true;
 					playerView.initPlayingViews();

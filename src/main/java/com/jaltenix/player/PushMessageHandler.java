@@ -54,7 +54,7 @@ final class PushMessageHandler extends Handler {
 				pushInfoEntity.setUrl(url);
 				// Logs the result of insert only; it is not checked.
 				LogUtil.debug("tag",
-						"insert row--" + receiver.playlistDao.insert(pushInfoEntity));
+						"insert row--" + receiver.playlistDao.insertPushInfo(pushInfoEntity));
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.view.View;
 
 /**
- * Delegates to the static MainView.access$3200; the clicked view is not used.
+ * Delegates to the static MainView.playNext; the clicked view is not used.
  */
 final class RefreshClickListener implements View.OnClickListener {
 	final MainView view;
@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		MainView.access$3200();
+		MainView.playNext();
 	}
 }

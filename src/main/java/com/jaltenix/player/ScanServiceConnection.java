@@ -20,10 +20,10 @@ final class ScanServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
        MainView.scanService =
             IScanAudioService.Stub.asInterface(paramIBinder);
-        // Only when MainView.access$3500 returns 0 is MainView.access$3600 called right after
+        // Only when MainView.readFirstFlag returns 0 is MainView.markFirstDone called right after
         // binding.
-        if (MainView.access$3500(this.view) == 0)
-            MainView.access$3600(this.view);
+        if (MainView.readFirstFlag(this.view) == 0)
+            MainView.markFirstDone(this.view);
     }
 
     @Override

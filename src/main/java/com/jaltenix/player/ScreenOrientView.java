@@ -26,12 +26,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calbedor.tools.android.DebugLog;
 import com.jaltenix.lyric.LyricMyView;
-import com.jaltenix.lyric.LyricParser;
+import com.jaltenix.lyric.LrcFileLoader;
 import com.jaltenix.player.entity.Sentence;
 import com.jaltenix.service.IPlayService;
 import com.jaltenix.util.BitmapUtil;
-import com.jaltenix.util.DebugLog;
 import com.jaltenix.util.ScreenUtil;
 import com.jaltenix.util.SettingValueUtil;
 
@@ -93,7 +93,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 
 	// Updates the view for a play state: 100 playing, 101 paused, 102 no track
 	static void updatePlayState(ScreenOrientView view, int state) {
-		DebugLog.debug("PLAYERSERVICE", "mainview====>" + state);
+		DebugLog.log("PLAYERSERVICE", "mainview====>" + state);
 		if (state == 102) {
 			view.emptyLyricFrame.setVisibility(View.VISIBLE);
 			Sentence sentence = new Sentence("未找到歌词", 0L, 0L);
@@ -112,17 +112,17 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 				view.emptyLyricFrame.setVisibility(View.GONE);
 				view.playPauseButton.setImageResource(R.drawable.menu_landscape_pause);
 				try {
-					String albumPath = view.playService.getAlbumImagePath();
+					String albumPath = view.playService.getArtist();
 					// Paths equal to "data", http URLs and empty paths fall back to the default
 					// icon. Only local files are decoded.
 					if (!albumPath.equals("data") && !albumPath.startsWith("http://")
 							&& albumPath.length() > 0) {
 						view.rawBitmap = BitmapFactory.decodeFile(albumPath);
 						if (view.rawBitmap != null) {
-							view.albumBitmap = BitmapUtil.toAlbumBitmap(view.rawBitmap);
-							view.scaledBitmap = BitmapUtil.toScaledBitmap(view.albumBitmap);
-							view.reflectBitmap = BitmapUtil.toReflectBitmap(view.scaledBitmap);
-							DebugLog.debug("tag",
+							view.albumBitmap = BitmapUtil.scaleBitmap(view.rawBitmap);
+							view.scaledBitmap = BitmapUtil.blurBitmap(view.albumBitmap);
+							view.reflectBitmap = BitmapUtil.createReflectionBitmap(view.scaledBitmap);
+							DebugLog.log("tag",
 									"reflectBitmap width--->" + view.reflectBitmap.getWidth()
 											+ "reflectBitmap height--->"
 											+ view.reflectBitmap.getHeight());
@@ -137,15 +137,15 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				if (view.playService != null) {
-					view.titleView.setText(view.playService.getTrackTitle());
-					view.artistView.setText(view.playService.getArtistName());
+					view.titleView.setText(view.playService.getLrcPath());
+					view.artistView.setText(view.playService.getPicPath());
 				}
-				if (view.playService.getLyricPath() != null
-						&& !view.playService.getLyricPath().equals("data")
-						&& !view.playService.getLyricPath().startsWith("http://")) {
-					// The parser output replaces the list; the placeholder is used only when there
+				if (view.playService.getTitle() != null
+						&& !view.playService.getTitle().equals("data")
+						&& !view.playService.getTitle().startsWith("http://")) {
+					// The loaded lyrics replace the list; the placeholder is used only when there
 					// is no usable path.
-					view.sentences = new LyricParser().parse(view.playService.getLyricPath());
+					view.sentences = new LrcFileLoader().loadLyrics(view.playService.getTitle());
 				} else {
 					Sentence sentence = new Sentence("未找到歌词", 0L, 0L);
 					if (view.sentences != null) {
@@ -160,7 +160,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 			}
 			// Posted on each playing state and removed on pause and in onDestroy.
 			view.handler.post(view.progressTask);
-			DebugLog.debug("run", "STATUS_PLAYING");
+			DebugLog.log("run", "STATUS_PLAYING");
 		} else if (state == 101) {
 			view.playPauseButton.setImageResource(R.drawable.menu_landscape_play);
 			view.handler.removeCallbacks(view.progressTask);
@@ -250,12 +250,12 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 	public void onConfigurationChanged(Configuration newConfig) {
 		// Any non-landscape orientation starts MainView and finishes this activity.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			DebugLog.debug("tag", "ORIENTATION_LANDSCAPE---->" + newConfig.orientation);
+			DebugLog.log("tag", "ORIENTATION_LANDSCAPE---->" + newConfig.orientation);
 		} else {
 			Intent intent = new Intent(this, MainView.class);
 			startActivity(intent);
 			finish();
-			DebugLog.debug("tag", "ORIENTATION_LANDSCAPE---->1");
+			DebugLog.log("tag", "ORIENTATION_LANDSCAPE---->1");
 		}
 
 		super.onConfigurationChanged(newConfig);
@@ -350,7 +350,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		DebugLog.debug("tag", "event.getAction" + event.getAction());
+		DebugLog.log("tag", "event.getAction" + event.getAction());
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			controlPopup.showAtLocation(popupContent, Gravity.BOTTOM

@@ -12,7 +12,7 @@ final class SelectionRefreshRunnable implements Runnable {
 	 */
 	public final void run() {
 
-		this.page.handler.fragment.normalListView.setSelection(this.page.handler.fragment.selectedCount);
+		this.page.handler.owner.normalListView.setSelection(this.page.handler.owner.selectedCount);
 
 	}
 }

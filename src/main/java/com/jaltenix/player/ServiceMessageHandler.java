@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Passes what, and obj as a Bundle, to MainView.access$300; obj must be a Bundle or null.
+ * Passes what, and obj as a Bundle, to MainView.dispatchPlayState; obj must be a Bundle or null.
  */
 final class ServiceMessageHandler extends Handler {
     final MainView view;
@@ -16,7 +16,7 @@ final class ServiceMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message paramMessage) {
-        MainView.access$300(this.view, paramMessage.what, (Bundle) paramMessage.obj);
+        MainView.dispatchPlayState(this.view, paramMessage.what, (Bundle) paramMessage.obj);
         super.handleMessage(paramMessage);
     }
 }

@@ -6,7 +6,7 @@ import com.jaltenix.util.LogUtil;
 
 /**
  * Position callback for the sliding viewer. It refreshes hasRemoteTrack on every call, and at
- * position 2 it calls MainView.access$2700 with 3.
+ * position 2 it calls MainView.showAttentionHintFor with 3.
  */
 final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositionListener {
   final com.jaltenix.player.MainView view;
@@ -17,7 +17,7 @@ final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositi
 
   @Override
   public final void onProgress(int paramInt) {
-    LogUtil.d("tag", "slidingflingScrollViewer.setOnCurrentPositionListener-->" + paramInt);
+    LogUtil.debug("tag", "slidingflingScrollViewer.setOnCurrentPositionListener-->" + paramInt);
     try {
       // A null title or the title "data" counts as no remote track; on RemoteException the flag
       // keeps its previous value.
@@ -29,6 +29,6 @@ final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositi
       localRemoteException.printStackTrace();
     }
     if (paramInt == 2)
-      MainView.access$2700(this.view, 3);
+      MainView.showAttentionHintFor(this.view, 3);
   }
 }

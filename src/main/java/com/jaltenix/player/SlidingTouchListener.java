@@ -5,7 +5,7 @@ import com.jaltenix.util.LogUtil;
 /**
  * Touch-done callback for the sliding viewer; it only logs and changes no state.
  */
-final class SlidingTouchListener implements com.jaltenix.util.OnTouchDoneListener {
+final class SlidingTouchListener implements com.jaltenix.util.Callback {
   final com.jaltenix.player.MainView view;
 
   SlidingTouchListener(com.jaltenix.player.MainView paramMainView) {
@@ -14,6 +14,6 @@ final class SlidingTouchListener implements com.jaltenix.util.OnTouchDoneListene
 
   @Override
   public final void onDone() {
-    LogUtil.d("tag", "slidingflingScrollViewer.setOnTouchListener--->");
+    LogUtil.debug("tag", "slidingflingScrollViewer.setOnTouchListener--->");
   }
 }

@@ -74,8 +74,8 @@ public class Splash extends Activity {
 		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			AlertDialog dialog = new AlertDialog.Builder(splash).setTitle("提示")
 					.setMessage("SDcard空间不足或未插入，请检查后重启本程序;或退出USB模式之后再运行本程序。")
-					.setPositiveButton("确定", new SdCardAlertClickListener(splash)).create();
-			dialog.setOnKeyListener(new SdCardAlertKeyListener(splash, dialog));
+					.setPositiveButton("确定", new ExitAppClickListener(splash)).create();
+			dialog.setOnKeyListener(new ExitAppKeyListener(splash, dialog));
 			dialog.show();
 		}else{
 			// With storage mounted, the startup chain continues through navigationHandler with
@@ -106,7 +106,7 @@ public class Splash extends Activity {
 		// exists and the user has not allowed GPRS.
 		if(!NetworkChecker.isNetworkAvailable(splash)){
 			splash.networkErrorDialog.show();
-		}else if(NetworkChecker.isMobileNetwork(splash)&&!SettingValueUtil.getInstance(splash).isAllowGprs()){
+		}else if(NetworkChecker.isMobileNetwork(splash)&&!SettingValueUtil.getInstance(splash).isAllowGPRS()){
 			splash.wifiWarningDialog.show();
 		}else{
 			splash.navigationHandler.sendEmptyMessage(4);

@@ -17,13 +17,13 @@ final class SplashMessageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			splash.checkNetwork();
+			Splash.checkNetwork(splash);
 			break;
 		case 2:
-			splash.showWifiAlert();
+			Splash.checkSdCard(splash);
 			break;
 		case 3:
-			splash.showNoNetworkPrompt();
+			Splash.checkDisclaimer(splash);
 			break;
 		case 4:
 			splash.messageHandler.postDelayed(splash.delayedRunnable, 4000);

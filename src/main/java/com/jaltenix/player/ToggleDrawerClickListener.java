@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.view.View;
 
  /**
-  * Same action as TogglePlayerClickListener: MainView.access$4100 with the owning view.
+  * Same action as TogglePlayerClickListener: MainView.togglePlay with the owning view.
   */
  final class ToggleDrawerClickListener implements android.view.View.OnClickListener
 {
@@ -18,6 +18,6 @@ import android.view.View;
     @Override
     public final void onClick(View view1)
     {
-        MainView.access$4100(view);
+        MainView.togglePlay(view);
     }
 }

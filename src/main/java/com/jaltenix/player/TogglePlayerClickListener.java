@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.view.View;
 
  /**
-  * Passes the click to MainView.access$4100 with the owning MainView, not the clicked view.
+  * Passes the click to MainView.togglePlay with the owning MainView, not the clicked view.
   */
  final class TogglePlayerClickListener implements android.view.View.OnClickListener
 {
@@ -18,6 +18,6 @@ import android.view.View;
     @Override
     public final void onClick(View view1)
     {
-        MainView.access$4100(view);
+        MainView.togglePlay(view);
     }
 }

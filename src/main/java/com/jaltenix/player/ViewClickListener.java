@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.view.View;
 
 /**
- * Forwards the owning view and the clicked view to MainView.access$600.
+ * Forwards the owning view and the clicked view to MainView.showSlidingMenu.
  */
 final class ViewClickListener implements View.OnClickListener {
      final MainView mainView;
@@ -14,6 +14,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainView.access$600(mainView, view);
+        MainView.showSlidingMenu(mainView, view);
     }
 }

@@ -4,7 +4,7 @@ import com.jaltenix.util.LogUtil;
 
 /**
  * Position callback for the fling viewer: resets guidId to 0, then passes the new position to
- * MainView.access$2700.
+ * MainView.showAttentionHintFor.
  */
 final class ViewPositionListener implements com.jaltenix.util.OnCurrentPositionListener {
   final com.jaltenix.player.MainView view;
@@ -15,9 +15,9 @@ final class ViewPositionListener implements com.jaltenix.util.OnCurrentPositionL
 
   @Override
   public final void onProgress(int paramInt) {
-    LogUtil.d("tag", "current view tag----" + this.view.flingViewer.getCurrentViewTag());
+    LogUtil.debug("tag", "current view tag----" + this.view.flingViewer.getCurrentViewTag());
     this.view.flingViewer.getCurrentViewTag().equals("com.jaltenix.player.AllPlaylistsView");
     this.view.guidId = 0;
-    MainView.access$2700(this.view, paramInt);
+    MainView.showAttentionHintFor(this.view, paramInt);
   }
 }

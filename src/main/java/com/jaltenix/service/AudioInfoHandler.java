@@ -29,11 +29,11 @@ final class AudioInfoHandler extends Handler {
 			audioInfo.setPicData(picPath);
 
 			
-			this.service.playlistDb.add(audioInfo);
-			// playlistDb is closed right after the add, before access$1700 gets the same two
+			this.service.playlistDb.updateLyricsAndPic(audioInfo);
+			// playlistDb is closed right after the add, before broadcastLyricPic gets the same two
 			// paths.
 			this.service.playlistDb.close();
-			tyPlayerService.access$1700(this.service, lyricPath, picPath);
+			this.service.broadcastLyricPic(lyricPath, picPath);
 		}
 	}
 }

@@ -43,9 +43,9 @@ final class CallStateReceiver extends BroadcastReceiver {
 					// prepared is cleared so a later idle does not resume again.
 					if (!this.service.mediaPlayer.isPlaying()
 							&& this.service.playState == 101
-							&& this.service.prepared) {
-						this.service.mediaPlayer.play();
-						this.service.prepared = false;
+							&& this.service.isPausedByCall) {
+						this.service.mediaPlayer.resume();
+						this.service.isPausedByCall = false;
 						this.service.playState = 100;
 					}
 					break;
@@ -62,7 +62,7 @@ final class CallStateReceiver extends BroadcastReceiver {
 				case 1:
 					if (this.service.mediaPlayer.isPlaying()) {
 						this.service.mediaPlayer.pause();
-						this.service.prepared = true;
+						this.service.isPausedByCall = true;
 						this.service.playState = 101;
 					}
 					break;
@@ -78,7 +78,7 @@ final class CallStateReceiver extends BroadcastReceiver {
 				case 1:
 					if (this.service.mediaPlayer.isPlaying()) {
 						this.service.mediaPlayer.pause();
-						this.service.prepared = true;
+						this.service.isPausedByCall = true;
 						this.service.playState = 101;
 					}
 					break;

@@ -13,9 +13,9 @@ final class DefaultCompletionListener implements CompletionCallback {
 
 	public final void onComplete() {
 
-		// At track end the player stops, access$3200 runs and the saved position returns to 0.
+		// At track end the player stops, the state becomes 102 and the saved position returns to 0.
 		this.service.mediaPlayer.stop();
-		tyPlayerService.access$3200(this.service);
+		this.service.setPlayState(102);
 		this.service.lastSeekTimeMs = 0L;
 		// Notifies receivers of the widget action.
 		Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");

@@ -17,30 +17,29 @@ final class DefaultPreparedListener implements StateListener {
 		if (this.service.playMode > 0) {
 			int playListID = this.service.currentPlaylistId;
 			if (this.service.playMode == 2) {
-				AudioInfo audioMeta = this.service.playlistDb.query(
+				AudioInfo audioMeta = this.service.playlistDb.insertAudioInfo(
 						this.service.nowPlaying, 1);
 				int audioId = audioMeta.getId();
 				this.service.nowPlaying.setId(audioId);
 			}
 		}
 
-		tyPlayerService.access$1500(this.service, this.service.nowPlaying);
-		tyPlayerService.access$4700(this.service);
-		tyPlayerService.access$4000(this.service);
+		this.service.loadLyricAndPic(this.service.nowPlaying);
+		this.service.setPlayState(100);
+		this.service.sendListUpdatedMessage();
 
 		// With a null or default artist only the title is passed. Otherwise it is "title artist",
 		// e.g. "Song Singer".
 		if ((null != this.service.nowPlaying.getArtist())
 				&& (!"未知艺术家".equals(this.service.nowPlaying
 						.getArtist())))
-			tyPlayerService.access$2100(
-					this.service,
+			this.service.prepareNewsSource(
 					new StringBuilder(String.valueOf(this.service.nowPlaying
 							.getTitle())).append(" ")
 							.append(this.service.nowPlaying.getArtist())
 							.toString());
 		else {
-			tyPlayerService.access$2100(this.service,
+			this.service.prepareNewsSource(
 					this.service.nowPlaying.getTitle());
 		}
 		if (null != this.service.nowPlaying) {

@@ -28,12 +28,12 @@ final class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public final void enqueue(String s) {
+	public final void removeDownload(String s) {
 		service.removeDownload(s);
 	}
 
 	@Override
-	public final void playWithMetadata(String s, String s1, String s2, int i) {
+	public final void addDownload(String s, String s1, String s2, int i) {
 		LogUtil.error("lyl", "dlservice add");
 		LogUtil.error("lyl",
 				"downloadArray size is " + service.pendingNames.size());
@@ -58,7 +58,7 @@ final class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public final int indexOf(String s) {
+	public final int getDownloadPercent(String s) {
 		// Also overwrites currentIndex with the progress of the queried task.
 		service.currentIndex = ((DownloadThread) service.downloadTasks
 				.get(s)).getProgress();
@@ -72,19 +72,19 @@ final class DownloadBinder extends DownloadServiceStub {
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public final List getPlaylist() {
+	public final List getDownloadList() {
 		return service.pendingNames;
 	}
 
 	@Override
-	public final boolean containsTrack(String s) {
+	public final boolean isDownloading(String s) {
 		// A name with no task gives false rather than throwing.
 		return service.downloadTasks.get(s) != null ? ((DownloadThread) service.downloadTasks
 				.get(s)).isRunning() : false;
 	}
 
 	@Override
-	public final String getCurrentTitle() {
+	public final String getCurrentDownload() {
 		// An empty string means currentName has no task entry.
 		if (service.downloadTasks.containsKey(service.currentName)) {
 			return service.currentName;
@@ -94,7 +94,7 @@ final class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public final void setCurrentTitle(String s) {
+	public final void startDownload(String s) {
 		DownloadThread downloadthread = (DownloadThread) service.downloadTasks
 				.get(s);
 		if (downloadthread != null) {
@@ -116,7 +116,7 @@ final class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public final void removeTrack(String track) {
+	public final void pauseDownload(String track) {
 		if (service.downloadTasks.containsKey(track))
 			if (((DownloadThread) service.downloadTasks.get(track)).isRunning()) {
 				((DownloadThread) service.downloadTasks.get(track)).interrupt();

@@ -60,8 +60,8 @@ final class DownloadHandler extends Handler {
 			audioinfo.setArtist(as[1]);
 			audioinfo.setDuration(IDownLoadService.getDuration(bundle.getString("path")));
 			// The same entry is added twice, under types 4 and 2.
-			service.downloader.addAudio(audioinfo, 4);
-			service.downloader.addAudio(audioinfo, 2);
+			service.downloader.insertAudioInfo(audioinfo, 4);
+			service.downloader.insertAudioInfo(audioinfo, 2);
 			Toast.makeText(
 					service.getApplicationContext(),
 					(new StringBuilder())
@@ -73,7 +73,7 @@ final class DownloadHandler extends Handler {
 			Intent intent = new Intent("action.download_complete");
 			service.sendBroadcast(intent);
 			service.removeDownload(service.currentName);
-			if (service.pendingNames.size() > 1) {
+			if (service.pendingNames.size() > 0) {
 				service.startDownload();
 			}
 			
@@ -89,7 +89,7 @@ final class DownloadHandler extends Handler {
 					1).show();
 			LogUtil.error("lyl", "error");
 			service.removeDownload(service.currentName);
-			if(service.pendingNames.size() > 1){
+			if(service.pendingNames.size() > 0){
 				service.startDownload();
 			}
 			break;
@@ -103,7 +103,7 @@ final class DownloadHandler extends Handler {
 			DownloadThread downloadthread1 = (DownloadThread) service.downloadTasks
 					.get(service.currentName);
 			// A Thread cannot be started twice, so the map needs a new object before
-			// setCurrentTitle can start this task again.
+			// startDownload can start this task again.
 			if (downloadthread1 != null){
 				// replace the stopped thread with a fresh one that resumes from its position
 				DownloadThread downloadthread2 = new DownloadThread(

@@ -19,7 +19,7 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public void enqueue(String name) throws RemoteException {
+	public void removeDownload(String name) throws RemoteException {
 		// Both parcels come from a pool. They are recycled in finally, so they go back even when
 		// transact or readException throws.
 		Parcel _data = Parcel.obtain();
@@ -28,7 +28,7 @@ final class DownloadServiceProxy implements IPlayerService {
 			_data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			_data.writeString(name);
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_enqueue,
+					DownloadServiceStub.TRANSACTION_removeDownload,
 					_data, _reply, 0);
 			// readException rethrows any exception the remote side recorded. The stub writes its
 			// no-exception marker before any result, so this call must come before results are
@@ -46,7 +46,7 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public void playWithMetadata(String name, String url, String currentName,
+	public void addDownload(String name, String url, String currentName,
 			int percent) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
@@ -59,7 +59,7 @@ final class DownloadServiceProxy implements IPlayerService {
 			data.writeString(currentName);
 			data.writeInt(percent);
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_playWithMetadata,
+					DownloadServiceStub.TRANSACTION_addDownload,
 					data, reply, 0);
 			reply.readException();
 		} finally {
@@ -104,14 +104,14 @@ final class DownloadServiceProxy implements IPlayerService {
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public List getPlaylist() throws RemoteException {
+	public List getDownloadList() throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		List result;
 		try {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_getPlaylist, data,
+					DownloadServiceStub.TRANSACTION_getDownloadList, data,
 					reply, 0);
 			reply.readException();
 			// The list is rebuilt with this class's loader. Its elements must be types a Parcel
@@ -125,7 +125,7 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public int indexOf(String url) throws RemoteException {
+	public int getDownloadPercent(String url) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		int result;
@@ -133,7 +133,7 @@ final class DownloadServiceProxy implements IPlayerService {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			data.writeString(url);
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_indexOf, data, reply,
+					DownloadServiceStub.TRANSACTION_getDownloadPercent, data, reply,
 					0);
 			reply.readException();
 			result = reply.readInt();
@@ -145,7 +145,7 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public boolean containsTrack(String url) throws RemoteException {
+	public boolean isDownloading(String url) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		boolean result;
@@ -153,7 +153,7 @@ final class DownloadServiceProxy implements IPlayerService {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			data.writeString(url);
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_containsTrack, data,
+					DownloadServiceStub.TRANSACTION_isDownloading, data,
 					reply, 0);
 			reply.readException();
 			// Any non-zero value counts as true, matching the stub's 1/0 encoding.
@@ -166,14 +166,14 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public String getCurrentTitle() throws RemoteException {
+	public String getCurrentDownload() throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		String result;
 		try {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_getCurrentTitle,
+					DownloadServiceStub.TRANSACTION_getCurrentDownload,
 					data, reply, 0);
 			reply.readException();
 			result = reply.readString();
@@ -185,14 +185,14 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public void setCurrentTitle(String title) throws RemoteException {
+	public void startDownload(String title) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			data.writeString(title);
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_setCurrentTitle,
+					DownloadServiceStub.TRANSACTION_startDownload,
 					data, reply, 0);
 			reply.readException();
 		} finally {
@@ -203,14 +203,14 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public void removeTrack(String track) throws RemoteException {
+	public void pauseDownload(String track) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			data.writeString(track);
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_removeTrack, data,
+					DownloadServiceStub.TRANSACTION_pauseDownload, data,
 					reply, 0);
 			reply.readException();
 		} finally {

@@ -48,19 +48,19 @@ public abstract class DownloadServiceStub extends Binder implements
 			return true;
 		// Arguments are read in the order the proxy writes them: name, url, currentName, then
 		// percent.
-		case TRANSACTION_playWithMetadata:
+		case TRANSACTION_addDownload:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			String name = data.readString();
 			String url = data.readString();
 			String currentName = data.readString();
 			int percent = data.readInt();
-			this.playWithMetadata(name, url, currentName, percent);
+			this.addDownload(name, url, currentName, percent);
 			reply.writeNoException();
 			return true;
-		case TRANSACTION_enqueue:
+		case TRANSACTION_removeDownload:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			String name1 = data.readString();
-			this.enqueue(name1);
+			this.removeDownload(name1);
 			reply.writeNoException();
 			return true;
 		case TRANSACTION_play:
@@ -68,37 +68,37 @@ public abstract class DownloadServiceStub extends Binder implements
 			this.play();
 			reply.writeNoException();
 			return true;
-		case TRANSACTION_getPlaylist:
+		case TRANSACTION_getDownloadList:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
-			List result = this.getPlaylist();
+			List result = this.getDownloadList();
 			reply.writeNoException();
 			reply.writeList(result);
 			return true;
-		case TRANSACTION_indexOf:
+		case TRANSACTION_getDownloadPercent:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			String _arg = data.readString();
-			int _result = this.indexOf(_arg);
+			int _result = this.getDownloadPercent(_arg);
 			reply.writeNoException();
 			reply.writeInt(_result);
 			return true;
-		case TRANSACTION_containsTrack:
+		case TRANSACTION_isDownloading:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			String name2 = data.readString();
-			boolean _result1 = this.containsTrack(name2);
+			boolean _result1 = this.isDownloading(name2);
 			reply.writeNoException();
 			// A boolean is sent as an int, 1 or 0. The proxy takes any non-zero value as true.
 			reply.writeInt(_result1 ? 1 : 0);
 			return true;
-		case TRANSACTION_getCurrentTitle:
+		case TRANSACTION_getCurrentDownload:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
-			String _result3 = this.getCurrentTitle();
+			String _result3 = this.getCurrentDownload();
 			reply.writeNoException();
 			reply.writeString(_result3);
 			return true;
-		case TRANSACTION_setCurrentTitle:
+		case TRANSACTION_startDownload:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			String name5 = data.readString();
-			this.setCurrentTitle(name5);
+			this.startDownload(name5);
 			reply.writeNoException();
 			return true;
 		case TRANSACTION_stop:
@@ -106,10 +106,10 @@ public abstract class DownloadServiceStub extends Binder implements
 			this.stop();
 			reply.writeNoException();
 			return true;
-		case TRANSACTION_removeTrack:
+		case TRANSACTION_pauseDownload:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			String name7 = data.readString();
-			this.removeTrack(name7);
+			this.pauseDownload(name7);
 			reply.writeNoException();
 			return true;
 		}
@@ -121,25 +121,25 @@ public abstract class DownloadServiceStub extends Binder implements
 	 * Each code is an offset from FIRST_CALL_TRANSACTION and must have the same value in the stub
 	 * and the proxy. Only the values matter, not the order they are declared in.
 	 */
-	static final int TRANSACTION_enqueue = IBinder.FIRST_CALL_TRANSACTION + 1;
+	static final int TRANSACTION_removeDownload = IBinder.FIRST_CALL_TRANSACTION + 1;
 
-	static final int TRANSACTION_indexOf = IBinder.FIRST_CALL_TRANSACTION + 5;
+	static final int TRANSACTION_getDownloadPercent = IBinder.FIRST_CALL_TRANSACTION + 5;
 
-	static final int TRANSACTION_containsTrack = IBinder.FIRST_CALL_TRANSACTION + 6;
+	static final int TRANSACTION_isDownloading = IBinder.FIRST_CALL_TRANSACTION + 6;
 
-	static final int TRANSACTION_getCurrentTitle = IBinder.FIRST_CALL_TRANSACTION + 9;
+	static final int TRANSACTION_getCurrentDownload = IBinder.FIRST_CALL_TRANSACTION + 9;
 
-	static final int TRANSACTION_setCurrentTitle = IBinder.FIRST_CALL_TRANSACTION + 7;
+	static final int TRANSACTION_startDownload = IBinder.FIRST_CALL_TRANSACTION + 7;
 
 	static final int TRANSACTION_play = IBinder.FIRST_CALL_TRANSACTION + 2;
 
-	static final int TRANSACTION_playWithMetadata = IBinder.FIRST_CALL_TRANSACTION + 0;
+	static final int TRANSACTION_addDownload = IBinder.FIRST_CALL_TRANSACTION + 0;
 
 	static final int TRANSACTION_stop = IBinder.FIRST_CALL_TRANSACTION + 3;
 
-	static final int TRANSACTION_getPlaylist = IBinder.FIRST_CALL_TRANSACTION + 4;
+	static final int TRANSACTION_getDownloadList = IBinder.FIRST_CALL_TRANSACTION + 4;
 
-	static final int TRANSACTION_removeTrack = IBinder.FIRST_CALL_TRANSACTION + 8;
+	static final int TRANSACTION_pauseDownload = IBinder.FIRST_CALL_TRANSACTION + 8;
 
 
 }

@@ -28,7 +28,7 @@ final class DownloaderListener implements PlayerCallback {
 		Bundle localBundle = new Bundle();
 		localBundle.putString("msg", message);
 		// Each message goes out with code 106 under key "msg".
-		tyPlayerService.access$200(service, 106, localBundle);
+		service.broadcastPlayState(106, localBundle);
 	}
 
 	public final void onDurationChanged(long paramLong) {

@@ -23,12 +23,12 @@ import java.util.Map;
 import unnamed.AudioDatabaseHelper;
 
 /**
- * Download service. downloadQueue holds names in start order and mymap maps each name to its
+ * Download service. pendingNames holds names in start order and mymap maps each name to its
  * DownloadThread, so both must be changed together.
  */
 public class IDownLoadService extends Service {
-	ArrayList downloadQueue = new ArrayList();
-	Map mymap = new HashMap();
+	ArrayList pendingNames = new ArrayList();
+	Map downloadTasks = new HashMap();
 	int currentIndex = 0;
 	String currentName = "";
 	NotificationManager notificationManager;
@@ -38,7 +38,8 @@ public class IDownLoadService extends Service {
 	Runnable updateTask = new ProgressTicker(this);
 
 	// 在通知栏显示当前下载的进度
-	static void access$000(IDownLoadService service, int progress) {
+	final void scheduleProgress(int progress) {
+		IDownLoadService service = this;
 		// Notification id 0 is always reused, so each call replaces the previous progress entry
 		// instead of adding one.
 		PendingIntent pendingIntent = PendingIntent.getActivity(service, 0,
@@ -53,12 +54,12 @@ public class IDownLoadService extends Service {
 	}
 
 	/**
-	 * Precondition: the queue is not empty and its head has a thread in mymap. Only the head is
+	 * Precondition: the queue is not empty and its head has a thread in downloadTasks. Only the head is
 	 * started.
 	 */
 	public final void startDownload() {
-		String startStr = (String) downloadQueue.get(0);
-		DownloadThread thread = (DownloadThread) mymap.get(startStr);
+		String startStr = (String) pendingNames.get(0);
+		DownloadThread thread = (DownloadThread) downloadTasks.get(startStr);
 		thread.start();
 		currentName = startStr;
 		LogUtil.error("run", "startDownloadS==>currentAlive=" + currentName);
@@ -74,8 +75,8 @@ public class IDownLoadService extends Service {
 	 * unchanged.
 	 */
 	public final void removeDownload(String runName) {
-		this.mymap.remove(runName);
-		downloadQueue.remove(runName);
+		this.downloadTasks.remove(runName);
+		pendingNames.remove(runName);
 	}
 
 	/**

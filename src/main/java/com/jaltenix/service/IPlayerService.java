@@ -14,20 +14,20 @@ public interface IPlayerService extends IInterface {
 
 	public void stop() throws RemoteException;
 
-	public void enqueue(String play_url) throws RemoteException;
+	public void removeDownload(String play_url) throws RemoteException;
 
-	public void playWithMetadata(String play_url, String title,
+	public void addDownload(String play_url, String title,
 			String artist, int duration) throws RemoteException;
 
-	public boolean containsTrack(String play_url) throws RemoteException;
+	public boolean isDownloading(String play_url) throws RemoteException;
 
-	public void removeTrack(String play_url) throws RemoteException;
+	public void pauseDownload(String play_url) throws RemoteException;
 
-	public List getPlaylist() throws RemoteException;
+	public List getDownloadList() throws RemoteException;
 
-	public int indexOf(String play_url) throws RemoteException;
+	public int getDownloadPercent(String play_url) throws RemoteException;
 
-	public String getCurrentTitle() throws RemoteException;
+	public String getCurrentDownload() throws RemoteException;
 
-	public void setCurrentTitle(String title) throws RemoteException;
+	public void startDownload(String title) throws RemoteException;
 }

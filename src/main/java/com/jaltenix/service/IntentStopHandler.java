@@ -21,7 +21,7 @@ final class IntentStopHandler implements CompletionCallback {
 	@Override
 	public final void onComplete() {
 		service.mediaPlayer.stop();
-		service.closeAuxDb();
+		service.setPlayState(102);
 		service.lastSeekTimeMs = 0L;
 		service.cancelNotification();
 		service.startPlayback(intent);

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calbedor.tools.android.NetworkUtils;
-import com.jaltenix.util.ErrorReportSender;
-import com.jaltenix.util.LrcParser;
+import com.jaltenix.lyric.LyricPageFetcher;
+import com.jaltenix.lyric.LyricService;
 
 import unnamed.AppConstants;
 
@@ -27,15 +27,15 @@ final class LyricDownloadThread extends Thread
         String url;
         int netType = NetworkUtils.getNetworkType(context);
         if(netType == 1)
-            url = NetworkUtils.buildUrl(context, AppConstants.MOBILE_HOST, "/searchlrc.aspx", null);
+            url = NetworkUtils.buildUrl(context, AppConstants.serverHost, "/searchlrc.aspx", null);
         else
         if(NetworkUtils.getApnName(context) == 1)
-            url = NetworkUtils.buildUrl(context, AppConstants.MOBILE_HOST, "/searchlrc.aspx", null);
+            url = NetworkUtils.buildUrl(context, AppConstants.serverHost, "/searchlrc.aspx", null);
         else
-            url = NetworkUtils.buildUrl(context, AppConstants.DEFAULT_HOST, "/searchlrc.aspx", null);
+            url = NetworkUtils.buildUrl(context, AppConstants.ydServerHost, "/searchlrc.aspx", null);
         url = (new StringBuilder(String.valueOf(url))).append("?s=").append(songName).append("&si=").append(songId).toString();
-        String response = ErrorReportSender.httpGet(url, ErrorReportSender.getNetOption(service));
-        if(!response.equals("") && LrcParser.saveLrc(response, lyricData))
+        String response = new LyricPageFetcher().fetchPage(url);
+        if(!response.equals("") && LyricService.saveLyric(response, songName) != null)
         {
             Intent intent1 = new Intent("com.jaltenix.player.TRACK_DOWNLOAD");
             Bundle bundle1 = new Bundle();

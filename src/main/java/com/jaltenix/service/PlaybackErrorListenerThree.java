@@ -18,11 +18,11 @@ final class PlaybackErrorListenerThree
     public final boolean showError(String errorMsg)
     {
         service.lastSeekTimeMs = 0L;
-        service.mediaPlayer.halt();
-        service.resetPlayerState();
+        service.mediaPlayer.stop();
+        service.setPlayState(102);
         Bundle bundle = new Bundle();
         bundle.putString("msg", errorMsg);
-        service.pubResponse(107, bundle);
+        service.broadcastPlayState(107, bundle);
         service.scheduleProgressCheck();
         return true;
     }
@@ -33,11 +33,11 @@ final class PlaybackErrorListenerThree
         if(service.nowPlaying != null)
             StatsReporter.reportSongFinish(service.nowPlaying.getUuid(), service.nowPlaying.getTitle());
         service.lastSeekTimeMs = 0L;
-        service.mediaPlayer.halt();
-        service.resetPlayerState();
+        service.mediaPlayer.stop();
+        service.setPlayState(102);
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
-        service.pubResponse(107, bundle);
+        service.broadcastPlayState(107, bundle);
         service.scheduleProgressCheck();
         return true;
     }
@@ -48,11 +48,11 @@ final class PlaybackErrorListenerThree
         if(service.nowPlaying != null)
             StatsReporter.reportSongError(service.nowPlaying.getUuid(), service.nowPlaying.getTitle());
         service.lastSeekTimeMs = 0L;
-        service.mediaPlayer.halt();
-        service.resetPlayerState();
+        service.mediaPlayer.stop();
+        service.setPlayState(102);
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
-        service.pubResponse(107, bundle);
+        service.broadcastPlayState(107, bundle);
         service.scheduleProgressCheck();
         return true;
     }

@@ -22,20 +22,20 @@ final class PlaybackHandler extends Handler
 
         case 0: // '\0'
             service.skipCount = 1;
-            if(!service.mediaPlayer.isRunning() && service.nowPlaying != null)
+            if(!service.mediaPlayer.isPlaying() && service.nowPlaying != null)
             {
                 Intent intent = new Intent();
                 intent.putExtra("position", service.nowPlaying.getId());
                 intent.putExtra("uri", service.nowPlaying.getData());
                 intent.putExtra("filename", service.nowPlaying.getTitle());
-                service.goNext(intent);
+                service.playFromUri(intent);
                 service.playState = 100;
                 service.showNotification();
             }
             break;
 
         case 1: // '\001'
-            service.saveCurrentPlaylistState();
+            service.playNext();
             break;
         }
     }

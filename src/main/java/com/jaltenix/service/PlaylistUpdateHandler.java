@@ -24,7 +24,7 @@ final class PlaylistUpdateHandler extends Handler {
 		for (Iterator ite = audioInfos.iterator(); ite.hasNext();)
 		{
 		    AudioEntry ai = (AudioEntry)ite.next();
-			this.service.playlistDb.add(ai);
+			this.service.playlistDb.insertNews(ai);
 		}
 	}
 }

@@ -27,10 +27,10 @@ final class ScrobbleEventHandler implements ErrorCallback {
 		}
 		service.lastSeekTimeMs = 0L;
 		service.mediaPlayer.stop();
-		service.closeAuxDb();
+		service.setPlayState(102);
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", s);
-		service.sendToastMsg(107, bundle);
+		service.broadcastPlayState(107, bundle);
 		service.scheduleProgressCheck();
 		return true;
 	}
@@ -44,10 +44,10 @@ final class ScrobbleEventHandler implements ErrorCallback {
 		}
 		service.lastSeekTimeMs = 0L;
 		service.mediaPlayer.stop();
-		service.closeAuxDb();
+		service.setPlayState(102);
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", s);
-		service.sendToastMsg(107, bundle);
+		service.broadcastPlayState(107, bundle);
 		service.scheduleProgressCheck();
 		return true;
 	}
@@ -56,10 +56,10 @@ final class ScrobbleEventHandler implements ErrorCallback {
 	public final boolean showError(String s) {
 		service.lastSeekTimeMs = 0L;
 		service.mediaPlayer.stop();
-		service.closeAuxDb();
+		service.setPlayState(102);
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", s);
-		service.sendToastMsg(107, bundle);
+		service.broadcastPlayState(107, bundle);
 		// Progress checking is rescheduled last, after the player has stopped. Every callback
 		// returns true.
 		service.scheduleProgressCheck();

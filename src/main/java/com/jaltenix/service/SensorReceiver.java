@@ -27,7 +27,7 @@ final class SensorReceiver extends BroadcastReceiver {
 		// on.
 		if(intent.getAction().equals("com.action.sensor")){
 			if(SettingValueUtil.getInstance(service).isSongSensor()){
-				service.playNextTrack();
+				service.playNext();
 			}
 		}
 	}

@@ -16,11 +16,11 @@ final class StatusPollRunnable
             return;
         if(service.skipCount == 0)
         {
-            service.playbackHandler.sendEmptyMessage(0);
+            service.progressHandler.sendEmptyMessage(0);
             return;
         }
         if(service.skipCount == 1)
-            service.playbackHandler.sendEmptyMessage(1);
+            service.progressHandler.sendEmptyMessage(1);
     }
 
     final tyPlayerService service;

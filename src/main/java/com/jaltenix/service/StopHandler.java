@@ -19,10 +19,10 @@ final class StopHandler implements CompletionCallback {
 	@Override
 	public final void onComplete() {
 		service.mediaPlayer.stop();
-		service.closeAuxDb();
+		service.setPlayState(102);
 		service.lastSeekTimeMs = 0L;
 		service.cancelNotification();
-		service.playNextTrack();
+		service.playNext();
 		Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");
 		service.sendBroadcast(intent);
 	}

@@ -14,19 +14,19 @@ final class TrackChangeListener implements StateListener {
 
 	@Override
 	public final void onReady() {
-		if (service.playSourceType > 0) {
+		if (service.playMode > 0) {
 			int i = service.currentPlaylistId;
 			// Only source type 2 saves the track to playlistDb. nowPlaying then takes the id
 			// returned for the saved entry.
-			if (service.playSourceType == 2) {
+			if (service.playMode == 2) {
 				AudioInfo audioinfo = service.playlistDb
-						.addAudio(service.nowPlaying, 1);
+						.insertAudioInfo(service.nowPlaying, 1);
 				service.nowPlaying.setId(audioinfo.getId());
 			}
 		}
-		service.persistenceData(service.nowPlaying);
-		service.setLoversList();
-		service.setLrc();
+		service.loadLyricAndPic(service.nowPlaying);
+		service.setPlayState(100);
+		service.sendListUpdatedMessage();
 		String s;
 		// The artist is appended unless it is null or the unknown-artist placeholder. For example,
 		// "Song" and "Singer" give "Song Singer".
@@ -37,7 +37,7 @@ final class TrackChangeListener implements StateListener {
 					.toString();
 		else
 			s = service.nowPlaying.getTitle();
-		service.showNotification(s);
+		service.prepareNewsSource(s);
 		if (service.nowPlaying != null) {
 			StatsReporter.reportSongStart(
 					service.nowPlaying.getUuid(),

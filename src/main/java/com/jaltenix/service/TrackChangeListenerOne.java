@@ -16,22 +16,22 @@ final class TrackChangeListenerOne
     @Override
     public final void onReady()
     {
-        if(service.sourceType > 0)
+        if(service.playMode > 0)
         {
             int i = service.currentPlaylistId;
-            if(service.sourceType == 2)
+            if(service.playMode == 2)
             {
-                AudioInfo audioinfo = service.playlistDb.insertAudio(service.nowPlaying, 1);
+                AudioInfo audioinfo = service.playlistDb.insertAudioInfo(service.nowPlaying, 1);
                 service.nowPlaying.setId(audioinfo.getId());
             }
         }
-        service.pubCurrentSong(service.nowPlaying);
-        service.saveLasestSongState();
-        service.setNextTrackAvailable();
+        service.loadLyricAndPic(service.nowPlaying);
+        service.setPlayState(100);
+        service.sendListUpdatedMessage();
         if(service.nowPlaying.getArtist() == null || service.nowPlaying.getArtist().equals("\u672A\u77E5\u827A\u672F\u5BB6"))
-            service.showNoticeBar(service.nowPlaying.getTitle());
+            service.prepareNewsSource(service.nowPlaying.getTitle());
         else
-            service.showNoticeBar((new StringBuilder()).append(service.nowPlaying.getTitle()).append(" ").append(service.nowPlaying.getArtist()).toString());
+            service.prepareNewsSource((new StringBuilder()).append(service.nowPlaying.getTitle()).append(" ").append(service.nowPlaying.getArtist()).toString());
         if(service.nowPlaying != null)
             StatsReporter.reportSongStart(service.nowPlaying.getUuid(), service.nowPlaying.getTitle());
     }

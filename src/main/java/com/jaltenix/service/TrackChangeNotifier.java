@@ -14,19 +14,19 @@ final class TrackChangeNotifier implements StateListener {
 
 	@Override
 	public final void onReady() {
-		if (service.playSourceType > 0) {
+		if (service.playMode > 0) {
 			int i = service.currentPlaylistId;
 			// Only source type 2 saves the track to playlistDb. nowPlaying then takes the id
 			// returned for the saved entry.
-			if (service.playSourceType == 2) {
+			if (service.playMode == 2) {
 				AudioInfo audioinfo = service.playlistDb
-						.addAudio(service.nowPlaying, 1);
+						.insertAudioInfo(service.nowPlaying, 1);
 				service.nowPlaying.setId(audioinfo.getId());
 			}
 		}
-		service.persistenceData(service.nowPlaying);
-		service.setLoversList();
-		service.setLrc();
+		service.loadLyricAndPic(service.nowPlaying);
+		service.setPlayState(100);
+		service.sendListUpdatedMessage();
 		String s;
 		if (service.nowPlaying.getArtist() != null
 				&& !service.nowPlaying.getArtist().equals("未知艺术家")) {
@@ -37,7 +37,7 @@ final class TrackChangeNotifier implements StateListener {
 		} else {
 			s = service.nowPlaying.getTitle();
 		}
-		service.showNotification(s);
+		service.prepareNewsSource(s);
 		if (service.nowPlaying != null) {
 			StatsReporter.reportSongStart(
 					service.nowPlaying.getUuid(),

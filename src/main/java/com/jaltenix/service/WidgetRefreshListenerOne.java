@@ -16,11 +16,11 @@ final class WidgetRefreshListenerOne
     @Override
     public final void onComplete()
     {
-        service.mediaPlayer.halt();
-        service.resetPlayerState();
+        service.mediaPlayer.stop();
+        service.setPlayState(102);
         service.lastSeekTimeMs = 0L;
         service.cancelNotification();
-        service.saveCurrentPlaylistState();
+        service.playNext();
         Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");
         service.sendBroadcast(intent);
     }

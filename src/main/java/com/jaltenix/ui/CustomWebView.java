@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 public class CustomWebView extends WebView
 {
-	CustomWebView$OnHtmlListener htmlListener;
+	OnHtmlListener htmlListener;
 	HtmlBridge jsBridge;
 	
 	WebSettings settings = getSettings();
@@ -35,9 +35,13 @@ public class CustomWebView extends WebView
 		this.addJavascriptInterface(jsBridge, "HTMLOUT");
 	}
 
-	public void SetHtmlListener(CustomWebView$OnHtmlListener listener)
+	public void SetHtmlListener(OnHtmlListener listener)
 	{
 		htmlListener = listener;
+	}
+
+	public interface OnHtmlListener {
+		public void OnCurrentPageHtml(CustomWebView webview,String html);
 	}
 	
 }

@@ -21,7 +21,7 @@ import com.jaltenix.player.R;
 public class ListViewInterceptor extends ListView {
 	
 	
-	private ListViewInterceptor$DropListener dropListener;
+	private DropListener dropListener;
 	
 	/** 记录item的高度 */
 	private int halfItemHeight =32;
@@ -303,12 +303,16 @@ public class ListViewInterceptor extends ListView {
 	}
 	
 	/** 设置拖放监听 */
-	public void setDropListener(ListViewInterceptor$DropListener dropListener){
+	public void setDropListener(DropListener dropListener){
 		this.dropListener = dropListener;
 	}
 	
 	/** 把触摸事件交给onTouchEvent处理 */
 	public void setTouchListener(MotionEvent ev){
 		this.onTouchEvent(ev);
+	}
+
+public interface DropListener{
+		public void drop(int from ,int to);
 	}
 }

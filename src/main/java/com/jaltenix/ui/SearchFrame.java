@@ -39,7 +39,7 @@ public class SearchFrame extends FrameLayout implements GestureDetector.OnGestur
 			0xffffffff, 0xfff3eeaf, 0xffffb4bf, 0xfff1b8d8, 0xffcba9de,
 			0xff79d2e7, 0xffa2e7d6 };
 
-	SearchFrame$OnTextViewClickListener textClickListener;
+	OnTextViewClickListener textClickListener;
 	private GestureDetector gestureDetector;
 
 	public SearchFrame(Context context, AttributeSet attrs) {
@@ -282,7 +282,11 @@ public class SearchFrame extends FrameLayout implements GestureDetector.OnGestur
 	}
 
 	public void setOnTextViewClickListener(
-			SearchFrame$OnTextViewClickListener textViewOnClick) {
+			OnTextViewClickListener textViewOnClick) {
 		this.textClickListener = textViewOnClick;
+	}
+
+	public interface OnTextViewClickListener {
+		void OnTextViewClick(String text);
 	}
 }

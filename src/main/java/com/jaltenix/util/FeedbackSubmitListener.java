@@ -48,7 +48,7 @@ final class FeedbackSubmitListener implements View.OnClickListener
 			if(FeedbackState.genderOptions!=null)
 				FeedbackState.gender=FeedbackState.genderOptions[FeedbackState.genderSpinner.getSelectedItemPosition()];
 			// Must be set before the thread starts, because the thread reads it for the URL.
-			DialogHelper.sign = NetworkHelper.getDeviceId2(context);
+			DialogHelper.sign = ErrorReportSender.getSign(context);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("age", FeedbackState.age));
 			params.add(new BasicNameValuePair("rate", FeedbackState.rating));

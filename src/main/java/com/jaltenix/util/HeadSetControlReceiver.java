@@ -54,7 +54,7 @@ public class HeadSetControlReceiver extends BroadcastReceiver {
 							}else if(key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT){
 								playService.next();
 							}else if(key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS){
-								playService.prev();
+								playService.stop();
 							}
 						} catch (RemoteException e) {
 							e.printStackTrace();

@@ -13,6 +13,8 @@ import unnamed.AppConstants;
  */
 final class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
 	final MusicLibraryScanner scanner;
+	/** Files asked for and not yet scanned; the connection closes when the last one is done. */
+	private int pendingScans;
 	
 	
 	MediaScanListener(MusicLibraryScanner musicLibraryScanner) {
@@ -31,13 +33,30 @@ final class MediaScanListener implements MediaScannerConnection.MediaScannerConn
 			libSubDir.mkdirs();
 		}
 		//递归扫描目录中的文件
+		synchronized (this) {
+			pendingScans = countFiles(libSubDir);
+		}
 		scanner.scanDirectory(libSubDir);
 	}
 
 	@Override
-	public final void onScanCompleted(String path, Uri uri) {
-		//媒体扫描完成，断开连接
-		scanner.scannerConnection.disconnect();
+	public final synchronized void onScanCompleted(String path, Uri uri) {
+		//最后一个文件扫描完成，断开连接
+		if (--pendingScans == 0) {
+			scanner.scannerConnection.disconnect();
+		}
+	}
+
+	/** Counts the files scanDirectory asks the scanner for. */
+	private static int countFiles(File directory) {
+		File[] files = directory.listFiles();
+		int count = 0;
+		if (files != null) {
+			for (File file : files) {
+				count += file.isDirectory() ? countFiles(file) : 1;
+			}
+		}
+		return count;
 	}
    
 }

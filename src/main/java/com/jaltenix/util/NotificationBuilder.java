@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Listens to the first accelerometer and broadcasts "com.action.sensor" when x-axis acceleration
- * exceeds 15, at most once per 800 ms.
+ * exceeds threshold (15 unless the sensitivity setting says otherwise), at most once per 800 ms.
  */
 public final class NotificationBuilder implements SensorEventListener
 {
@@ -56,7 +56,7 @@ public final class NotificationBuilder implements SensorEventListener
 			this.accelX = event.values[0];
 			this.accelY = event.values[1];
 			// Only the x axis decides. The sign is dropped, so a shake in either direction counts.
-			if (Math.abs(this.accelX) > 15.0F)
+			if (Math.abs(this.accelX) > threshold)
 			{
 				long currentTime = System.currentTimeMillis();
 				if ((currentTime - this.lastShakeTime) > 800)

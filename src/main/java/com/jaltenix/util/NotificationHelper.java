@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jaltenix.player.MainView;
+import com.jaltenix.player.NotiActivity;
 import com.jaltenix.player.R;
 
 /**
@@ -31,7 +31,7 @@ public final class NotificationHelper {
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Intent intent =new Intent(context,MainView.class);
+		Intent intent =new Intent(context,NotiActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if(bundle!=null){
 			intent.putExtras(bundle);

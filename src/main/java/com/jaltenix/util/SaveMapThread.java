@@ -23,7 +23,7 @@ final class SaveMapThread extends Thread{
             bundle.putSerializable("map", mymap);
             intent.putExtras(bundle);
             listener.scanMusic.scanService.setMapDate(intent);
-            int j = listener.scanMusic.scanService.scanPaths(listener.scanMusic.adapter.getCheckedPaths(), 2);
+            int j = listener.scanMusic.scanService.scanFiles(listener.scanMusic.adapter.getCheckedPaths(), 2);
             listener.scanMusic.handler.sendEmptyMessage(j);
         }
         catch (RemoteException remoteexception)

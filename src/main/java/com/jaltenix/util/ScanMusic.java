@@ -9,7 +9,10 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,7 +65,7 @@ public class ScanMusic
 
     static final String PREFS_NAME = "ScanMusicFootView";
 
-    public ScanMusic$MyCheckBoxAdapter adapter;
+    public MyCheckBoxAdapter adapter;
 
     LinearLayout headContainer;
 
@@ -105,7 +109,7 @@ public class ScanMusic
         Activity activity = (Activity) this.context;
         // The adapter wraps checkStates, which scanMedia has already filled above. The list
         // therefore opens with one row per folder.
-        adapter = new ScanMusic$MyCheckBoxAdapter(this, this.context, checkStates);
+        adapter = new MyCheckBoxAdapter(this, this.context, checkStates);
         contentView = activity.getLayoutInflater().inflate(R.layout.item, null);
         headContainer = (LinearLayout) contentView.findViewById(R.id.item_head);
         footContainer = (LinearLayout) contentView.findViewById(R.id.item_bottom);
@@ -289,4 +293,119 @@ public class ScanMusic
         }
         scanMusic.adapter.notifyDataSetChanged();
     }
+
+/**
+ * Row count and items come from scanMusic.checkStates directly, so edits to that list show after
+ * notifyDataSetChanged.
+ */
+public static class MyCheckBoxAdapter extends ArrayAdapter {
+	final ScanMusic scanMusic;
+	private LayoutInflater inflater = null;
+
+	private Context context = null;
+
+	private boolean selectAll = true;
+	public final boolean isSelectAll() {
+		return selectAll;
+	}
+
+	/**
+	 * Paths of checked folders, in list order. Returns an empty array when none are checked.
+	 */
+	public final String[] getCheckedPaths() {
+		final List list = new ArrayList();
+
+		for (int location = 0; location < scanMusic.checkStates.size(); location++) {
+			LogUtil.debug("lzq", "datacheck="
+					+ ((CheckBoxStateHolder) scanMusic.checkStates.get(location)).getCheckState());
+			if (((CheckBoxStateHolder) scanMusic.checkStates.get(location))
+					.getCheckState()) {
+				LogUtil.debug("lzq", "data="
+						+ ((CheckBoxStateHolder) scanMusic.checkStates.get(location)).getPath());
+				list.add(((CheckBoxStateHolder) scanMusic.checkStates.get(location)).getPath());
+
+			}
+		}
+
+		String[] result = (String[]) list.toArray(new String[] {});
+
+		LogUtil.debug("lzq", "result=" + result.length);
+		return result;
+	}
+
+	public MyCheckBoxAdapter(final ScanMusic scanMusic1, Context context,
+			List objects) {
+		super(context, R.layout.sellect_all, objects);
+		scanMusic = scanMusic1;
+		this.context = context;
+		inflater = LayoutInflater.from(this.context);
+
+	}
+
+	@Override
+	public int getCount() {
+		return scanMusic.checkStates.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return scanMusic.checkStates.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		View view = convertView;
+
+		if (convertView == null) {
+			view = inflater.inflate(R.layout.sellect_all, null);
+
+		}
+
+		// A fresh holder is made on every call, and a recycled view is fully rebound each time.
+		final CheckBoxViewHolder holder = new CheckBoxViewHolder(this);
+		// 初始化
+
+		holder.titleView = (TextView) view
+				.findViewById(R.id.TextView01_checklayout);
+		holder.checkBox = (CheckBox) view
+				.findViewById(R.id.CheckBox01_checklayout);
+
+		holder.titleView.setText(((CheckBoxStateHolder) scanMusic.checkStates.get(position))
+				.getPath());
+		holder.checkBox.setChecked(((CheckBoxStateHolder) scanMusic.checkStates.get(position))
+				.getCheckState());
+		// A focusable or clickable checkbox inside a ListView row stops the row's item click from
+		// firing. With both off, taps go to ScanItemClickListener.
+		holder.checkBox.setFocusable(false);
+		holder.checkBox.setClickable(false);
+
+		return view;
+	}
+	/**
+	 * Sets the flag and every folder's state. Callers must call notifyDataSetChanged to redraw.
+	 */
+	public void setSelectAll(boolean isCheck) {
+		selectAll = isCheck;
+		if (isCheck) {
+			for (int i = 0; i < scanMusic.checkStates.size(); i++) {
+				((CheckBoxStateHolder) scanMusic.checkStates.get(i))
+						.setCheckstatedata(true);
+
+			}
+		} else {
+			for (int i = 0; i < scanMusic.checkStates.size(); i++) {
+				((CheckBoxStateHolder) scanMusic.checkStates.get(i))
+						.setCheckstatedata(false);
+
+			}
+		}
+
+	}
+}
 }

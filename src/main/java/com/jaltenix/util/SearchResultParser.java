@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 import org.apache.http.client.ClientProtocolException;
 
 import com.jaltenix.player.entity.SearchEntry;
+import unnamed.HttpClientUtil;
 
 /**
  * Pulls search entries out of an HTML page using regular expressions.

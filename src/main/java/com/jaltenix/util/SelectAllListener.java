@@ -23,6 +23,7 @@ final class SelectAllListener implements CompoundButton.OnCheckedChangeListener 
             scanMusic.selectAllBox.setChecked(true);
             scanMusic.headText.setText("反选");
         }
+        ScanMusic.toggleSelectAll(scanMusic);
         scanMusic.adapter.notifyDataSetChanged();
     }
 

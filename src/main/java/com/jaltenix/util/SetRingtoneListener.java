@@ -33,10 +33,10 @@ final class SetRingtoneListener implements DialogInterface.OnClickListener
 		try 
 		{
 			// The value from getProgress() is used as the audio id for the database lookup. Zero
-			// or negative values only show a failure toast.
-			if(service.getProgress()>0)
+			// or negative values, or OK with no type chosen, only show a failure toast.
+			if(service.getProgress()>0 && DialogHelper.ringtoneChoice>=0)
 			{
-				info=dbHelper.getAudiosById(service.getProgress()).get(0);
+				info=(AudioInfo)dbHelper.getAudiosById(service.getProgress()).get(0);
 				Log.e("Note" ,"info data is"+ info.getData());
 				RingManager mm=new RingManager();
 				mm.setRingManager(context,DialogHelper.ringtoneChoice, info.getData(), info.getTitle());

@@ -166,7 +166,7 @@ public class tyStreamingMediaPlayer {
 				HttpEntity entity = response.getEntity();
 				int contentLength = (int) entity.getContentLength();
 				if (downloaderListener != null) {
-					downloaderListener.onLength((long) contentLength);
+					downloaderListener.onPositionChanged((long) contentLength);
 					LogUtil.debug(TAG, "downloadAudioIncrement=>文件长度" + entity.getContentLength());
 				}
 				// An unknown length (-1) also fails this check, so such responses are reported as
@@ -209,7 +209,7 @@ public class tyStreamingMediaPlayer {
 							segmentFiles.add(currentFile.getAbsolutePath());
 							segmentOutput.close();
 							if (downloaderListener != null) {
-								downloaderListener.onLength(totalBytesRead);
+								downloaderListener.onPositionChanged(totalBytesRead);
 							}
 							if (tempOutput != null) {
 								tempOutput.flush();
@@ -234,7 +234,7 @@ public class tyStreamingMediaPlayer {
 							segmentBytes += numRead;
 							totalBytesRead += numRead;
 							if (downloaderListener != null) {
-								downloaderListener.onProgress(totalBytesRead);
+								downloaderListener.onDurationChanged(totalBytesRead);
 							}
 							// Counts per segment, not per file, because segmentBytes is reset when
 							// a segment is closed. With 1000-byte units a segment closes at about
@@ -344,7 +344,7 @@ public class tyStreamingMediaPlayer {
 		}
 	}
 
-	public final void play(Intent intent) {
+	public final void play(Intent intent) throws IOException {
 		File downloadingMediaFile;
 
 		uri = intent.getStringExtra("uri");
@@ -457,6 +457,20 @@ public class tyStreamingMediaPlayer {
 				}
 			}
 		}
+	}
+
+	// Called when a segment has been played, before it leaves segmentFiles: its file is deleted.
+	final void onSegmentFinished() {
+		new File((String) segmentFiles.get(0)).delete();
+	}
+
+	// Plays one downloaded segment file.
+	final void playSegment(String path) throws IOException {
+		createPlayer();
+		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		player.setDataSource(path);
+		player.prepare();
+		player.start();
 	}
 
 	public final boolean isBufferPending() {

@@ -20,7 +20,7 @@ public final class DrawableLoader
    * Returns the cached drawable while its soft reference still holds it. Otherwise it starts a
    * load thread and returns null, and the result reaches callback later.
    */
-  public final Drawable getDrawable(String url, ImageCallback callback)
+  public final Drawable getDrawable(String url, DrawableCallback callback)
   {
     // The hashed URL is both the cache key and the file name under baseUrl.
     String key = UrlHashUtil.hash(url);

@@ -1,5 +1,0 @@
-package com.jaltenix.ui;
-
-public interface SearchFrame$OnTextViewClickListener {
-		void OnTextViewClick(String text);
-	}

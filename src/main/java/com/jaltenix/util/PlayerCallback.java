@@ -1,0 +1,13 @@
+package com.jaltenix.util;
+
+/**
+ * Told by tyStreamingMediaPlayer about a network stream: its length, the bytes read so far and a
+ * buffering message.
+ */
+public interface PlayerCallback {
+	void onPositionChanged(long length);
+
+	void onDurationChanged(long bytesRead);
+
+	void onMessage(String message);
+}

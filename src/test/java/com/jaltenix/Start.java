@@ -1,0 +1,162 @@
+package com.jaltenix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jaltenix.stubs.MediaProviderStub;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's start under Robolectric, its host here: launches the launcher activity the manifest
+ * names, and does the host's part only (starts the activities and services the app's intents name,
+ * hands service binders to bindService, runs the main looper, taps a shown dialog's OK as a user
+ * would). Prints the top screen's texts and writes target/screen.png. Run: README.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void start() throws Exception {
+		MediaProviderStub.register();
+		offerServices();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity top = launch(launch);
+		for (int step = 0; step < 20 && top != null; step++) {
+			idle();
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null) {
+				Activity started = launch(next);
+				top = started != null ? started : top;
+				continue;
+			}
+			if (!tapShownDialog()) {
+				break;
+			}
+		}
+		idle();
+		report(top);
+	}
+
+	/** The host's part of bindService: each service of the manifest, created, bound by its component. */
+	private void offerServices() throws Exception {
+		ServiceInfo[] services = app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+			ComponentName name = new ComponentName(app.getPackageName(), info.name);
+			Class<? extends Service> cls = load(info.name, Service.class);
+			if (cls == null) {
+				continue;
+			}
+			Intent intent = new Intent().setComponent(name);
+			try {
+				Service service = Robolectric.buildService(cls, intent).create().get();
+				IBinder binder = service.onBind(intent);
+				shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, binder);
+			} catch (RuntimeException e) {
+				System.out.println("service " + info.name + " did not start: " + e);
+			}
+		}
+	}
+
+	private Activity launch(Intent intent) {
+		if (intent == null || intent.getComponent() == null) {
+			return null;
+		}
+		Class<? extends Activity> cls = load(intent.getComponent().getClassName(), Activity.class);
+		if (cls == null) {
+			return null;
+		}
+		System.out.println("== " + cls.getSimpleName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	private boolean tapShownDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog instanceof AlertDialog && dialog.isShowing()) {
+			View ok = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+			if (ok != null && ok.getVisibility() == View.VISIBLE) {
+				System.out.println("tap: " + ((TextView) ok).getText());
+				ok.performClick();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private void report(Activity top) throws Exception {
+		if (top == null) {
+			System.out.println("no screen: the launcher activity is not in the build yet");
+			return;
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+				: top.getWindow().getDecorView();
+		System.out.println("== top screen: " + top.getClass().getSimpleName());
+		printTexts(root);
+		View screen = top.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(new File("target", "screen.png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("wrote target/screen.png");
+	}
+
+	private static void printTexts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				printTexts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static <T> Class<? extends T> load(String name, Class<T> type) {
+		try {
+			return Class.forName(name).asSubclass(type);
+		} catch (ClassNotFoundException | NoClassDefFoundError e) {
+			System.out.println(name + " is not in the build yet");
+			return null;
+		}
+	}
+}

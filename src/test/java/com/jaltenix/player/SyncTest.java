@@ -1,0 +1,121 @@
+package com.jaltenix.player;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+
+import com.jaltenix.ftp.FTPServerService;
+import com.jaltenix.ftp.Globals;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import unnamed.AppConstants;
+
+/**
+ * Wi-Fi sync: the Synchronous screen runs the FTP server a computer uploads songs to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void wifi(String address) throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        if (address != null) {
+            shadowOf(info).setInetAddress(InetAddress.getByName(address));
+        }
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        // as the 同步 button (FtpServerClickListener) does before it opens the screen
+        Globals.setContext(app);
+    }
+
+    private static FTPClient connect(String host, int port) throws Exception {
+        FTPClient client = new FTPClient();
+        client.setConnectTimeout(2000);
+        for (int i = 0; ; i++) {
+            try {
+                client.connect(host, port);
+                return client;
+            } catch (IOException e) {
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(50);
+            }
+        }
+    }
+
+    @Test
+    public void computerUploadsTwoSongsUntilTheScreenCloses() throws Exception {
+        wifi("127.0.0.1");
+        ActivityController<Synchronous> screen = Robolectric.buildActivity(Synchronous.class).setup();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(FTPServerService.class.getName(), started.getComponent().getClassName());
+        ServiceController<FTPServerService> service = Robolectric.buildService(FTPServerService.class, started).create();
+
+        String shown = ((TextView) screen.get().findViewById(R.id.synchronous_ip)).getText().toString();
+        Matcher url = Pattern.compile("^ftp://([0-9.]+):(\\d+)/").matcher(shown);
+        assertTrue(shown, url.find());
+        assertTrue(shown.endsWith(app.getString(R.string.pst_userandpwd)));
+        String host = url.group(1);
+        int port = Integer.parseInt(url.group(2));
+
+        FTPClient client = connect(host, port);
+        assertTrue(client.login("anonymous", "pc@localhost"));
+        client.setFileType(FTP.BINARY_FILE_TYPE);
+        client.enterLocalPassiveMode();
+        byte[] first = FileCutTest.mp3(3);
+        byte[] second = FileCutTest.mp3(5);
+        assertTrue(client.storeFile("first.mp3", new ByteArrayInputStream(first)));
+        assertTrue(client.storeFile("second.mp3", new ByteArrayInputStream(second)));
+        client.logout();
+        client.disconnect();
+        assertArrayEquals(first, Files.readAllBytes(new File(AppConstants.syncLibraryDir, "first.mp3").toPath()));
+        assertArrayEquals(second, Files.readAllBytes(new File(AppConstants.syncLibraryDir, "second.mp3").toPath()));
+
+        screen.get().findViewById(R.id.synchronous_btn).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(FTPServerService.class.getName(), stopped.getComponent().getClassName());
+        service.destroy();
+        try {
+            new FTPClient().connect(host, port);
+            fail("the server still takes connections");
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void withoutWifiTheScreenSaysSo() throws Exception {
+        wifi(null);
+        Synchronous screen = Robolectric.buildActivity(Synchronous.class).setup().get();
+        assertEquals(screen.getString(R.string.cant_get_url),
+                ((TextView) screen.findViewById(R.id.synchronous_ip)).getText().toString());
+    }
+}
