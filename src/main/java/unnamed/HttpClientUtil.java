@@ -5,6 +5,7 @@ import android.webkit.URLUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ProxySelector;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -13,7 +14,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -32,10 +34,13 @@ public final class HttpClientUtil {
 	 */
 	String redirectUrl;
 
-	private final SystemDefaultHttpClient httpClient;
+	private final DefaultHttpClient httpClient;
 
 	private HttpClientUtil() {
-		httpClient = new SystemDefaultHttpClient();
+		httpClient = new DefaultHttpClient();
+		// the JVM's proxy settings apply, as they do for HttpURLConnection
+		httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(
+				httpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 		HttpParams params = httpClient.getParams();
 		HttpConnectionParams.setConnectionTimeout(params, HttpUtility.connectTimeout);
 		HttpConnectionParams.setSoTimeout(params, HttpUtility.readTimeout);

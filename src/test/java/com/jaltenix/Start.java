@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.jaltenix.stubs.MediaProviderStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The app's start under Robolectric, its host here: launches the launcher activity the manifest
  * names, and does the host's part only (starts the activities and services the app's intents name,
- * hands service binders to bindService, runs the main looper, taps a shown dialog's OK as a user
- * would). Prints the top screen's texts and writes target/screen.png. Run: README.
+ * hands service binders to bindService, answers MediaStore with stubs/MediaProviderStub, runs the
+ * main looper, taps a shown dialog's OK as a user would). Prints the top screen's texts and writes
+ * target/screen.png. Run: README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +49,9 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		// the device: an SD card, holding the songs of -Dmusic=DIR when given
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		copySongs(System.getProperty("music"), new File(Environment.getExternalStorageDirectory(), "music"));
 		MediaProviderStub.register();
 		offerServices();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -83,6 +90,14 @@ public class Start {
 			} catch (RuntimeException e) {
 				System.out.println("service " + info.name + " did not start: " + e);
 			}
+		}
+	}
+
+	private static void copySongs(String from, File to) throws Exception {
+		File[] songs = from == null ? null : new File(from).listFiles();
+		for (File song : songs == null ? new File[0] : songs) {
+			to.mkdirs();
+			Files.copy(song.toPath(), new File(to, song.getName()).toPath());
 		}
 	}
 

@@ -90,7 +90,8 @@ public final class LrcFileLoader {
 					((Sentence) sentences.get(0)).setToTime(Integer.MAX_VALUE);
 					return;
 				}
-				sentences.get(sentences.size() - 1);
+				// The last sentence lasts to the end, like a single one.
+				((Sentence) sentences.get(sentences.size() - 1)).setToTime(Integer.MAX_VALUE);
 
 			} catch (Exception e) {
 				e.getMessage();

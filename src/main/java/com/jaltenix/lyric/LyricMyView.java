@@ -380,12 +380,9 @@ int ret=0;
 							break;
 						}
 					}
-					// 没有找到开始时间大于当前时间的句段时不更新
-					if (currentSeg == null) {
-						return;
-					}
-
-					textUtil.setCurrentLine(sentences.indexOf(currentSeg));
+					// 没有找到开始时间大于当前时间的句段时，当前是最后一句
+					textUtil.setCurrentLine(currentSeg == null ? sentences.size()
+							: sentences.indexOf(currentSeg));
 					postInvalidate();//核心内容！
 				}
 			}

@@ -34,14 +34,14 @@ final class ItemActionListener
                 ActionRecorder.recordEvent(host.context, audioinfo.getId(), 1);
             }
     		try {
-    			OnlineSongListPage.access$300(host, 303,
+    			OnlineSongListPage.sendPlaylistAction(host, 303,
     					audioinfo, 12);
     		} catch (RemoteException e) {
     			e.printStackTrace();
     		}        	
         }else{
     		try {
-    			OnlineSongListPage.access$300(host, 301,
+    			OnlineSongListPage.sendPlaylistAction(host, 301,
     					audioinfo, 10);
     		} catch (RemoteException e) {
     			e.printStackTrace();

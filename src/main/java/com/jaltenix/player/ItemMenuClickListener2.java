@@ -93,13 +93,13 @@ final class ItemMenuClickListener2 implements
 			if (audioInfo != null) {
 
 				try {
-					OnlineSongListPage.access$300(owner.owner, 301, audioInfo, 11);
+					OnlineSongListPage.sendPlaylistAction(owner.owner, 301, audioInfo, 11);
 					// The flags are set only after the call returns. A RemoteException skips them
 					// and the list refresh.
 					audioInfo.setPlaying(true);
 					audioInfo.setSelected(true);
 					owner.owner.songAdapter.notifyDataSetChanged(); // 通知界面更新
-					OnlineSongListPage.access$500(
+					OnlineSongListPage.playOnlineAudio(
 							owner.owner, audioInfo);
 
 				} catch (RemoteException e) {

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
+import com.jaltenix.player.entity.UrlEntity;
 import com.jaltenix.util.LogUtil;
 import com.jaltenix.util.NetworkChecker;
 
@@ -20,7 +21,7 @@ import unnamed.AudioDatabaseHelper;
 
 public class JaltenixBroadcastReceiver extends BroadcastReceiver{
 
-	ArrayList items;
+	ArrayList<UrlEntity> items;
 	Context context;
 	AudioDatabaseHelper playlistDao;
 	private SharedPreferences prefs;

@@ -56,7 +56,7 @@ final class LoadResultHandler extends Handler {
 
 			Intent intent = new Intent();
 			intent.putExtra("ViewerId", 1);
-			intent.putExtra("viewIdentityId", owner.viewIdentityId);
+			intent.putExtra("viewIdentityId", owner.title);
 			Message msg1 = owner.parentHandler.obtainMessage();
 			msg1.obj = intent;
 			LogUtil.debug("run",this.getClass().getName()+"--datas.size="+owner.songList.size());

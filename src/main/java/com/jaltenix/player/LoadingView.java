@@ -27,7 +27,7 @@ public final class LoadingView extends BasePanel  {
 	private static Handler uiHandler;
 
 	@Override
-	public final void onStatusChanged(int status) {
+	public final void handleCommand(int status) {
 	}
 
 	public static View createLoadingView(Context context,Handler handler,int viewerId) {
@@ -108,7 +108,7 @@ public final class LoadingView extends BasePanel  {
 	}
 
 	@Override
-	public final void updateUI() {
+	public final void refresh() {
 	}
 
 }

@@ -26,7 +26,7 @@ import com.jaltenix.util.ScreenUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPaths;
+import unnamed.AppConstants;
 import unnamed.AudioDatabaseHelper;
 import unnamed.MenuItem;
 
@@ -98,7 +98,7 @@ public final class OnlineMusicView extends BasePanel {
 		webBridge = new SurveyDialogHelper(this);
 		View layout = LayoutInflater.from(context).inflate(R.layout.wenquan, null);
 		((ImageView) layout.findViewById(R.id.download_exit))
-				.setOnClickListener(new TemplateDialogCloseListener(this));
+				.setOnClickListener(new DialogDismissListener(this));
 		WebView webView = (CustomWebView) layout.findViewById(R.id.download_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(false);
@@ -107,7 +107,7 @@ public final class OnlineMusicView extends BasePanel {
 		webView.getSettings().setSaveFormData(false);
 		webView.setScrollBarStyle(0);
 		webView.loadUrl("content://com.android.htmlfileprovider"
-				+ Uri.parse(AppPaths.templateDir + "template.html").toString());
+				+ Uri.parse(AppConstants.cacheDir + "template.html").toString());
 		webView.addJavascriptInterface(webBridge, "myagent");
 		dialog = new Dialog(context, R.style.webdialog);
 		dialog.setContentView(layout);
@@ -115,7 +115,7 @@ public final class OnlineMusicView extends BasePanel {
 	}
 
 	@Override
-	public void refreshList() {
+	public void refresh() {
 
 		if (songs == null || songs.size() == 0) {
 			new Thread(new OnlineViewLoader(this)).start();
@@ -138,7 +138,7 @@ public final class OnlineMusicView extends BasePanel {
 	}
 
 	@Override
-	public void onMenuAction(int which) {
+	public void handleCommand(int which) {
 		IPlayService ps = MainView.getPlayService();
 
 		MenuItem[] values = MenuItem.values();

@@ -40,8 +40,8 @@ final class OnlineSearchHandler extends Handler {
 
 		Intent intent1 = new Intent();
 		intent1.putExtra("ViewerId", 2);
-		intent1.putExtra("viewIdentityId", owner.viewIdentityId);
-		LogUtil.debug("run", " name is " + owner.viewIdentityId);
+		intent1.putExtra("viewIdentityId", owner.title);
+		LogUtil.debug("run", " name is " + owner.title);
 		Message viewchange = owner.parentHandler.obtainMessage();
 		viewchange.obj = intent1;
 		if (msg.what == 0 || msg.what == 1) {

@@ -36,7 +36,7 @@ public final class OnlineSearchView extends BasePanel {
 	int pageIndex = 1;
 	//当前播放列表
 	int playlistId = 0;
-	ArrayList playlists;
+	ArrayList<AudioPlayLists> playlists;
 	PlaylistAdapter3 playlistAdapter;
 	WebView webView;
 	//弹出框
@@ -56,7 +56,7 @@ public final class OnlineSearchView extends BasePanel {
 	private ImageView backButton;
 
 	private TextView titleView;
-	ArrayList audioList;
+	ArrayList<AudioInfo> audioList;
 	
 	TextView noDataView;
 	ListView listView;
@@ -186,7 +186,7 @@ public final class OnlineSearchView extends BasePanel {
 	}
 
 	@Override
-	public final void refreshData() {
+	public final void refresh() {
 		// Restarts the background search only when nothing is loaded, so refreshing a filled list
 		// keeps its results.
 		if ((this.audioList == null) || (this.audioList.size() == 0))
@@ -227,7 +227,7 @@ public final class OnlineSearchView extends BasePanel {
 		return ((this.audioList != null) && (this.audioList.size() != 0));
 	}
 	@Override
-	public final void runCommand(int paramInt) {
+	public final void handleCommand(int paramInt) {
 		IPlayService localIPlayService = MainView.getPlayService();
 		// paramInt must be a valid MenuItem ordinal. Items not listed do nothing.
 		switch (MenuItem.values()[paramInt]) {

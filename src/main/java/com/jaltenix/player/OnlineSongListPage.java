@@ -174,11 +174,11 @@ public class OnlineSongListPage extends BasePanel {
         if (MainView.getPlayService() != null) {
             MainView.getPlayService().setCurrentCateType(page.cateName);
             Intent intent = new Intent();
-            intent.putExtra("uri", info.getUri());
-            intent.putExtra("position", info.getPosition());
-            intent.putExtra("name", info.getName());
+            intent.putExtra("uri", info.getData());
+            intent.putExtra("position", info.getId());
+            intent.putExtra("name", info.getTitle());
             // Both "name" and "filename" carry the audio's name.
-            intent.putExtra("filename", info.getName());
+            intent.putExtra("filename", info.getTitle());
             MainView.getPlayService().enqueue(intent);
         }
     }
@@ -213,7 +213,7 @@ public class OnlineSongListPage extends BasePanel {
     }
 
     @Override
-    public final void refreshList() {
+    public final void refresh() {
         // An empty list fetches the current pageIndex again; otherwise the list is only redrawn.
         if (this.songList.size() == 0) {
             new Thread(new OnlineListLoader(this, String.valueOf(this.cateUrl) + "&pi=" + this.pageIndex)).start();
@@ -229,7 +229,7 @@ public class OnlineSongListPage extends BasePanel {
     }
 
     @Override
-    public final void onMenuAction(int i) {
+    public final void handleCommand(int i) {
         IPlayService playService = MainView.getPlayService();
         // i is an ordinal of MenuItem. Any value outside its range throws
         // ArrayIndexOutOfBoundsException.

@@ -48,11 +48,11 @@ public class OnlineViewPage extends BasePanel {
 	}
 
 	@Override
-	public final void onMenuAction(int paramInt) {
+	public final void handleCommand(int paramInt) {
 	}
 
 	@Override
-	public final void refreshList() {
+	public final void refresh() {
 	}
 
 }

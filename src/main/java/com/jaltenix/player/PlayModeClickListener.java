@@ -34,7 +34,7 @@ final class PlayModeClickListener implements View.OnClickListener
 		{
 			e.printStackTrace();
 		}
-		playerView.refreshPlayModeIcon();
+		PlayerView.announcePlayMode(playerView);
 	}
 
 }

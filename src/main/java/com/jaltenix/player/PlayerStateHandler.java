@@ -36,7 +36,7 @@ final class PlayerStateHandler extends Handler
 				{
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|播放");
 
-					playerView.changeCurrentSong();
+					PlayerView.loadAlbumPicture(playerView);
 					if (playerView.playService.getTitle() == null || (playerView.playService.getTitle().equals("data") || playerView.playService.getTitle().startsWith("http://")))
 					{
 						// 查找无果，显示未找到歌词

@@ -34,7 +34,7 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
                                new StringBuilder(String.valueOf(((DownloadInfo) outer.downloadInfos.get(position - 1)).getLocalPath()))
                                    .append(outer.context.getString(R.string.downloading_delete)).toString(), 1).show();
                 try {
-                    MainView.getDownloadService().stopDownload(url);
+                    MainView.getDownloadService().pauseDownload(url);
                     MainView.getDownloadService().removeDownload(url);
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -21,7 +21,7 @@ final class ProgressUpdateTask implements Runnable
 		// With no service the loop stops and is not reposted.
 		if (playerView.playService == null)
 			return;
-		// Until data arrives the flipper is cleared every tick. initPlayingViews runs once, when
+		// Until data arrives the flipper is cleared every tick. fillTipFlipper runs once, when
 		// the loaded size first exceeds 0.
 		if (!playerView.playbackStarted)
 		{
@@ -31,7 +31,7 @@ final class ProgressUpdateTask implements Runnable
 				if (playerView.playService.getIndex() > 0)
 				{
 					playerView.playbackStarted = true;
-					playerView.initPlayingViews();
+					PlayerView.fillTipFlipper(playerView);
 				}
 			} catch (RemoteException e)
 			{
@@ -43,11 +43,11 @@ final class ProgressUpdateTask implements Runnable
 		if (now - playerView.lastTickTime >= 1000)
 		{
 			// refresh the progress at most once per second
-			playerView.refreshPlayProgress();
+			PlayerView.updateProgress(playerView);
 			playerView.lastTickTime = now;
 		}
 		// Lyrics update on every tick, not just once per second.
-		playerView.updateLyricView();
+		PlayerView.updateLyric(playerView);
 		playerView.uiHandler.postDelayed(playerView.hideNotiTask, 200);
 	}
 }

@@ -30,7 +30,7 @@ final class PushCheckThread extends Thread {
 			} else {
 				baseUrl = "http://music.example/checkpushmsg.aspx";
 			}
-			String sign = JaltenixBroadcastReceiver.getSign(context);
+			String sign = JaltenixBroadcastReceiver.getHashedDeviceId(context);
 			new PushMessageApi();
 			LogUtil.debug("tag", "sign----------------->" + sign);
 			// items is set before message 1 is sent, so the handler sees the new list.

@@ -207,7 +207,7 @@ public class SearchPanel extends BasePanel{
 
 
 	@Override
-	public final void refreshData() {
+	public final void refresh() {
 		LogUtil.info(getTitle(), "搜索---数据刷新");
 	}
 
@@ -219,7 +219,7 @@ public class SearchPanel extends BasePanel{
 	
 
 	@Override
-	public final void runCommand(int command) {
+	public final void handleCommand(int command) {
 		LogUtil.debug("run", "command is---->"+command);
 		IPlayService service = MainView.getPlayService();
 		// The command is an index into MenuItem.values(); an out-of-range value throws

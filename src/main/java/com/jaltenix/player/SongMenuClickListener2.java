@@ -64,7 +64,7 @@ final class SongMenuClickListener2 implements DialogInterface.OnClickListener {
 					audio.setPlaying(true);
 					audio.setSelected(true);
 					outer.owner.adapter.notifyDataSetChanged();
-					OnlineSearchView.refreshSelection(audio);
+					OnlineSearchView.playOnline(audio);
 				} else {
 					Toast.makeText(outer.owner.context, "当前歌曲已存在于\"在线歌曲库\"中！",
 							Toast.LENGTH_SHORT).show();

@@ -84,7 +84,7 @@ final class SongMenuClickListener3 implements
 				// A song already flagged as playing is not started again. It gets the toast, as a
 				// null entry does.
 				if (audioInfo != null && !audioInfo.getPlaying()) {
-					OnlineSongListPage.access$300(owner.host, 301,
+					OnlineSongListPage.sendPlaylistAction(owner.host, 301,
 							audioInfo, 11);
 					// The flags change only after the call returns, so a RemoteException leaves
 					// them as they were.
@@ -92,7 +92,7 @@ final class SongMenuClickListener3 implements
 					audioInfo.setSelected(true);
 					owner.host.songAdapter.notifyDataSetChanged(); // 通知界面更新
 					OnlineSongListPage
-							.access$500(
+							.playOnlineAudio(
 									owner.host,
 									audioInfo);
 		

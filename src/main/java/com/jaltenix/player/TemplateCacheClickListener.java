@@ -24,7 +24,7 @@ final class TemplateCacheClickListener implements View.OnClickListener {
 		// The template opens only if template.html already exists under cacheDir; otherwise the
 		// click only logs an error.
 		if (new File(AppConstants.cacheDir + "template.html").exists()) {
-			OnlineMusicView.openTemplate(this.host);
+			this.host.showTemplateDialog();
 		} else {
 			LogUtil.error("dev", "html缓存失败");
 		}

@@ -23,7 +23,7 @@ import java.util.Map;
 import unnamed.AudioDatabaseHelper;
 
 /**
- * Download service. pendingNames holds names in start order and mymap maps each name to its
+ * Download service. pendingNames holds names in start order and downloadTasks maps each name to its
  * DownloadThread, so both must be changed together.
  */
 public class IDownLoadService extends Service {

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import java.util.List;
 
 /**
- * Player binder interface. Tracks are addressed by their play_url string, and every call can throw
+ * Download binder interface. Downloads are addressed by their name string, and every call can throw
  * RemoteException across processes.
  */
 public interface IPlayerService extends IInterface {
@@ -16,8 +16,8 @@ public interface IPlayerService extends IInterface {
 
 	public void removeDownload(String play_url) throws RemoteException;
 
-	public void addDownload(String play_url, String title,
-			String artist, int duration) throws RemoteException;
+	public void addDownload(String name, String url,
+			String dir, int startPos) throws RemoteException;
 
 	public boolean isDownloading(String play_url) throws RemoteException;
 

@@ -1,0 +1,135 @@
+package com.jaltenix.player;
+
+import static com.jaltenix.player.OnlineMusicTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.service.DownloadServiceStub;
+import com.jaltenix.service.IDownLoadService;
+import com.jaltenix.service.IPlayerService;
+import com.jaltenix.stubs.MusicServerStub;
+import com.jaltenix.util.CheckUpdateThread;
+import com.jaltenix.util.DialogHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppConstants;
+import unnamed.AudioDatabaseHelper;
+
+/**
+ * Downloads, the update check and feedback against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineServicesTest {
+	private MusicServerStub server;
+	private Activity activity;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new MusicServerStub();
+		AppConstants.serverHost = server.host();
+		AppConstants.ydServerHost = server.host();
+		server.actAsProxy();
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void downloadCompletesWithProgressAndIsListed() throws Exception {
+		new File(AppConstants.musicDir).mkdirs();
+		IDownLoadService service = Robolectric.buildService(IDownLoadService.class).create().get();
+		IPlayerService downloads = DownloadServiceStub.asInterface(service.onBind(new Intent()));
+		String name = "Night Train_Ben Moss";
+		// the host's media info for the downloaded file (Robolectric's MediaPlayer decodes nothing)
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppConstants.downloadDir + name + ".mp3"),
+				new ShadowMediaPlayer.MediaInfo(1567, 0));
+		downloads.addDownload(name, "http://" + server.host() + "/media/102.mp3", AppConstants.downloadDir, 0);
+		assertEquals(List.of(name), new ArrayList<Object>(downloads.getDownloadList()));
+		List<Integer> percents = new ArrayList<Integer>();
+		AudioDatabaseHelper db = new AudioDatabaseHelper(activity);
+		waitFor(() -> {
+			try {
+				if (downloads.getDownloadList().contains(name)) {
+					percents.add(downloads.getDownloadPercent(name));
+				}
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			return !db.getAudiosInPlaylist(4).isEmpty();
+		});
+		AudioInfo saved = (AudioInfo) db.getAudiosInPlaylist(4).get(0);
+		assertEquals("Night Train", saved.getTitle());
+		assertEquals("Ben Moss", saved.getArtist());
+		assertEquals(1567, saved.getDuration());
+		File file = new File(saved.getData());
+		assertEquals(60 * 417, file.length());
+		assertTrue(percents.size() > 0);
+		assertTrue(downloads.getDownloadList().isEmpty());
+	}
+
+	@Test
+	public void updateCheckOffersNewerVersion() throws Exception {
+		AlertDialog dialog = checkForUpdate();
+		assertEquals("新版本2.0:修正在线搜索", shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
+	public void updateCheckSaysLatestWhenNoneIsNewer() throws Exception {
+		server.offerVersion(1);
+		AlertDialog dialog = checkForUpdate();
+		assertEquals("当前已是最新版本！", shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
+	public void feedbackPostsWhatTheUserTyped() throws Exception {
+		DialogHelper.showFeedbackDialog(activity);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.feedback_commentedit)).setText("搜索很好用");
+		dialog.findViewById(R.id.feedback_submit).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("用户反馈信息提交成功，谢谢你的参与！", ShadowToast.getTextOfLatestToast());
+		MusicServerStub.Received post = server.received("/postVote.aspx").get(0);
+		assertEquals("搜索很好用", post.form.get("content"));
+		assertEquals("3.5", post.form.get("rate"));
+		assertEquals(activity.getPackageName(), post.form.get("pk"));
+	}
+
+	private AlertDialog checkForUpdate() throws Exception {
+		CheckUpdateThread check = new CheckUpdateThread(activity);
+		check.setUpdateNotify(true);
+		check.start();
+		check.join(10000);
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+}
