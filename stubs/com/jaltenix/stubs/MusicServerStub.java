@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -28,8 +29,9 @@ import javax.imageio.ImageIO;
  * STAND-IN for the music app's servers, which can't be had: a small HTTP server on 127.0.0.1 (a free
  * port) for the tests and the start. It answers each endpoint the app calls, in the format the app's
  * own parsers read, computed from the small catalogue under test resources com/jaltenix/stubs/music
- * (categories.txt, songs.txt, lrc/*.lrc, pushes.txt, server.properties). Audio (silent MP3 frames)
- * and pictures (tiny PNGs) are made in memory at start. Everything is sent with Content-Length.
+ * (categories.txt, songs.txt, lrc/*.lrc, pushes.txt, server.properties). Audio (silent MP3 frames,
+ * as long as the song's catalogue duration) and pictures (tiny PNGs) are made in memory. Everything
+ * is sent with Content-Length.
  *
  * The app's own server ("/category.aspx", "/songlist.aspx", "/searchsongs2.aspx", "/update.aspx",
  * "/searchlrc.aspx", "/postVote.aspx", "/hotsonger.aspx", "/network.aspx") is reached through
@@ -63,9 +65,10 @@ public final class MusicServerStub {
 	private final List<String[]> pushes = new ArrayList<String[]>();
 	private final Properties settings = new Properties();
 	private final List<Received> received = Collections.synchronizedList(new ArrayList<Received>());
-	private final byte[] audio = silentMp3(60);
+	private final byte[] apk = silentMp3(60);
 	private final byte[] picture;
 	private volatile int newestVersion;
+	private volatile CountDownLatch mediaHold;
 
 	public MusicServerStub() throws IOException {
 		readTable("categories.txt", categories);
@@ -103,6 +106,20 @@ public final class MusicServerStub {
 	/** The newest app version the update check offers (server.properties has the start value). */
 	public void offerVersion(int versionCode) {
 		newestVersion = versionCode;
+	}
+
+	/** A stalled network: songs' audio stops after its first 16 KB until releaseMedia(). */
+	public void holdMedia() {
+		mediaHold = new CountDownLatch(1);
+	}
+
+	public void releaseMedia() {
+		mediaHold.countDown();
+	}
+
+	/** Bytes of a song's audio: 128 kbit/s frames for its catalogue duration. */
+	public int mediaLength(String uuid) {
+		return 417 * frames(songWithId(uuid));
 	}
 
 	/** Requests with data received so far on this path. */
@@ -213,13 +230,13 @@ public final class MusicServerStub {
 			received.add(new Received(host(), path, query, form));
 			send(exchange, 200, "text/plain; charset=utf-8", "ok");
 		} else if (path.startsWith("/media/") && path.endsWith(".mp3") && songWithId(path.substring(7, path.length() - 4)) != null) {
-			sendRange(exchange, "audio/mpeg", audio);
+			sendRange(exchange, "audio/mpeg", silentMp3(frames(songWithId(path.substring(7, path.length() - 4)))));
 		} else if (path.startsWith("/lrc/") && getClass().getResource(DATA + path.substring(1)) != null) {
 			send(exchange, 200, "text/plain; charset=utf-8", readAll(resource(path.substring(1))));
 		} else if (path.startsWith("/img/")) {
 			send(exchange, 200, "image/png", picture);
 		} else if (path.equals("/apk/" + settings.getProperty("update.apk"))) {
-			sendRange(exchange, "application/vnd.android.package-archive", audio);
+			sendRange(exchange, "application/vnd.android.package-archive", apk);
 		} else if (path.startsWith("/p/")) {
 			for (String[] p : pushes) {
 				if (p[3].equals(path)) {
@@ -313,7 +330,28 @@ public final class MusicServerStub {
 		if (start > 0) {
 			exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + (body.length - 1) + "/" + body.length);
 		}
-		send(exchange, start > 0 ? 206 : 200, type, part);
+		CountDownLatch hold = mediaHold;
+		if (hold == null || !type.equals("audio/mpeg") || part.length <= 16384) {
+			send(exchange, start > 0 ? 206 : 200, type, part);
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(start > 0 ? 206 : 200, part.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(part, 0, 16384);
+		out.flush();
+		try {
+			hold.await();
+			out.write(part, 16384, part.length - 16384);
+			out.close();
+		} catch (InterruptedException | IOException e) {
+			// the client went away while the network stalled
+		}
+	}
+
+	/** MP3 frames (26.12 ms each) for the song's duration in ms. */
+	private static int frames(String[] song) {
+		return (int) (Long.parseLong(song[2]) * 44100 / 1152 / 1000);
 	}
 
 	private static void sendXml(HttpExchange exchange, String xml) throws IOException {

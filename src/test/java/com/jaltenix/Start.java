@@ -8,11 +8,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
@@ -21,10 +24,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltenix.stubs.MediaProviderStub;
+import com.jaltenix.stubs.MusicServerStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +39,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppConstants;
 
 /**
  * The app's start under Robolectric, its host here: launches the launcher activity the manifest
  * names, and does the host's part only (starts the activities and services the app's intents name,
  * hands service binders to bindService, answers MediaStore with stubs/MediaProviderStub, runs the
- * main looper, taps a shown dialog's OK as a user would). Prints the top screen's texts and writes
+ * main looper, taps the start screen's dialog OK as a user would). Prints the top screen's texts and writes
  * target/screen.png. Run: README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,20 +61,31 @@ public class Start {
 		// the device: an SD card, holding the songs of -Dmusic=DIR when given
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		copySongs(System.getProperty("music"), new File(Environment.getExternalStorageDirectory(), "music"));
+		// and a Wi-Fi connection
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
 		MediaProviderStub.register();
+		// the music server: its stand-in on this machine, and the app's host settings pointed at it
+		MusicServerStub server = new MusicServerStub();
+		AppConstants.serverHost = server.host();
+		AppConstants.ydServerHost = server.host();
+		server.actAsProxy();
 		offerServices();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity top = launch(launch);
-		for (int step = 0; step < 20 && top != null; step++) {
+		Activity top = launch(launch), first = top;
+		for (int step = 0, quiet = 0; step < 30 && quiet < 4 && top != null; step++) {
 			idle();
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null) {
 				Activity started = launch(next);
 				top = started != null ? started : top;
-				continue;
-			}
-			if (!tapShownDialog()) {
-				break;
+				quiet = 0;
+			} else if (top == first && tapShownDialog()) {
+				quiet = 0;
+			} else {
+				quiet++;
 			}
 		}
 		idle();
@@ -116,11 +136,13 @@ public class Start {
 	private boolean tapShownDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
-			View ok = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-			if (ok != null && ok.getVisibility() == View.VISIBLE) {
-				System.out.println("tap: " + ((TextView) ok).getText());
-				ok.performClick();
-				return true;
+			for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL}) {
+				View ok = ((AlertDialog) dialog).getButton(which);
+				if (ok != null && ok.getVisibility() == View.VISIBLE) {
+					System.out.println("tap: " + ((TextView) ok).getText());
+					ok.performClick();
+					return true;
+				}
 			}
 		}
 		return false;
@@ -163,7 +185,7 @@ public class Start {
 	}
 
 	private void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	private static <T> Class<? extends T> load(String name, Class<T> type) {

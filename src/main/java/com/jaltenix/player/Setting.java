@@ -71,8 +71,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	wirelessNetworkPreference.setOnPreferenceClickListener(new WirelessSettingsClickListener(this));
 	
 	// Set after the listeners above, so this is the change listener left in effect on this
-	// preference.
-	remoteControlSwitchPreference.setOnPreferenceChangeListener(this);
+	// preference; it hands the change on to SettingValueUtil as RemoteControlChangeListener does.
+	remoteControlSwitchPreference.setOnPreferenceChangeListener(new RemoteControlChangeListener(this));
 	// Likewise replaces FontSizeChangeListener; only the listener set last receives font size
 	// changes.
 	setFontSizePreference.setOnPreferenceChangeListener(new FontSizeChangeListener2(this));

@@ -39,8 +39,8 @@ final class CallStateReceiver extends BroadcastReceiver {
 				default:
 					break;
 				case 1:
-					// Resumes only after a pause made here, which set prepared and playState 101.
-					// prepared is cleared so a later idle does not resume again.
+					// Resumes only after a pause made here, which set isPausedByCall and playState
+					// 101. isPausedByCall is cleared so a later idle does not resume again.
 					if (!this.service.mediaPlayer.isPlaying()
 							&& this.service.playState == 101
 							&& this.service.isPausedByCall) {
@@ -91,8 +91,8 @@ final class CallStateReceiver extends BroadcastReceiver {
 			}
 		} else if (intent.getAction().equals(
 				"android.intent.action.NEW_OUTGOING_CALL")) {
-			// Outgoing calls always pause, whatever the setting, but leave prepared unset, so idle
-			// does not resume them.
+			// Outgoing calls always pause, whatever the setting, but leave isPausedByCall unset, so
+			// idle does not resume them.
 			if (this.service.mediaPlayer.isPlaying()) {
 				this.service.mediaPlayer.pause();
 				this.service.playState = 101;

@@ -90,7 +90,7 @@ public class OnlineServicesTest {
 		assertEquals("Ben Moss", saved.getArtist());
 		assertEquals(1567, saved.getDuration());
 		File file = new File(saved.getData());
-		assertEquals(60 * 417, file.length());
+		assertEquals(server.mediaLength("102"), file.length());
 		assertTrue(percents.size() > 0);
 		assertTrue(downloads.getDownloadList().isEmpty());
 	}

@@ -1,0 +1,148 @@
+package com.jaltenix.player;
+
+import static com.jaltenix.player.OnlineMusicTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.service.IPlayService;
+import com.jaltenix.service.tyPlayerService;
+import com.jaltenix.stubs.MusicServerStub;
+import com.jaltenix.util.ErrorReportSender;
+import com.jaltenix.util.SettingValueUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppConstants;
+import unnamed.AudioDatabaseHelper;
+
+/**
+ * The play service with songs from the stand-in server: an online song streamed into buffer files,
+ * and the singer's picture fetched on play. ShadowMediaPlayer stands in for the audio device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlinePlayTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private MusicServerStub server;
+	private tyPlayerService service;
+	private IPlayService playService;
+
+	@Before
+	public void startServerAndService() throws Exception {
+		server = new MusicServerStub();
+		AppConstants.serverHost = server.host();
+		AppConstants.ydServerHost = server.host();
+		server.actAsProxy();
+		service = Robolectric.buildService(tyPlayerService.class).create().get();
+		playService = IPlayService.Stub.asInterface(service.onBind(new Intent(app, tyPlayerService.class)));
+		MainView.playService = playService;
+	}
+
+	@After
+	public void stopServer() {
+		MainView.playService = null;
+		server.stop();
+	}
+
+	@Test
+	public void onlineSongStreamsFromTheServerAndPlays() throws Exception {
+		settings(false);
+		// the host's part: the audio device knows the buffer files the player hands it
+		for (int i = 0; i < 10; i++) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppConstants.cacheDir + "downloadingMediaFile" + i),
+					new ShadowMediaPlayer.MediaInfo(40000, 0));
+		}
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Intent open = new Intent().putExtra("parentId", "search").putExtra("searchkey", "Blue River")
+				.putExtra("searchurl", "http://" + server.host() + "/searchsongs2.aspx?k=Blue+River&t=1");
+		OnlineSearchView results = new OnlineSearchView(activity, open, new Handler(Looper.getMainLooper()));
+		waitFor(() -> results.audioList != null);
+		AudioInfo song = results.audioList.get(0);
+
+		// long press on the result, then "播放"
+		results.listView.getOnItemLongClickListener().onItemLongClick(results.listView, null, 1, 1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		waitFor(() -> isPlaying());
+		assertEquals(song.getData(), playService.getCateType());
+		assertEquals("Blue River", playService.getLrcPath());
+		Object streaming = ReflectionHelpers.getField(service, "mediaPlayer");
+		MediaPlayer device = ReflectionHelpers.getField(streaming, "player");
+		assertEquals(DataSource.toDataSource(AppConstants.cacheDir + "downloadingMediaFile0"), shadowOf(device).getDataSource());
+		// the whole song arrived, and its complete copy is kept for the next play
+		File copy = new File(AppConstants.musicDir + ErrorReportSender.toFileName("Blue River") + ".temp");
+		waitFor(() -> copy.exists());
+		assertEquals(server.mediaLength("101"), copy.length());
+	}
+
+	@Test
+	public void singerPictureIsSavedUnderThePictureFolder() throws Exception {
+		settings(true);
+		File dir = new File(Environment.getExternalStorageDirectory(), "music");
+		dir.mkdirs();
+		File song = new File(dir, "rain.mp3");
+		try (FileOutputStream out = new FileOutputStream(song)) {
+			out.write(new byte[] { 'I', 'D', '3' });
+		}
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+		AudioInfo info = new AudioInfo();
+		info.setData(song.getPath());
+		info.setTitle("Summer Rain");
+		info.setArtist("Anna Lee");
+		new AudioDatabaseHelper(app).insertAudioInfo(info, 2);
+		playService.moveItem(1, 2);
+		playService.setCurrentAudioIndex(0);
+		playService.play();
+
+		File picture = new File(AppConstants.picDir + "Anna Lee.png");
+		waitFor(() -> picDataBroadcast() != null);
+		assertEquals(picture.getPath(), picDataBroadcast());
+		assertTrue(picture.length() > 0);
+	}
+
+	/** The lyric and picture look-ups, as the settings page's switches set them. */
+	private void settings(boolean pictures) {
+		SettingValueUtil.getInstance(app).setDownloadLyrics(false);
+		SettingValueUtil.getInstance(app).setDownloadPictures(pictures);
+	}
+
+	private boolean isPlaying() {
+		try {
+			return playService.isNewCreated();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private String picDataBroadcast() {
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		for (Intent intent : sent) {
+			if ("com.jaltenix.player.TRACK_UPDATE".equals(intent.getAction()) && intent.hasExtra("picdata")) {
+				return intent.getStringExtra("picdata");
+			}
+		}
+		return null;
+	}
+}
