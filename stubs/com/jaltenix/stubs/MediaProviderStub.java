@@ -4,9 +4,12 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
@@ -24,7 +27,9 @@ import java.util.Map;
  * title/artist/album from its ID3v2 or ID3v1 tag (else the file name and "<unknown>"), duration by
  * counting MPEG frames. The columns come in the order of the platform's audio view (the app reads
  * some by position). Rows are kept in an in-memory SQLite table, so selections, the ringtone flags
- * set by update and the rows added by insert behave as on a device.
+ * set by update and the rows added by insert behave as on a device. It also does the media
+ * scanner's part: MediaStore.scanFile (what MediaScannerConnection.scanFile calls) reads the
+ * file into its row and gives back the row's Uri.
  */
 public class MediaProviderStub extends ContentProvider {
 	private static final String[] AUDIO_EXTENSIONS = { "mp3", "m4a", "aac", "ogg", "wav", "flac", "amr", "wma", "mid" };
@@ -75,6 +80,22 @@ public class MediaProviderStub extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		return db.delete("audio", withId(uri, selection), selectionArgs);
+	}
+
+	@Override
+	public Bundle call(String method, String arg, Bundle extras) {
+		if (!"scan_file".equals(method)) {
+			return super.call(method, arg, extras);
+		}
+		File file = new File(arg);
+		Bundle result = new Bundle();
+		if (file.isFile() && extension(file) != null) {
+			Cursor cursor = db.query("audio", new String[] { "_id" }, "_data=?", new String[] { file.getPath() }, null, null, null);
+			long id = cursor.moveToFirst() ? cursor.getLong(0) : db.insert("audio", null, readFile(file));
+			cursor.close();
+			result.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(arg), id));
+		}
+		return result;
 	}
 
 	/** The id at the end of content://media/VOLUME/audio/media/ID, or -1. */

@@ -22,6 +22,8 @@ public final class NotificationBuilder implements SensorEventListener
 	long lastShakeTime;
 	public boolean enabled;// 传感器功能是否可用
 	public int threshold = 15;
+	// The listener registered last; a new instance takes its place, so one shake skips one song.
+	static NotificationBuilder current;
 
 	public NotificationBuilder(Context context)
 	{
@@ -34,6 +36,9 @@ public final class NotificationBuilder implements SensorEventListener
 		if (sensors.size() > 0)
 		{
 			Sensor sensor = sensors.get(0);
+			if (current != null)
+				current.sensorManager.unregisterListener(current);
+			current = this;
 			sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
 		}
 		// A shake within 800 ms of construction is ignored.

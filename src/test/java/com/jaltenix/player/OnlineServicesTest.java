@@ -2,6 +2,7 @@ package com.jaltenix.player;
 
 import static com.jaltenix.player.OnlineMusicTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -23,6 +25,7 @@ import com.jaltenix.util.DialogHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConstants;
 import unnamed.AudioDatabaseHelper;
@@ -93,6 +97,32 @@ public class OnlineServicesTest {
 		assertEquals(server.mediaLength("102"), file.length());
 		assertTrue(percents.size() > 0);
 		assertTrue(downloads.getDownloadList().isEmpty());
+	}
+
+	@Test
+	public void removedDownloadStops() throws Exception {
+		new File(AppConstants.musicDir).mkdirs();
+		IDownLoadService service = Robolectric.buildService(IDownLoadService.class).create().get();
+		MainView.downloadService = DownloadServiceStub.asInterface(service.onBind(new Intent()));
+		String name = "Paper Moon_Cara Day";
+		File file = new File(AppConstants.downloadDir + name + ".mp3");
+		server.holdMedia();
+		MainView.downloadService.addDownload(name, "http://" + server.host() + "/media/104.mp3", AppConstants.downloadDir, 0);
+		Thread thread = (Thread) ((Map<?, ?>) ReflectionHelpers.getField(service, "downloadTasks")).get(name);
+		waitFor(() -> file.length() > 0);
+
+		// the download page: open the downloads group, long-press the download
+		AudioListPanel page = new AudioListPanel(activity, new Intent(), new Handler(Looper.getMainLooper()));
+		page.listView.expandGroup(0);
+		page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, null, 1, 1);
+		assertTrue(MainView.downloadService.getDownloadList().isEmpty());
+		server.releaseMedia();
+		thread.join(10000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(thread.isAlive());
+		assertTrue(file.length() < server.mediaLength("104"));
+		assertTrue(new AudioDatabaseHelper(activity).getAudiosInPlaylist(4).isEmpty());
+		MainView.downloadService = null;
 	}
 
 	@Test
