@@ -49,8 +49,7 @@ final class LongClickRemoveListener implements AdapterView.OnItemLongClickListen
                                           .create()
                                           .show();
        
-        // False leaves the long click unconsumed. The refusal path returns true instead.
-        return false;
+        return true;
     }
 
 }

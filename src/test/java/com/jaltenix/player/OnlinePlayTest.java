@@ -2,6 +2,7 @@ package com.jaltenix.player;
 
 import static com.jaltenix.player.OnlineMusicTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,28 @@ public class OnlinePlayTest {
 		File copy = new File(AppConstants.musicDir + ErrorReportSender.toFileName("Blue River") + ".temp");
 		waitFor(() -> copy.exists());
 		assertEquals(server.mediaLength("101"), copy.length());
+		// the listen report of the start went to the statistics server
+		waitFor(() -> !server.received("/Enhancedagent2.aspx").isEmpty());
+		MusicServerStub.Received report = server.received("/Enhancedagent2.aspx").get(0);
+		assertEquals(List.of("2", "101", "Blue River"), List.of(report.form.get("tp"), report.form.get("sid"), report.form.get("sn")));
+	}
+
+	@Test
+	public void songTheServerLacksIsReportedAndNotPlayed() throws Exception {
+		settings(false);
+		AudioInfo lost = new AudioInfo();
+		lost.setUuid("999");
+		lost.setTitle("Lost Song");
+		lost.setArtist("Nobody");
+		lost.setData("http://" + server.host() + "/media/999.mp3");
+		// as the search page's "播放" does
+		OnlineSearchView.sendPlayCommand(301, lost, 11);
+		OnlineSearchView.playOnline(lost);
+		waitFor(() -> !server.received("/Enhancedagent2.aspx").isEmpty());
+		MusicServerStub.Received report = server.received("/Enhancedagent2.aspx").get(0);
+		assertEquals(List.of("4", "999", "Lost Song"), List.of(report.form.get("tp"), report.form.get("sid"), report.form.get("sn")));
+		assertEquals("获取数据失败，请重新播放！", lastMessage());
+		assertFalse(isPlaying());
 	}
 
 	@Test
@@ -134,6 +157,16 @@ public class OnlinePlayTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private String lastMessage() {
+		String message = null;
+		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+			if ("com.jaltenix.player.TRACK_UPDATE".equals(intent.getAction()) && intent.getIntExtra("State", 0) == 107) {
+				message = intent.getStringExtra("msg");
+			}
+		}
+		return message;
 	}
 
 	private String picDataBroadcast() {

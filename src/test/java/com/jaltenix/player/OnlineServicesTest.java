@@ -9,15 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.player.entity.PushInfoEntity;
 import com.jaltenix.service.DownloadServiceStub;
 import com.jaltenix.service.IDownLoadService;
 import com.jaltenix.service.IPlayerService;
+import com.jaltenix.service.ScanAudioService;
+import com.jaltenix.service.tyPlayerService;
 import com.jaltenix.stubs.MusicServerStub;
 import com.jaltenix.util.CheckUpdateThread;
 import com.jaltenix.util.DialogHelper;
@@ -33,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,12 +69,13 @@ public class OnlineServicesTest {
 		AppConstants.serverHost = server.host();
 		AppConstants.ydServerHost = server.host();
 		server.actAsProxy();
-		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
 	@After
 	public void stopServer() {
+		MainView.downloadService = null;
 		server.stop();
 	}
 
@@ -122,7 +135,39 @@ public class OnlineServicesTest {
 		assertFalse(thread.isAlive());
 		assertTrue(file.length() < server.mediaLength("104"));
 		assertTrue(new AudioDatabaseHelper(activity).getAudiosInPlaylist(4).isEmpty());
-		MainView.downloadService = null;
+	}
+
+	@Test
+	public void pushMessageShowsInTheTipDialog() throws Exception {
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		AudioDatabaseHelper db = new AudioDatabaseHelper(activity);
+		waitFor(() -> !db.getPushInfos().isEmpty());
+		PushInfoEntity stored = (PushInfoEntity) db.getPushInfos().get(0);
+		assertEquals("http://" + server.host() + "/p/1.html", stored.getUrl());
+		// its notification opens NotiActivity, which lists the stored messages
+		Notification notification = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications().get(0);
+		assertEquals(NotiActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+		// the next start of the main screen shows the stored message, when the setting HotSongKey is
+		// off (the host offers the app's services)
+		activity.getSharedPreferences("com.jaltenix.player_preferences", 0).edit().putBoolean("HotSongKey", false).commit();
+		for (Class<? extends Service> type : List.of(tyPlayerService.class, ScanAudioService.class, IDownLoadService.class)) {
+			Intent intent = new Intent(activity, type);
+			shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+					new ComponentName(activity, type), Robolectric.buildService(type, intent).create().get().onBind(intent));
+		}
+		MainView main = Robolectric.buildActivity(MainView.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog tip = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown.findViewById(R.id.dialog_content) != null) {
+				tip = shown;
+			}
+		}
+		assertTrue(tip.isShowing());
+		assertEquals("新歌上架\n本周新歌已经上架", ((TextView) tip.findViewById(R.id.dialog_content)).getText().toString());
+		main.finish();
 	}
 
 	@Test

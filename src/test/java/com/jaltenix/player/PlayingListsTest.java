@@ -1,0 +1,334 @@
+package com.jaltenix.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.player.entity.CateInfo;
+import com.jaltenix.service.IDownLoadService;
+import com.jaltenix.service.IPlayService;
+import com.jaltenix.service.ScanAudioService;
+import com.jaltenix.service.tyPlayerService;
+import com.jaltenix.stubs.MediaProviderStub;
+import com.jaltenix.ui.ListViewInterceptor;
+import com.jaltenix.util.DialogHelper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppConstants;
+import unnamed.AudioDatabaseHelper;
+import unnamed.MenuItem;
+
+/**
+ * Playing songs of the local library from MainView with the app's services bound: play all and
+ * one song, the current list (drag to reorder, remove), favourites, song info and delete,
+ * ringtone, the cutter button, and songs synced into the sync folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayingListsTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<Intent> opened = new ArrayList<Intent>();
+	private final Handler host = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 0) {
+				opened.add((Intent) msg.obj);
+			}
+		}
+	};
+	private MainView mainView;
+	private IPlayService playService;
+	private AudioDatabaseHelper db;
+
+	@Before
+	public void startAndScan() throws Exception {
+		ReflectionHelpers.setStaticField(ErrorInfoView.class, "viewCache", null);
+		ReflectionHelpers.setStaticField(LoadingView.class, "viewCache", null);
+		MediaProviderStub.register();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		app.getSharedPreferences("com.jaltenix.player_preferences", Context.MODE_PRIVATE).edit()
+				.putBoolean("DownloadLyrics", false).putBoolean("DownloadPictures", false).commit();
+		File sd = Environment.getExternalStorageDirectory();
+		song(new File(sd, "music/a.mp3"), "Morning");
+		song(new File(sd, "music/b.mp3"), "Evening");
+		song(new File(sd, "music/c.mp3"), "River");
+		offer(tyPlayerService.class);
+		offer(ScanAudioService.class);
+		offer(IDownLoadService.class);
+		mainView = Robolectric.buildActivity(MainView.class).setup().get();
+		idle();
+		playService = MainView.getPlayService();
+		LibraryScanTest.scanFromMenu(mainView);
+		db = new AudioDatabaseHelper(mainView);
+	}
+
+	private static void song(File file, String title) throws Exception {
+		LibraryScanTest.writeSong(file, title, "Anna", "Light");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+	}
+
+	private void offer(Class<? extends Service> cls) {
+		Intent intent = new Intent(app, cls);
+		Service service = Robolectric.buildService(cls, intent).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+				service.onBind(intent));
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static AlertDialog latestDialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** The library page's row position opened as MainView opens it (the page's message 0). */
+	private Intent libraryRow(int position) {
+		ListView rows = new AllPlaylistsPage(mainView, host).playlistListView;
+		opened.clear();
+		rows.performItemClick(null, position, 0);
+		idle();
+		return opened.get(0);
+	}
+
+	/** The local library (row 1) as an AudioListPage, filled. */
+	private AudioListPage localList() throws InterruptedException {
+		AudioListPage page = new AudioListPage(mainView, libraryRow(1), host);
+		waitFor(() -> page.adapter != null);
+		return page;
+	}
+
+	/** Taps song row position (after the shuffle header) and picks item of its song menu. */
+	private static void songMenu(AudioListPage page, int position, int item) {
+		page.normalListView.performItemClick(null, position, 0);
+		latestDialog().getListView().performItemClick(null, item, 0);
+		idle();
+	}
+
+	private List<String> serviceTitles() throws Exception {
+		return titles(playService.getAudiosIntent().getParcelableArrayListExtra("audios"));
+	}
+
+	private static List<String> titles(List<?> items) {
+		List<String> titles = new ArrayList<String>();
+		for (Object info : items) {
+			titles.add(((AudioInfo) info).getTitle());
+		}
+		return titles;
+	}
+
+	@Test
+	public void shuffleHeaderPlaysTheListAndTheMenuPlaysOneSong() throws Exception {
+		AudioListPage local = localList();
+		local.normalListView.performItemClick(null, 0, 0);
+		idle();
+		assertEquals(titles(local.audioList), serviceTitles());
+		assertEquals(4, playService.getBufferedPercent());
+		assertTrue(playService.isNewCreated());
+		assertTrue(serviceTitles().contains(playService.getLrcPath()));
+
+		songMenu(local, 2, 1);
+		AudioInfo second = (AudioInfo) local.audioList.get(1);
+		assertEquals(second.getData(), playService.getCateType());
+		assertEquals(1, playService.getAudioCount());
+		assertTrue(playService.isNewCreated());
+	}
+
+	@Test
+	public void currentListIsReorderedByDragAndShortenedByLongPress() throws Exception {
+		AudioListPage local = localList();
+		songMenu(local, 1, 1);
+		CurrentPlaylistView current = mainView.recommendViewer;
+		List<String> before = serviceTitles();
+		assertEquals(before, titles(current.currentItems));
+
+		// drag the second row by its grabber onto the third row
+		ListViewInterceptor list = current.dropList;
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		View row = list.getChildAt(1);
+		View grabber = row.findViewById(R.id.diy_btn);
+		int x = (grabber.getLeft() + grabber.getRight()) / 2;
+		int y = (row.getTop() + row.getBottom()) / 2;
+		int halfRow = (int) mainView.getResources().getDimension(R.dimen.mItemHeightHalf);
+		int onThird = list.getChildAt(2).getTop() + (y - row.getTop()) + halfRow + 1;
+		touch(list, MotionEvent.ACTION_DOWN, x, y);
+		touch(list, MotionEvent.ACTION_MOVE, x, onThird);
+		touch(list, MotionEvent.ACTION_UP, x, onThird);
+		List<String> moved = List.of(before.get(0), before.get(2), before.get(1));
+		assertEquals(moved, serviceTitles());
+		assertEquals(moved, titles(current.listAdapter.getAudioList()));
+
+		// a long press on the playing song (first) is refused; on the third it offers removal, and
+		// the press plays nothing
+		longPress(list, 0);
+		assertEquals("不能移除正在播放的歌曲哦！", ShadowToast.getTextOfLatestToast());
+		longPress(list, 2);
+		assertEquals(moved.get(0), playService.getLrcPath());
+		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(moved.subList(0, 2), serviceTitles());
+		assertEquals(moved.subList(0, 2), titles(current.currentItems));
+	}
+
+	private static void longPress(ListView list, int row) {
+		int y = (list.getChildAt(row).getTop() + list.getChildAt(row).getBottom()) / 2;
+		touch(list, MotionEvent.ACTION_DOWN, 10, y);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch(list, MotionEvent.ACTION_UP, 10, y);
+		idle();
+	}
+
+	private static void touch(View view, int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void theHeartAddsThePlayingSongToFavouritesOnce() throws Exception {
+		songMenu(localList(), 1, 1);
+		int id = playService.getProgress();
+		mainView.findViewById(R.id.love).performClick();
+		assertTrue(db.isAudioInPlaylist(id, 3));
+		assertEquals(mainView.getString(R.string.addto_love_playlist), ShadowToast.getTextOfLatestToast());
+
+		mainView.findViewById(R.id.love).performClick();
+		assertEquals(mainView.getString(R.string.is_in_love_playlist), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, db.countAudiosInPlaylist(3));
+	}
+
+	@Test
+	public void songInfoThenRemoveFromListAndDeleteFromDisk() throws Exception {
+		AudioListPage local = localList();
+		AudioInfo first = (AudioInfo) local.audioList.get(0);
+		songMenu(local, 1, 2);
+		assertEquals("Light", shadowOf(latestDialog()).getTitle().toString());
+		assertTrue(shadowOf(latestDialog()).getMessage().toString().endsWith("URL信息：" + first.getData()));
+
+		// removed from the list only: the file stays
+		songMenu(local, 1, 3);
+		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(mainView.getString(R.string.delsongsuccess), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, db.countAudiosInPlaylist(2));
+		assertTrue(new File(first.getData()).exists());
+
+		// removed and deleted from the disk
+		AudioInfo next = (AudioInfo) local.audioList.get(0);
+		songMenu(local, 1, 3);
+		((CheckBox) latestDialog().findViewById(R.id.checkbox_isphyDele)).setChecked(true);
+		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, db.countAudiosInPlaylist(2));
+		assertFalse(new File(next.getData()).exists());
+		assertEquals(1, local.audioList.size());
+	}
+
+	@Test
+	public void playersMenuSetsThePlayingSongAsRingtone() throws Exception {
+		songMenu(localList(), 1, 1);
+		String path = playService.getCateType();
+		ReflectionHelpers.setStaticField(DialogHelper.class, "ringtoneChoice", -1);
+		mainView.playerControlViewer.handleCommand(MenuItem.MenuSetRing.getValue());
+		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("设置铃声失败", ShadowToast.getTextOfLatestToast());
+
+		mainView.playerControlViewer.handleCommand(MenuItem.MenuSetRing.getValue());
+		latestDialog().getListView().performItemClick(null, 0, 0);
+		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("设置来电铃声成功", ShadowToast.getTextOfLatestToast());
+		Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(mainView, RingtoneManager.TYPE_RINGTONE);
+		Cursor row = mainView.getContentResolver().query(ringtone, new String[] { "_data", "is_ringtone" }, null, null, null);
+		assertTrue(row.moveToFirst());
+		assertEquals(path, row.getString(0));
+		assertEquals(1, row.getInt(1));
+		row.close();
+	}
+
+	@Test
+	public void cutButtonOfALocalSongOpensTheCutter() throws Exception {
+		AudioListPage local = localList();
+		songMenu(local, 1, 1);
+		View row = local.adapter.getView(1, null, local.normalListView);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.txt_jianji).getVisibility());
+		row.findViewById(R.id.diy_btn).performClick();
+		assertEquals(101, playService.getAudioState());
+		ShadowActivity.IntentForResult cut = shadowOf(mainView).getNextStartedActivityForResult();
+		assertEquals(FileCut.class.getName(), cut.intent.getComponent().getClassName());
+		assertEquals(1, cut.requestCode);
+		assertEquals(((AudioInfo) local.audioList.get(1)).getData(), cut.intent.getStringExtra("filename"));
+	}
+
+	@Test
+	public void twoSyncedSongsAreScannedIntoTheFolderList() throws Exception {
+		File first = new File(AppConstants.syncLibraryDir, "first.mp3");
+		File second = new File(AppConstants.syncLibraryDir, "second.mp3");
+		LibraryScanTest.writeSong(first, "First", "Pc", "Sync");
+		LibraryScanTest.writeSong(second, "Second", "Pc", "Sync");
+
+		// opening the folder list (row 4) scans the sync folder; the songs are listed from then on
+		new CateListView(mainView, libraryRow(4), host);
+		waitFor(() -> ShadowLog.getLogsForTag("MediaScannerConnection").size() >= 2);
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MediaScannerConnection")) {
+			assertTrue(item.msg, item.msg.matches("Scanned .*/(first|second)\\.mp3 to content://media/\\w+/audio/media/\\d+"));
+		}
+		CateListView folders = new CateListView(mainView, libraryRow(4), host);
+		waitFor(() -> folders.adapter != null);
+		CateInfo sync = (CateInfo) folders.items.get(0);
+		assertEquals(new File(AppConstants.syncLibraryDir).getPath(), sync.getName());
+		assertEquals(2, sync.getCount());
+	}
+}
