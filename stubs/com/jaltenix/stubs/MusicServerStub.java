@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +37,8 @@ import javax.imageio.ImageIO;
  * The app's own server ("/category.aspx", "/songlist.aspx", "/searchsongs2.aspx", "/update.aspx",
  * "/searchlrc.aspx", "/postVote.aspx", "/hotsonger.aspx", "/network.aspx") is reached through
  * AppConstants.serverHost/ydServerHost = host(). Hosts the code writes as literals (music.example,
- * stats.example, vote.example, music2.player.example, ting.baidu.com, mp3/music.sogou.com) reach it
+ * stats.example, vote.example, music2.player.example, ting.baidu.com, mp3/music.sogou.com, and the
+ * pages the web music search dialog browses: wap/mp3/music.baidu.com) reach it
  * as an HTTP proxy (http.proxyHost/http.proxyPort), which clients built on HttpURLConnection and
  * HttpClientUtil honour; requests are told apart by their Host header.
  */
@@ -154,13 +156,29 @@ public final class MusicServerStub {
 			} else if (host.equals("ting.baidu.com")) {
 				send(exchange, 200, "text/html; charset=utf-8", recommendations(self));
 			} else if (host.equals("mp3.sogou.com") && path.equals("/music.so")) {
-				String singer = query.get("query");
+				String singer = parse(exchange.getRequestURI().getRawQuery(), "GBK").get("query");
 				boolean known = !songsWhere(4, singer, true).isEmpty();
 				send(exchange, 200, "text/html", known ? "<a href=\"http://music.sogou.com/singer/" + hex(singer)
 						+ "/detailSinger_1.html\">" + singer + "</a>\n" : "<p>none</p>\n");
 			} else if (host.equals("music.sogou.com") && path.startsWith("/singer/")) {
 				String id = path.split("/")[2];
 				send(exchange, 200, "text/html", "<img src=\"http://img.music.sogou.com/" + id + ".png\" />\n");
+			} else if (host.equals("wap.baidu.com") && path.equals("/s")) {
+				String word = query.get("word") == null ? "" : query.get("word");
+				send(exchange, 200, "text/html; charset=utf-8", "<html><body><p>" + esc(word) + "</p>\n<a href=\"http://mp3.baidu.com/m?word="
+						+ URLEncoder.encode(word, "UTF-8") + "&amp;f=ms\">" + esc(word) + " MP3</a>\n</body></html>");
+			} else if (host.equals("mp3.baidu.com") && path.equals("/m")) {
+				StringBuilder html = new StringBuilder("<html><body><section id=\"container\"><ul>\n");
+				for (String[] s : songs) {
+					if (contains(query.get("word") == null ? "" : query.get("word"), s[3])) {
+						html.append("<li class=\"song\"><a href=\"http://music.baidu.com/song/").append(s[0]).append("\"><span class=\"song_name\">")
+								.append(esc(s[3])).append("</span>&nbsp;<span class=\"song_special\">").append(esc(s[4])).append("</span></a></li>\n");
+					}
+				}
+				send(exchange, 200, "text/html; charset=utf-8", html.append("</ul></section></body></html>").toString());
+			} else if (host.equals("music.baidu.com") && path.startsWith("/song/") && songWithId(path.substring(6)) != null) {
+				send(exchange, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + self + "/media/" + path.substring(6)
+						+ ".mp3\">下载</a></body></html>");
 			} else if (host.startsWith("img.")) {
 				send(exchange, 200, "image/png", picture);
 			} else {
@@ -404,6 +422,11 @@ public final class MusicServerStub {
 	}
 
 	private static Map<String, String> parse(String encoded) throws IOException {
+		return parse(encoded, "UTF-8");
+	}
+
+	/** A query or form; charset is what the client encoded it with. */
+	private static Map<String, String> parse(String encoded, String charset) throws IOException {
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		if (encoded == null || encoded.length() == 0) {
 			return map;
@@ -412,7 +435,7 @@ public final class MusicServerStub {
 			int eq = pair.indexOf('=');
 			String key = eq < 0 ? pair : pair.substring(0, eq);
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
-			map.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+			map.put(URLDecoder.decode(key, charset), URLDecoder.decode(value, charset));
 		}
 		return map;
 	}

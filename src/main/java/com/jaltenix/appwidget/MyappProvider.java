@@ -53,12 +53,12 @@ public class MyappProvider extends AppWidgetProvider {
 
 			e1.printStackTrace();
 		}
-		// Builds a fresh layout, so click targets set earlier are lost until they are set again.
+		// Builds a fresh layout; onUpdate sets the click targets on it again and pushes it.
 		componentName = new ComponentName(context, MyappProvider.class);
 		remoteViews = new RemoteViews(context.getPackageName(),
 				R.layout.applayout);
 
-		appWidgetManager.updateAppWidget(componentName, remoteViews);
+		onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(componentName));
 	}
 
 	private static void showPlayButton(Context context) {

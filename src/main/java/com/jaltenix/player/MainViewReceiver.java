@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import com.jaltenix.util.LogUtil;
 
@@ -12,9 +13,14 @@ final class MainViewReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		LogUtil.debug("Activity", "需要更新界面");
-		// A finished lyric download closes the two "下载歌词中..." dialogs and re-reads the play
-		// state, which reloads the lyrics.
+		// A finished lyric download closes the two "下载歌词中..." dialogs, gives the song the saved
+		// lyric file ("lrcdata") and re-reads the play state, which reloads the lyrics.
 		if ("com.jaltenix.player.TRACK_DOWNLOAD".equals(intent.getAction())) {
+			try {
+				MainView.playService.setLrcPath(intent.getStringExtra("lrcdata"));
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
 			this$0.playerControlViewer.progressHandler.sendEmptyMessage(1);
 			this$0.playListViewer.dismissHandler.sendEmptyMessage(1);
 			this$0.handler.sendEmptyMessage(6);

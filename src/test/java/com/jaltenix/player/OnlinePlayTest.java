@@ -113,7 +113,7 @@ public class OnlinePlayTest {
 		// as the search page's "播放" does
 		OnlineSearchView.sendPlayCommand(301, lost, 11);
 		OnlineSearchView.playOnline(lost);
-		waitFor(() -> !server.received("/Enhancedagent2.aspx").isEmpty());
+		waitFor(() -> !server.received("/Enhancedagent2.aspx").isEmpty() && lastMessage() != null);
 		MusicServerStub.Received report = server.received("/Enhancedagent2.aspx").get(0);
 		assertEquals(List.of("4", "999", "Lost Song"), List.of(report.form.get("tp"), report.form.get("sid"), report.form.get("sn")));
 		assertEquals("获取数据失败，请重新播放！", lastMessage());
@@ -137,9 +137,10 @@ public class OnlinePlayTest {
 		new AudioDatabaseHelper(app).insertAudioInfo(info, 2);
 		playService.moveItem(1, 2);
 		playService.setCurrentAudioIndex(0);
+		File picture = new File(AppConstants.picDir + "Anna Lee.png");
+		picture.delete();
 		playService.play();
 
-		File picture = new File(AppConstants.picDir + "Anna Lee.png");
 		waitFor(() -> picDataBroadcast() != null);
 		assertEquals(picture.getPath(), picDataBroadcast());
 		assertTrue(picture.length() > 0);

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,9 +35,13 @@ import com.jaltenix.util.CheckUpdateThread;
 import com.jaltenix.util.DialogHelper;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +140,61 @@ public class OnlineServicesTest {
 		assertFalse(thread.isAlive());
 		assertTrue(file.length() < server.mediaLength("104"));
 		assertTrue(new AudioDatabaseHelper(activity).getAudiosInPlaylist(4).isEmpty());
+	}
+
+	@Test
+	public void webMusicSearchDownloadsTheChosenSong() throws Exception {
+		new File(AppConstants.musicDir).mkdirs();
+		IDownLoadService service = Robolectric.buildService(IDownLoadService.class).create().get();
+		MainView.downloadService = DownloadServiceStub.asInterface(service.onBind(new Intent()));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppConstants.downloadDir + "Blue River_Anna Lee.mp3"),
+				new ShadowMediaPlayer.MediaInfo(215000, 0));
+		// the song menu's "下载": the dialog searches the web for "title singer"
+		MusicSearchDialog search = new MusicSearchDialog(activity, "Blue River Anna Lee");
+		search.show();
+		WebView web = (WebView) search.dialog.findViewById(R.id.download_webview);
+		String results = browse(web, "http://mp3.baidu.com/");
+		// the user taps the first song of the results, then its download link
+		String song = link(results, "http://music.baidu.com/");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, song);
+		String songPage = browse(web, song);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(songPage, "http://" + server.host()));
+		assertFalse(search.dialog.isShowing());
+		AudioDatabaseHelper db = new AudioDatabaseHelper(activity);
+		waitFor(() -> !db.getAudiosInPlaylist(4).isEmpty());
+		assertEquals("Blue River", ((AudioInfo) db.getAudiosInPlaylist(4).get(0)).getTitle());
+		assertEquals("Anna Lee", ((AudioInfo) db.getAudiosInPlaylist(4).get(0)).getArtist());
+	}
+
+	/**
+	 * The host's part, a browser for the dialog's WebView: fetches each page it is asked to load,
+	 * tells its client the page finished, and hands the page's HTML to the "HTMLOUT" bridge as the
+	 * client's script asks; until it has loaded a page starting with last. Returns that page.
+	 */
+	private String browse(WebView web, String last) throws Exception {
+		String loaded = null;
+		String html = null;
+		while (loaded == null || !loaded.startsWith(last)) {
+			String previous = loaded;
+			waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().equals(previous)
+					&& !shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+			loaded = shadowOf(web).getLastLoadedUrl();
+			try (InputStream in = new URL(loaded).openStream()) {
+				html = new String(in.readAllBytes(), "UTF-8");
+			}
+			shadowOf(web).getWebViewClient().onPageFinished(web, loaded);
+			// the client's javascript: URL runs in the page, which keeps its URL (the shadow would not)
+			ReflectionHelpers.setField(shadowOf(web), "originalUrl", loaded);
+			ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("HTMLOUT"), "showHTML",
+					ReflectionHelpers.ClassParameter.from(String.class, "<head>" + html + "</head>"));
+		}
+		return html;
+	}
+
+	private static String link(String html, String start) {
+		Matcher href = Pattern.compile("href=\"(" + Pattern.quote(start) + "[^\"]*)\"").matcher(html);
+		assertTrue(href.find());
+		return href.group(1);
 	}
 
 	@Test
