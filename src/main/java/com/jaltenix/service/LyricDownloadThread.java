@@ -1,6 +1,7 @@
 package com.jaltenix.service;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.calbedor.tools.android.NetworkUtils;
@@ -33,7 +34,7 @@ final class LyricDownloadThread extends Thread
             url = NetworkUtils.buildUrl(context, AppConstants.serverHost, "/searchlrc.aspx", null);
         else
             url = NetworkUtils.buildUrl(context, AppConstants.ydServerHost, "/searchlrc.aspx", null);
-        url = (new StringBuilder(String.valueOf(url))).append("?s=").append(songName).append("&si=").append(songId).toString();
+        url = (new StringBuilder(String.valueOf(url))).append("?s=").append(Uri.encode(songName)).append("&si=").append(Uri.encode(songId)).toString();
         String response = new LyricPageFetcher().fetchPage(url);
         if(!response.equals("") && LyricService.saveLyric(response, songName) != null)
         {

@@ -13,11 +13,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
@@ -36,18 +38,22 @@ import com.jaltenix.util.SettingValueUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,6 +67,7 @@ import unnamed.MenuItem;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<MainView> controller;
 	private MainView mainView;
 	private IPlayService playService;
 	private Setting setting;
@@ -89,7 +96,8 @@ public class SettingsTest {
 		offer(tyPlayerService.class);
 		offer(ScanAudioService.class);
 		offer(IDownLoadService.class);
-		mainView = Robolectric.buildActivity(MainView.class).setup().get();
+		controller = Robolectric.buildActivity(MainView.class).setup();
+		mainView = controller.get();
 		idle();
 		playService = MainView.getPlayService();
 		playService.moveItem(1, 2);
@@ -100,6 +108,21 @@ public class SettingsTest {
 		mainView.playerControlViewer.handleCommand(MenuItem.MenuSetting.ordinal());
 		Intent opened = shadowOf(mainView).getNextStartedActivity();
 		setting = Robolectric.buildActivity(Setting.class, opened).setup().get();
+	}
+
+	@After
+	public void backToTheDefaults() {
+		// the in-memory copy outlives the test (it lives as long as the process): setting.xml's defaults
+		SettingValueUtil settings = SettingValueUtil.getInstance(app);
+		settings.setAllowGPRS(true);
+		settings.setSettingLamp(true);
+		settings.setSongSensor(false);
+		settings.setCallAction("1");
+		settings.setAllowRemoteControl(true);
+		settings.setHeadphonesPause(true);
+		settings.setSleepMode("1");
+		settings.setSetFontSize("2");
+		settings.setColorLyrics("1");
 	}
 
 	@Test
@@ -193,6 +216,36 @@ public class SettingsTest {
 		assertEquals(1, playService.getAudioCount());
 	}
 
+	@Test
+	public void screenAndLyricSettingsReachThePlayer() throws Exception {
+		PowerManager.WakeLock lamp = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lamp.isHeld()); // kept lit while MainView is in front
+		tap("SettingLamp");
+		assertFalse(SettingValueUtil.getInstance(app).isSettingLamp());
+		controller.pause().resume();
+		assertFalse(lamp.isHeld());
+		assertEquals(lamp, ShadowPowerManager.getLatestWakeLock());
+
+		choose("SetFontSize", 0); // large
+		choose("ColorLyrics", 1); // grey
+		assertEquals("1", SettingValueUtil.getInstance(app).getFontSize());
+		assertEquals("2", SettingValueUtil.getInstance(app).getColorLyrics());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the lyric page's next redraw
+		float density = mainView.getResources().getDisplayMetrics().density;
+		assertEquals((int) (20 * density), (int) ReflectionHelpers.getField(mainView.playListViewer.lyricView, "fontSize"));
+		assertEquals(Color.GRAY, (int) ReflectionHelpers.getField(mainView.playListViewer.lyricView, "textColor"));
+	}
+
+	@Test
+	public void mobileDataSettingAndTheWirelessSettingsEntry() {
+		tap("Algprs");
+		assertFalse(SettingValueUtil.getInstance(app).isAllowGPRS());
+		tap("Algprs");
+		assertTrue(SettingValueUtil.getInstance(app).isAllowGPRS());
+		tap("WirelessNetwork");
+		assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(setting).getNextStartedActivity().getAction());
+	}
+
 	/** As the user taps the preference of this key in the list. */
 	private void tap(String key) {
 		PreferenceScreen screen = setting.getPreferenceScreen();
@@ -246,6 +299,9 @@ public class SettingsTest {
 		File song = new File(dir, name + ".mp3");
 		try (FileOutputStream out = new FileOutputStream(song)) {
 			out.write(new byte[] { 'I', 'D', '3' });
+		}
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".lrc"))) {
+			out.write("[00:00.50]a line of the song\n".getBytes("UTF-8"));
 		}
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()),
 				new ShadowMediaPlayer.MediaInfo(180000, 0));

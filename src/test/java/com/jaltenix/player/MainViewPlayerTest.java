@@ -1,0 +1,207 @@
+package com.jaltenix.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.service.IDownLoadService;
+import com.jaltenix.service.IPlayService;
+import com.jaltenix.service.ScanAudioService;
+import com.jaltenix.service.tyPlayerService;
+import com.jaltenix.stubs.MusicServerStub;
+import com.jaltenix.ui.LDrawerView;
+import com.jaltenix.util.SettingValueUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppConstants;
+import unnamed.AudioDatabaseHelper;
+import unnamed.MenuItem;
+
+/** MainView with the app's services bound: the player page's buttons, BACK, and landscape. */
+@RunWith(RobolectricTestRunner.class)
+public class MainViewPlayerTest {
+	private static final int LOCAL_LIBRARY = 2;
+	private final Application app = RuntimeEnvironment.getApplication();
+	private ActivityController<MainView> controller;
+	private MainView mainView;
+	private IPlayService playService;
+
+	@Before
+	public void startWithTwoSongs() throws Exception {
+		// a fresh process: no page views cached by an earlier MainView
+		ReflectionHelpers.setStaticField(ErrorInfoView.class, "viewCache", null);
+		ReflectionHelpers.setStaticField(LoadingView.class, "viewCache", null);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		app.getSharedPreferences("com.jaltenix.player_preferences", Context.MODE_PRIVATE).edit()
+				.putBoolean("DownloadLyrics", false).putBoolean("DownloadPictures", false).commit();
+		addSong("two", null);
+		addSong("one", "[00:01.00]the first song starts here\n");
+		offer(tyPlayerService.class);
+		offer(ScanAudioService.class);
+		offer(IDownLoadService.class);
+		controller = Robolectric.buildActivity(MainView.class).setup();
+		mainView = controller.get();
+		idle();
+		playService = MainView.getPlayService();
+		playService.moveItem(1, LOCAL_LIBRARY);
+		playService.setCurrentAudioIndex(0);
+		playService.setPlayMode(3);
+		playService.play();
+		idle();
+	}
+
+	private void addSong(String name, String lyric) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "music");
+		dir.mkdirs();
+		File song = new File(dir, name + ".mp3");
+		try (FileOutputStream out = new FileOutputStream(song)) {
+			out.write(new byte[] { 'I', 'D', '3' });
+		}
+		AudioInfo info = new AudioInfo();
+		if (lyric != null) {
+			try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".lrc"))) {
+				out.write(lyric.getBytes("UTF-8"));
+			}
+			info.setLrcData(new File(dir, name + ".lrc").getPath());
+		}
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()),
+				new ShadowMediaPlayer.MediaInfo(180000, 0));
+		info.setData(song.getPath());
+		info.setTitle(name);
+		info.setArtist("artist");
+		new AudioDatabaseHelper(app).insertAudioInfo(info, LOCAL_LIBRARY);
+	}
+
+	private void offer(Class<? extends Service> cls) {
+		Intent intent = new Intent(app, cls);
+		Service service = Robolectric.buildService(cls, intent).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+				service.onBind(intent));
+	}
+
+	@Test
+	public void playPauseAndNextReachTheService() throws Exception {
+		assertTrue(playService.isNewCreated());
+		String first = playService.getLrcPath();
+		mainView.findViewById(R.id.play_pause).performClick();
+		idle();
+		assertEquals(101, playService.getAudioState());
+
+		mainView.findViewById(R.id.play_next).performClick();
+		idle();
+		assertEquals(1, playService.getAudioCount());
+		assertTrue(playService.isNewCreated());
+		assertFalse(first.equals(playService.getLrcPath()));
+	}
+
+	@Test
+	public void backClosesTheOpenDrawer() {
+		LDrawerView drawer = (LDrawerView) mainView.findViewById(R.id.slidingdrawer);
+		drawer.animateOpen();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(drawer.isOpened());
+
+		mainView.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(drawer.isOpened());
+	}
+
+	@Test
+	public void lyricSearchSavesTheLyricsThatThePagesThenShow() throws Exception {
+		MusicServerStub server = new MusicServerStub();
+		AppConstants.serverHost = server.host();
+		AppConstants.ydServerHost = server.host();
+		try {
+			mainView.playerControlViewer.handleCommand(MenuItem.MenuSearchLyric.getValue());
+			AlertDialog search = ShadowAlertDialog.getLatestAlertDialog();
+			((EditText) search.findViewById(R.id.search_lryic_et)).setText("Blue River");
+			((EditText) search.findViewById(R.id.search_lryic_edt_songer)).setText("Anna Lee");
+			search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
+			ProgressDialog downloading = mainView.playerControlViewer.lyricDownloadDialog;
+			for (int i = 0; i < 200 && downloading.isShowing(); i++) {
+				Thread.sleep(50);
+				idle();
+			}
+			assertFalse(downloading.isShowing());
+			assertTrue(new File(AppConstants.lyricDir + "Blue River.lrc").isFile());
+			idle();
+			assertTrue(mainView.playListViewer.sentences.toString().contains("mContent=Blue river flowing"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.LEGACY)
+	public void landscapeShowsTheLandscapePlayer() throws Exception {
+		SettingValueUtil.getInstance(app).setSetFontSize("1");
+		SettingValueUtil.getInstance(app).setColorLyrics("2");
+		Configuration landscape = new Configuration(app.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		Intent next = shadowOf(mainView).getNextStartedActivity();
+		assertEquals(ScreenOrientView.class.getName(), next.getComponent().getClassName());
+
+		ScreenOrientView landscapeView = Robolectric.buildActivity(ScreenOrientView.class, next).setup().get();
+		idle();
+		assertEquals(playService.getLrcPath(), ((TextView) landscapeView.findViewById(R.id.landscape_title)).getText().toString());
+		// 1.5 s in, the line at 00:01 is the sung one; the lines round it in the lyric colour
+		// setting's gray, all in the font size setting's 23 px
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
+		landscapeView.lyricView.draw(canvas);
+		ShadowCanvas drawn = shadowOf(canvas);
+		String lines = "";
+		for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+			lines += drawn.getDrawnTextEvent(i).text + "@" + drawn.getDrawnTextEvent(i).paint.getTextSize() + "/"
+					+ Integer.toHexString(drawn.getDrawnTextEvent(i).paint.getColor()) + ";";
+		}
+		assertTrue(lines, lines.contains(";the first song starts here@23.0/ff00bbec;"));
+		assertTrue(lines, lines.contains("@23.0/ff888888;"));
+		landscapeView.onClick(landscapeView.playPauseButton);
+		assertEquals(101, playService.getAudioState());
+		SettingValueUtil.getInstance(app).setSetFontSize("2");
+		SettingValueUtil.getInstance(app).setColorLyrics("1");
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
