@@ -155,20 +155,30 @@ public class LibraryPagesTest {
 	@Test
 	public void anArtistsSongsAreBrowsedFromTheLibrary() throws Exception {
 		AllPlaylistsPage library = new AllPlaylistsPage(activity, host);
-		Intent artists = tap(library.playlistListView, 5);
-		CateListView cate = new CateListView(activity, artists, host);
+		assertEquals(List.of("Evening", "Morning"), songsOf(new AllPlaylistsPage(activity, host), 5, "Anna"));
+	}
+
+	@Test
+	public void aFoldersSongsAreBrowsedFromTheFolderList() throws Exception {
+		String music = new File(Environment.getExternalStorageDirectory(), "music").getPath();
+		assertEquals(List.of("Evening", "Morning"), songsOf(new AllPlaylistsPage(activity, host), 4, music));
+	}
+
+	/** Opens the category page of library row, taps the category named name; its songs' titles, sorted. */
+	private List<String> songsOf(AllPlaylistsPage library, int row, String name) throws Exception {
+		CateListView cate = new CateListView(activity, tap(library.playlistListView, row), host);
 		waitFor(() -> cate.adapter != null);
 		List<String> names = new ArrayList<String>();
 		for (Object item : cate.items) {
 			names.add(((CateInfo) item).getName());
 		}
-		AudioListPage songs = openList(tap(cate.listView, names.indexOf("Anna")));
+		AudioListPage songs = openList(tap(cate.listView, names.indexOf(name)));
 		List<String> titles = new ArrayList<String>();
 		for (Object song : songs.audioList) {
 			titles.add(((AudioInfo) song).getTitle());
 		}
 		titles.sort(null);
-		assertEquals(List.of("Evening", "Morning"), titles);
+		return titles;
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.jaltenix.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,12 +13,16 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +37,9 @@ import com.jaltenix.util.SettingValueUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -199,6 +207,80 @@ public class MainViewPlayerTest {
 		assertEquals(101, playService.getAudioState());
 		SettingValueUtil.getInstance(app).setSetFontSize("2");
 		SettingValueUtil.getInstance(app).setColorLyrics("1");
+	}
+
+	@Test
+	public void exitDialogHidesTheAppOrStopsThePlaybackAndExits() throws Exception {
+		// the host's home screen
+		ResolveInfo home = new ResolveInfo();
+		home.activityInfo = new ActivityInfo();
+		home.activityInfo.packageName = "com.host.launcher";
+		home.activityInfo.name = "com.host.launcher.Home";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+		menu("退出");
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("是否退出" + mainView.getString(R.string.app_name) + "程序?", shadowOf(exit).getMessage().toString());
+		exit.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		idle();
+		assertEquals("com.host.launcher.Home", shadowOf(mainView).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("程序正在后台运行,你可以在状态栏中找到它！", ShadowToast.getTextOfLatestToast());
+		assertEquals(100, playService.getAudioState());
+
+		// 确定: the playback stops and the app asks the JVM to end, which the test refuses
+		menu("退出");
+		SecurityManager refuseExit = new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		};
+		System.setSecurityManager(refuseExit);
+		try {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
+			fail("the app did not exit");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(102, playService.getAudioState());
+	}
+
+	@Test
+	public void guideHintShowsOnTheFirstRunAndAgainFromTheMenu() throws Exception {
+		assertEquals(View.VISIBLE, mainView.attentionFrame.getVisibility());
+		mainView.attentionImage.performClick();
+		assertEquals(View.GONE, mainView.attentionFrame.getVisibility());
+		assertEquals(1, app.getSharedPreferences("attention_new", Context.MODE_PRIVATE).getInt("attention_main", 0));
+
+		menu("快速向导");
+		assertEquals(View.VISIBLE, mainView.attentionFrame.getVisibility());
+		mainView.attentionImage.performClick();
+		assertEquals(View.GONE, mainView.attentionFrame.getVisibility());
+
+		// the player page's guide animation starts about 1.1 s after the page was built
+		for (int i = 0; i < 60 && !mainView.playerControlViewer.guideAnimation.isRunning(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(mainView.playerControlViewer.guideAnimation.isRunning());
+	}
+
+	/** The menu key, then the row of the menu that reads label. */
+	private void menu(String label) {
+		mainView.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		GridView rows = ReflectionHelpers.getField(mainView.menuAdapter, "gridBottom");
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			if (label.equals(((Map<?, ?>) rows.getAdapter().getItem(i)).get("itemText"))) {
+				rows.performItemClick(null, i, i);
+			}
+		}
+		idle();
 	}
 
 	private static void idle() {

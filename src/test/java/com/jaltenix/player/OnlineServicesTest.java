@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.jaltenix.service.tyPlayerService;
 import com.jaltenix.stubs.MusicServerStub;
 import com.jaltenix.util.CheckUpdateThread;
 import com.jaltenix.util.DialogHelper;
+import com.jaltenix.util.DownloadThread;
 
 import java.io.File;
 import java.io.InputStream;
@@ -140,6 +142,44 @@ public class OnlineServicesTest {
 		assertFalse(thread.isAlive());
 		assertTrue(file.length() < server.mediaLength("104"));
 		assertTrue(new AudioDatabaseHelper(activity).getAudiosInPlaylist(4).isEmpty());
+	}
+
+	@Test
+	public void pausedDownloadResumesFromWhereItStoppedAndCompletes() throws Exception {
+		new File(AppConstants.musicDir).mkdirs();
+		IDownLoadService service = Robolectric.buildService(IDownLoadService.class).create().get();
+		MainView.downloadService = DownloadServiceStub.asInterface(service.onBind(new Intent()));
+		String name = "Summer Rain_Anna Lee";
+		File file = new File(AppConstants.downloadDir + name + ".mp3");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(240000, 0));
+		AudioListPanel page = new AudioListPanel(activity, new Intent(), new Handler(Looper.getMainLooper()));
+		server.holdMedia();
+		MainView.downloadService.addDownload(name, "http://" + server.host() + "/media/103.mp3", AppConstants.downloadDir, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		page.listView.expandGroup(0);
+		Map<?, ?> tasks = ReflectionHelpers.getField(service, "downloadTasks");
+		Thread first = (Thread) tasks.get(name);
+		waitFor(() -> file.length() >= 16384);
+
+		// the download page's button of the running download pauses it
+		downloadButton(page).performClick();
+		server.releaseMedia();
+		waitFor(() -> tasks.get(name) != first);
+		long paused = file.length();
+		assertTrue(paused < server.mediaLength("103"));
+		assertEquals(paused, ((DownloadThread) tasks.get(name)).getStartPos());
+		assertEquals(List.of(name), new ArrayList<Object>(MainView.downloadService.getDownloadList()));
+
+		// the same button resumes it from there, up to the whole song
+		downloadButton(page).performClick();
+		AudioDatabaseHelper db = new AudioDatabaseHelper(activity);
+		waitFor(() -> !db.getAudiosInPlaylist(4).isEmpty());
+		assertEquals(server.mediaLength("103"), file.length());
+		assertEquals("Summer Rain", ((AudioInfo) db.getAudiosInPlaylist(4).get(0)).getTitle());
+	}
+
+	private static View downloadButton(AudioListPanel page) {
+		return page.adapter.getChildView(0, 0, false, null, page.listView).findViewById(R.id.but_downloading);
 	}
 
 	@Test
