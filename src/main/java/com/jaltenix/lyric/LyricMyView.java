@@ -368,7 +368,8 @@ int ret=0;
 		try{
 			// 判断sentences非null后，也就是有歌词文件后，再来设置CurrentLine，来判断歌词中是否有歌词
 			if (textReady) {// 前提
-				// Same search as setCurrentLine. Exceptions are logged, not thrown.
+				// Same search as setCurrentLine, but past the last start the last line is shown.
+				// Exceptions are logged, not thrown.
 				if (currentLine > 0) { // 判断传入的时间 > 0，有时间进度
 					Sentence currentSeg = null; // 当前要播放的歌词
 					//通过当前时间 找到对应歌词所在的行

@@ -2,7 +2,7 @@ package com.jaltenix.player;
 
 import android.view.View;
 
-public abstract class BasePanel {
+public abstract class BasePanel implements FileCutCallback {
 
     /**
      * 视图
@@ -20,16 +20,6 @@ public abstract class BasePanel {
     protected boolean isReady() {
         return true;
     }
-
-    /**
-     * 刷新页面
-     */
-    public abstract void refresh();
-
-    /**
-     * 执行菜单命令 (a MenuItem value)
-     */
-    public abstract void handleCommand(int command);
 
     /**
      * 返回视图

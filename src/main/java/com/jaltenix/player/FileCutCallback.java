@@ -1,11 +1,12 @@
 package com.jaltenix.player;
 
 /**
- * Cut result callback: onError receives an int error id, and onDone signals success.
+ * What every page (BasePanel) does: handleCommand receives a menu command (a MenuItem value), and
+ * refresh reloads the page.
  */
 public interface FileCutCallback {
 
-    void onError(int errorId);
+    void handleCommand(int command);
 
-    void onDone();
+    void refresh();
 }

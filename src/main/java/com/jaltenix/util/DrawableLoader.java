@@ -120,14 +120,14 @@ public final class DrawableLoader {
 		return ImageUtility.getDrawable(url, null);
 	}
 
-	private static HttpURLConnection open(String url) throws IOException {
+	static HttpURLConnection open(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(TIMEOUT);
 		connection.setReadTimeout(TIMEOUT);
 		return connection;
 	}
 
-	private static String formEncode(List<NameValuePair> params) throws IOException {
+	static String formEncode(List<NameValuePair> params) throws IOException {
 		StringBuilder builder = new StringBuilder();
 		if (params != null) {
 			for (NameValuePair pair : params) {

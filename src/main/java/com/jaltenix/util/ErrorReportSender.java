@@ -9,10 +9,7 @@ import com.calbedor.tools.android.NetworkUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +18,6 @@ import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.TextUtility;
 import unnamed.UrlHashUtil;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Static helpers for talking to the music server.
@@ -34,21 +29,7 @@ public final class ErrorReportSender {
 	 * always gives the same file.
 	 */
 	public static String toFileName(String name) {
-		try {
-			MessageDigest digest = MessageDigest.getInstance("MD5");
-			byte[] ret = digest.digest(name.getBytes("UTF-8"));
-			StringBuffer stringBuffer = new StringBuffer();
-			for (int i = 0; i < ret.length; ++i) {
-				if (Integer.toHexString(0xFF & ret[i]).length() == 1)
-					stringBuffer.append("0");
-				stringBuffer.append(Integer.toHexString(0xFF & ret[i]));
-			}
-			return stringBuffer.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		return UrlHashUtil.hash(name);
 	}
 
 	/**
@@ -96,22 +77,13 @@ public final class ErrorReportSender {
 		form.add(new BasicNameValuePair("lrc", lrcPath));
 		HttpURLConnection connection = null;
 		try {
-			StringBuilder body = new StringBuilder();
-			for (NameValuePair pair : form) {
-				if (body.length() > 0)
-					body.append('&');
-				body.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=');
-				if (pair.getValue() != null)
-					body.append(URLEncoder.encode(pair.getValue(), "UTF-8"));
-			}
-			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
+			String body = DrawableLoader.formEncode(form);
+			connection = DrawableLoader.open(url);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 			OutputStream out = connection.getOutputStream();
-			out.write(body.toString().getBytes("UTF-8"));
+			out.write(body.getBytes("UTF-8"));
 			out.close();
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return "";

@@ -37,22 +37,18 @@ public final class NetworkHelper {
 		return NetworkUtils.buildUrl(context, AppConstants.ydServerHost, path, query);
 	}
 
-	public static int getNetworkType(Context context) {
-		return NetworkUtils.getNetworkType(context);
-	}
-
 	/**
 	 * 记录一次请求所用的时间(毫秒)
 	 */
 	public static void uploadLog(Context context, long elapsed, String tag) {
-		appendLog(tag + "\t" + elapsed + "\t" + getNetworkType(context));
+		appendLog(tag + "\t" + elapsed + "\t" + NetworkUtils.getNetworkType(context));
 	}
 
 	/**
 	 * 记录一次更新结果
 	 */
 	public static void uploadUpdateInfo(Context context, int code) {
-		appendLog("update\t" + code + "\t" + getNetworkType(context));
+		appendLog("update\t" + code + "\t" + NetworkUtils.getNetworkType(context));
 	}
 
 	/**

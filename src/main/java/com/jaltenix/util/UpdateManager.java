@@ -3,6 +3,8 @@ package com.jaltenix.util;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.calbedor.tools.android.NetworkUtils;
+
 /**
  * Lazy singleton that keeps the first context and runs one update thread.
  */
@@ -35,7 +37,7 @@ public final class UpdateManager
 		// Requests are dropped when the runner is stopped or when curContext is null.
 		if(updateRunner!=null&&!updateRunner.isStopped()&&curContext!=null)
 		{
-			int networkType=NetworkHelper.getNetworkType(context);
+			int networkType=NetworkUtils.getNetworkType(context);
 			updateRunner.request(curContext, networkType);
 		}
 	}

@@ -154,7 +154,6 @@ public class LibraryPagesTest {
 
 	@Test
 	public void anArtistsSongsAreBrowsedFromTheLibrary() throws Exception {
-		AllPlaylistsPage library = new AllPlaylistsPage(activity, host);
 		assertEquals(List.of("Evening", "Morning"), songsOf(new AllPlaylistsPage(activity, host), 5, "Anna"));
 	}
 
