@@ -1,55 +1,38 @@
 package com.jaltenix;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.IBinder;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltenix.stubs.MediaProviderStub;
 import com.jaltenix.stubs.MusicServerStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConstants;
 
 /**
- * The app's start under Robolectric, its host here: launches the launcher activity the manifest
- * names, and does the host's part only (starts the activities and services the app's intents name,
- * hands service binders to bindService, answers MediaStore with stubs/MediaProviderStub, runs the
- * main looper, taps the start screen's dialog OK as a user would). Prints the top screen's texts and writes
- * target/screen.png. Run: README.
+ * The app's start under Robolectric, its host here: on the phone of Device (which does the host's
+ * part: the activities and services the app's intents name, the SD card, Wi-Fi, media provider and
+ * home screen), launches the launcher activity the manifest names, runs the main looper, taps the
+ * start screen's dialog OK as a user would. Prints the top screen's texts and writes target/screen.png.
+ * Run: README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,29 +41,21 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		// the device: an SD card, holding the songs of -Dmusic=DIR when given
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// the phone, with the songs of -Dmusic=DIR on its SD card when given
+		Device device = new Device();
 		copySongs(System.getProperty("music"), new File(Environment.getExternalStorageDirectory(), "music"));
-		// and a Wi-Fi connection
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-		MediaProviderStub.register();
 		// the music server: its stand-in on this machine, and the app's host settings pointed at it
 		MusicServerStub server = new MusicServerStub();
 		AppConstants.serverHost = server.host();
 		AppConstants.ydServerHost = server.host();
 		server.actAsProxy();
-		offerServices();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity top = launch(launch), first = top;
+		Activity top = device.launch(launch), first = top;
 		for (int step = 0, quiet = 0; step < 30 && quiet < 4 && top != null; step++) {
-			idle();
-			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null) {
-				Activity started = launch(next);
-				top = started != null ? started : top;
+			device.idle();
+			Activity started = device.launchStarted();
+			if (started != null) {
+				top = started;
 				quiet = 0;
 			} else if (top == first && tapShownDialog()) {
 				quiet = 0;
@@ -88,29 +63,8 @@ public class Start {
 				quiet++;
 			}
 		}
-		idle();
+		device.idle();
 		report(top);
-	}
-
-	/** The host's part of bindService: each service of the manifest, created, bound by its component. */
-	private void offerServices() throws Exception {
-		ServiceInfo[] services = app.getPackageManager()
-				.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
-			ComponentName name = new ComponentName(app.getPackageName(), info.name);
-			Class<? extends Service> cls = load(info.name, Service.class);
-			if (cls == null) {
-				continue;
-			}
-			Intent intent = new Intent().setComponent(name);
-			try {
-				Service service = Robolectric.buildService(cls, intent).create().get();
-				IBinder binder = service.onBind(intent);
-				shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, binder);
-			} catch (RuntimeException e) {
-				System.out.println("service " + info.name + " did not start: " + e);
-			}
-		}
 	}
 
 	private static void copySongs(String from, File to) throws Exception {
@@ -119,18 +73,6 @@ public class Start {
 			to.mkdirs();
 			Files.copy(song.toPath(), new File(to, song.getName()).toPath());
 		}
-	}
-
-	private Activity launch(Intent intent) {
-		if (intent == null || intent.getComponent() == null) {
-			return null;
-		}
-		Class<? extends Activity> cls = load(intent.getComponent().getClassName(), Activity.class);
-		if (cls == null) {
-			return null;
-		}
-		System.out.println("== " + cls.getSimpleName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	private boolean tapShownDialog() {
@@ -181,19 +123,6 @@ public class Start {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				printTexts(((ViewGroup) view).getChildAt(i));
 			}
-		}
-	}
-
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
-	private static <T> Class<? extends T> load(String name, Class<T> type) {
-		try {
-			return Class.forName(name).asSubclass(type);
-		} catch (ClassNotFoundException | NoClassDefFoundError e) {
-			System.out.println(name + " is not in the build yet");
-			return null;
 		}
 	}
 }

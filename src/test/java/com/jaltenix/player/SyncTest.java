@@ -11,16 +11,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.TextView;
 
-import com.jaltenix.ftp.FTPServerService;
+import com.jaltenix.Device;
 import com.jaltenix.ftp.Globals;
+import com.jaltenix.stubs.MusicServerStub;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,14 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import unnamed.AppConstants;
 
 /**
- * Wi-Fi sync: the Synchronous screen runs the FTP server a computer uploads songs to.
+ * Wi-Fi sync: 同步 opens the Synchronous screen, which runs the FTP server a computer uploads songs to
+ * while the screen is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -72,42 +74,51 @@ public class SyncTest {
 
     @Test
     public void computerUploadsTwoSongsUntilTheScreenCloses() throws Exception {
-        wifi("127.0.0.1");
-        ActivityController<Synchronous> screen = Robolectric.buildActivity(Synchronous.class).setup();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(FTPServerService.class.getName(), started.getComponent().getClassName());
-        ServiceController<FTPServerService> service = Robolectric.buildService(FTPServerService.class, started).create();
-
-        String shown = ((TextView) screen.get().findViewById(R.id.synchronous_ip)).getText().toString();
-        Matcher url = Pattern.compile("^ftp://([0-9.]+):(\\d+)/").matcher(shown);
-        assertTrue(shown, url.find());
-        assertTrue(shown.endsWith(app.getString(R.string.pst_userandpwd)));
-        String host = url.group(1);
-        int port = Integer.parseInt(url.group(2));
-
-        FTPClient client = connect(host, port);
-        assertTrue(client.login("anonymous", "pc@localhost"));
-        client.setFileType(FTP.BINARY_FILE_TYPE);
-        client.enterLocalPassiveMode();
-        byte[] first = FileCutTest.mp3(3);
-        byte[] second = FileCutTest.mp3(5);
-        assertTrue(client.storeFile("first.mp3", new ByteArrayInputStream(first)));
-        assertTrue(client.storeFile("second.mp3", new ByteArrayInputStream(second)));
-        client.logout();
-        client.disconnect();
-        assertArrayEquals(first, Files.readAllBytes(new File(AppConstants.syncLibraryDir, "first.mp3").toPath()));
-        assertArrayEquals(second, Files.readAllBytes(new File(AppConstants.syncLibraryDir, "second.mp3").toPath()));
-
-        screen.get().findViewById(R.id.synchronous_btn).performClick();
-        assertTrue(screen.get().isFinishing());
-        screen.destroy();
-        Intent stopped = shadowOf(app).getNextStoppedService();
-        assertEquals(FTPServerService.class.getName(), stopped.getComponent().getClassName());
-        service.destroy();
+        Device device = new Device();
+        MusicServerStub server = new MusicServerStub();
+        AppConstants.serverHost = server.host();
+        AppConstants.ydServerHost = server.host();
+        server.actAsProxy();
         try {
-            new FTPClient().connect(host, port);
-            fail("the server still takes connections");
-        } catch (IOException expected) {
+            View main = device.launch(new Intent(app, MainView.class)).getWindow().getDecorView();
+            device.idle();
+            ArrayList<View> found = new ArrayList<View>();
+            main.findViewsWithText(found, app.getString(R.string.synchronization), View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+            Synchronous screen = (Synchronous) device.launchStarted();
+            device.idle();
+
+            String shown = ((TextView) screen.findViewById(R.id.synchronous_ip)).getText().toString();
+            Matcher url = Pattern.compile("^ftp://([0-9.]+):(\\d+)/").matcher(shown);
+            assertTrue(shown, url.find());
+            assertTrue(shown.endsWith(app.getString(R.string.pst_userandpwd)));
+            String host = url.group(1);
+            int port = Integer.parseInt(url.group(2));
+
+            FTPClient client = connect(host, port);
+            assertTrue(client.login("anonymous", "pc@localhost"));
+            client.setFileType(FTP.BINARY_FILE_TYPE);
+            client.enterLocalPassiveMode();
+            byte[] first = FileCutTest.mp3(3);
+            byte[] second = FileCutTest.mp3(5);
+            assertTrue(client.storeFile("first.mp3", new ByteArrayInputStream(first)));
+            assertTrue(client.storeFile("second.mp3", new ByteArrayInputStream(second)));
+            client.logout();
+            client.disconnect();
+            assertArrayEquals(first, Files.readAllBytes(new File(AppConstants.syncLibraryDir, "first.mp3").toPath()));
+            assertArrayEquals(second, Files.readAllBytes(new File(AppConstants.syncLibraryDir, "second.mp3").toPath()));
+
+            // 关闭: the screen finishes, and its end stops the server
+            screen.findViewById(R.id.synchronous_btn).performClick();
+            device.idle();
+            try {
+                new FTPClient().connect(host, port);
+                fail("the server still takes connections");
+            } catch (IOException expected) {
+            }
+        } finally {
+            device.shutDown();
+            server.stop();
         }
     }
 
