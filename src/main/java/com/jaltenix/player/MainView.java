@@ -569,7 +569,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 
 	static void playPrevious() {
 		try {
-			playService.previous();
+			playService.stop();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

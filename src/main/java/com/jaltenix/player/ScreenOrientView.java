@@ -191,7 +191,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 		case R.id.landscpse_play_pre:
 			try {
 				if (playService != null) {
-					playService.next();
+					playService.stop();
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
