@@ -93,15 +93,17 @@ public class CustomerPanel extends ViewGroup
 			int xr = 0;
 			int yr = 0;
 			Rect rect = new Rect(0,0,0,0);
+			// A word larger than the panel goes to its top left; after 100 tries a word may overlap others
+			int tries = 0;
 			do{
-				xr = random.nextInt(right-left-width);
-				yr = random.nextInt(bottom-top-height);
+				xr = random.nextInt(Math.max(1, right-left-width));
+				yr = random.nextInt(Math.max(1, bottom-top-height));
 				rect.left = xr;
 				rect.top = yr;
 				rect.right = xr + width;
 				rect.bottom = yr + height;
 				LogUtil.debug(TAG, "get rect");
-			}while(checkRange(rect));
+			}while(checkRange(rect) && ++tries < 100);
 			
 			child.forceLayout();
 			child.invalidate();
