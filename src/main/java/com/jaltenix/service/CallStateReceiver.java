@@ -27,10 +27,8 @@ final class CallStateReceiver extends BroadcastReceiver {
 			// The setting must parse as an int, or parseInt throws.
 			int phoneCall = Integer.parseInt(SettingValueUtil.getInstance(
 					this.service).getCallAction());
-			// Stream 3 is AudioManager.STREAM_MUSIC. Its volume is read again on every broadcast,
-			// and that value is the one set back.
-			this.service.audioFocusState = this.service.audioManager
-					.getStreamVolume(3);
+			// Stream 3 is AudioManager.STREAM_MUSIC. Its volume is kept when ringing starts and set
+			// back at off-hook and idle; 0 (no ringing, as in an outgoing call) sets nothing back.
 			switch (telManager.getCallState()) {
 			default:
 				break;
@@ -50,8 +48,10 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					this.service.audioManager.setStreamVolume(3,
-							this.service.audioFocusState, 0);
+					if (this.service.audioFocusState > 0)
+						this.service.audioManager.setStreamVolume(3,
+								this.service.audioFocusState, 0);
+					this.service.audioFocusState = 0;
 					break;
 				}
 				break;
@@ -67,6 +67,8 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
+					this.service.audioFocusState = this.service.audioManager
+							.getStreamVolume(3);
 					this.service.audioManager.setStreamVolume(3, 1, 0);
 					break;
 				}
@@ -83,8 +85,9 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					this.service.audioManager.setStreamVolume(3,
-							this.service.audioFocusState, 0);
+					if (this.service.audioFocusState > 0)
+						this.service.audioManager.setStreamVolume(3,
+								this.service.audioFocusState, 0);
 					break;
 				}
 				break;
