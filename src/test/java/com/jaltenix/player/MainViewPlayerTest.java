@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -136,6 +135,11 @@ public class MainViewPlayerTest {
 		assertEquals(1, playService.getAudioCount());
 		assertTrue(playService.isNewCreated());
 		assertFalse(first.equals(playService.getLrcPath()));
+
+		mainView.findViewById(R.id.play_pre).performClick(); // 上一首
+		idle();
+		assertEquals(0, playService.getAudioCount());
+		assertEquals(first, playService.getLrcPath());
 	}
 
 	@Test
@@ -181,9 +185,9 @@ public class MainViewPlayerTest {
 	public void landscapeShowsTheLandscapePlayer() throws Exception {
 		SettingValueUtil.getInstance(app).setSetFontSize("1");
 		SettingValueUtil.getInstance(app).setColorLyrics("2");
-		Configuration landscape = new Configuration(app.getResources().getConfiguration());
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		controller.configurationChange(landscape);
+		// Robolectric's default screen, 320x470 dp, turned
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
 		Intent next = shadowOf(mainView).getNextStartedActivity();
 		assertEquals(ScreenOrientView.class.getName(), next.getComponent().getClassName());
 
@@ -203,6 +207,11 @@ public class MainViewPlayerTest {
 		}
 		assertTrue(lines, lines.contains(";the first song starts here@23.0/ff00bbec;"));
 		assertTrue(lines, lines.contains("@23.0/ff888888;"));
+		// played once through (no wrap round): next, then prev goes back to the first song
+		playService.setPlayMode(2);
+		landscapeView.popupContent.findViewById(R.id.landscpse_play_next).performClick();
+		landscapeView.popupContent.findViewById(R.id.landscpse_play_pre).performClick();
+		assertEquals(0, playService.getAudioCount());
 		landscapeView.onClick(landscapeView.playPauseButton);
 		assertEquals(101, playService.getAudioState());
 		SettingValueUtil.getInstance(app).setSetFontSize("2");

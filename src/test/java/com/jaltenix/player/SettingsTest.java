@@ -134,6 +134,8 @@ public class SettingsTest {
 		call(TelephonyManager.CALL_STATE_RINGING);
 		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(100, playService.getAudioState());
+		call(TelephonyManager.CALL_STATE_IDLE); // the volume before the ringing comes back
+		assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		choose("CallAction", 0); // pause, and resume after the call
 		assertEquals("1", SettingValueUtil.getInstance(app).getCallAction());
