@@ -13,8 +13,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -25,6 +23,7 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.service.IDownLoadService;
 import com.jaltenix.service.IPlayService;
@@ -220,19 +219,18 @@ public class MainViewPlayerTest {
 
 	@Test
 	public void exitDialogHidesTheAppOrStopsThePlaybackAndExits() throws Exception {
-		// the host's home screen
-		ResolveInfo home = new ResolveInfo();
-		home.activityInfo = new ActivityInfo();
-		home.activityInfo.packageName = "com.host.launcher";
-		home.activityInfo.name = "com.host.launcher.Home";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+		Device.installHome();
+		// with the guide hint closed, BACK on the main page hides the app
+		mainView.attentionFrame.setVisibility(View.GONE);
+		mainView.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		assertEquals(Device.Home.class.getName(), shadowOf(mainView).getNextStartedActivity().getComponent().getClassName());
 		menu("退出");
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否退出" + mainView.getString(R.string.app_name) + "程序?", shadowOf(exit).getMessage().toString());
 		exit.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle();
-		assertEquals("com.host.launcher.Home", shadowOf(mainView).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Device.Home.class.getName(), shadowOf(mainView).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("程序正在后台运行,你可以在状态栏中找到它！", ShadowToast.getTextOfLatestToast());
 		assertEquals(100, playService.getAudioState());
 
