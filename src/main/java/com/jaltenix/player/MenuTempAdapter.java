@@ -155,8 +155,7 @@ public class MenuTempAdapter implements OnMenuOptionListener {
 
 	/**
 	 * One row per entry in items, taken in order. pic must have at least items.length entries;
-	 * extra icons are ignored, so 2 items with 3 icons use only the first two. The map keys must
-	 * match the from-array passed to SimpleAdapter.
+	 * extra icons are ignored. The map keys must match the from-array passed to SimpleAdapter.
 	 */
 	private SimpleAdapter buildAdapter(String[] items, int[] pic) {
 		List<Map<String, Object>> listContent = new ArrayList<Map<String, Object>>();
@@ -181,7 +180,7 @@ public class MenuTempAdapter implements OnMenuOptionListener {
 		switch (menuId) {
 		case 10:
 			adapter.gridOneColumn.setAdapter(adapter.buildAdapter(new String[] {
-					"帮助", "反馈信息" }, new int[] { R.drawable.meun_help,
+					"帮助", "反馈信息", "分享到朋友圈" }, new int[] { R.drawable.meun_help,
 					R.drawable.meun_advice, R.drawable.meun_friends }));
 			adapter.gridOneColumn
 					.setOnItemClickListener(new MenuTempDismissFirstListener(adapter));
@@ -189,7 +188,7 @@ public class MenuTempAdapter implements OnMenuOptionListener {
 
 		case 11:
 			adapter.gridOneColumn.setAdapter(adapter.buildAdapter(new String[] {
-					"帮助", "反馈信息" }, new int[] { R.drawable.meun_help,
+					"帮助", "反馈信息", "分享到朋友圈" }, new int[] { R.drawable.meun_help,
 					R.drawable.meun_advice, R.drawable.meun_friends }));
 			adapter.gridOneColumn
 					.setOnItemClickListener(new MenuTempPopupClickListener(
@@ -329,11 +328,13 @@ public class MenuTempAdapter implements OnMenuOptionListener {
 					this));
 
 			gridBottom.setAdapter(buildAdapter(new String[] { "歌曲信息", "睡眠模式",
-					"设置", "更多", "关于", "歌曲报错", "快速向导", "退出" }, new int[] {
+					"设置", "更多", "关于", "歌曲报错", "快速向导", "设为铃声",
+					"搜索歌词", "退出" }, new int[] {
 					R.drawable.menu_music_info, R.drawable.menu_sleep_mode,
 					R.drawable.menu_setting, R.drawable.menu_more,
 					R.drawable.menu_about, R.drawable.menu_errorinfo,
-					R.drawable.meun_help, R.drawable.menu_exit }));
+					R.drawable.meun_help, R.drawable.menu_set_ring,
+					R.drawable.menu_search_lyric, R.drawable.menu_exit }));
 			gridBottom.setOnItemClickListener(new MenuTempWideClickListener(
 					this));
 			break;

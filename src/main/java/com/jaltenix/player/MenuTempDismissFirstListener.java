@@ -24,7 +24,7 @@ final class MenuTempDismissFirstListener
     if ((adapter.popupMain != null) && (adapter.popupMain.isShowing())) {
       adapter.popupMain.dismiss();
     }
-    // Row 0 sends 13 and row 1 sends 14. Any other row only closes the popups.
+    // Rows 0, 1 and 2 send 13, 14 and 15. Any other row only closes the popups.
     switch (position)
     {
     case 0: 
@@ -32,6 +32,9 @@ final class MenuTempDismissFirstListener
       break;
     case 1: 
       adapter.onOptionSelected(14);
+      break;
+    case 2: 
+      adapter.onOptionSelected(15);
       break;
     default: 
       break;

@@ -23,7 +23,7 @@ final class MenuTempPopupClickListener
     if ((adapter.popupMain != null) && (adapter.popupMain.isShowing())) {
       adapter.popupMain.dismiss();
     }
-    // Rows 0 and 1 send 13 and 14. Other positions just leave both popups closed.
+    // Rows 0, 1 and 2 send 13, 14 and 15. Other positions just leave both popups closed.
     switch (position)
     {
     case 0: 
@@ -31,6 +31,9 @@ final class MenuTempPopupClickListener
       break;
     case 1: 
       adapter.onOptionSelected(14);
+      break;
+    case 2: 
+      adapter.onOptionSelected(15);
       break;
     default: 
       break;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Eight-row version of the dismiss menu. Row 0 sends 12 instead of 10, and a new row 6 sends 17,
- * so the last row moves to 7.
+ * Ten-row version of the dismiss menu. Row 0 sends 12 instead of 10, and new rows 6, 7 and 8 send
+ * 17, 9 and 11, so the last row moves to 9.
  */
 final class MenuTempWideClickListener
   implements AdapterView.OnItemClickListener
@@ -20,7 +20,7 @@ final class MenuTempWideClickListener
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    // Positions past 7 fall through to default, which sends nothing and keeps the popup open.
+    // Positions past 9 fall through to default, which sends nothing and keeps the popup open.
     switch (position)
     {
     case 0: 
@@ -52,6 +52,14 @@ final class MenuTempWideClickListener
       adapter.popupMain.dismiss();
       break;
     case 7: 
+      adapter.onOptionSelected(9);
+      adapter.popupMain.dismiss();
+      break;
+    case 8: 
+      adapter.onOptionSelected(11);
+      adapter.popupMain.dismiss();
+      break;
+    case 9: 
       adapter.onOptionSelected(6);
       adapter.popupMain.dismiss();
       break;

@@ -36,14 +36,14 @@ final class LyricDownloadThread extends Thread
             url = NetworkUtils.buildUrl(context, AppConstants.ydServerHost, "/searchlrc.aspx", null);
         url = (new StringBuilder(String.valueOf(url))).append("?s=").append(Uri.encode(songName)).append("&si=").append(Uri.encode(songId)).toString();
         String response = new LyricPageFetcher().fetchPage(url);
-        if(!response.equals("") && LyricService.saveLyric(response, songName) != null)
-        {
-            Intent intent1 = new Intent("com.jaltenix.player.TRACK_DOWNLOAD");
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("lrcdata", lyricData);
-            intent1.putExtras(bundle1);
-            service.sendBroadcast(intent1);
-        }
+        boolean saved = !response.equals("") && LyricService.saveLyric(response, songName) != null;
+        // Sent also when nothing was found, so the "下载歌词中..." dialogs close; the playing song
+        // then keeps the lyric it had.
+        Intent intent1 = new Intent("com.jaltenix.player.TRACK_DOWNLOAD");
+        Bundle bundle1 = new Bundle();
+        bundle1.putString("lrcdata", saved || service.nowPlaying == null ? lyricData : service.nowPlaying.getLrcData());
+        intent1.putExtras(bundle1);
+        service.sendBroadcast(intent1);
     }
 
     final tyPlayerService service;

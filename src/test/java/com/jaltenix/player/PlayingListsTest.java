@@ -2,6 +2,7 @@ package com.jaltenix.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.jaltenix.player.entity.AudioInfo;
@@ -31,6 +35,8 @@ import com.jaltenix.service.IPlayService;
 import com.jaltenix.service.ScanAudioService;
 import com.jaltenix.service.tyPlayerService;
 import com.jaltenix.stubs.MediaProviderStub;
+import com.jaltenix.stubs.MusicServerStub;
+import com.jaltenix.ui.LDrawerView;
 import com.jaltenix.ui.ListViewInterceptor;
 import com.jaltenix.util.DialogHelper;
 
@@ -38,6 +44,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -57,12 +64,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConstants;
 import unnamed.AudioDatabaseHelper;
-import unnamed.MenuItem;
 
 /**
  * Playing songs of the local library from MainView with the app's services bound: play all and
- * one song, the current list (drag to reorder, remove), favourites, song info and delete,
- * ringtone, the cutter button, and songs synced into the sync folder.
+ * one song, the current list (drag to reorder, remove), favourites, song info and delete, the
+ * menus' share, ringtone and lyric search, the cutter button, and songs synced into the sync folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayingListsTest {
@@ -220,7 +226,7 @@ public class PlayingListsTest {
 		assertEquals(moved.subList(0, 2), titles(current.currentItems));
 	}
 
-	private static void longPress(ListView list, int row) {
+	static void longPress(ListView list, int row) {
 		int y = (list.getChildAt(row).getTop() + list.getChildAt(row).getBottom()) / 2;
 		touch(list, MotionEvent.ACTION_DOWN, 10, y);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -275,27 +281,99 @@ public class PlayingListsTest {
 		assertEquals(1, local.audioList.size());
 	}
 
+	/** The menu key, then the row reading labels[0] and, after 更多, the submenu row reading labels[1]. */
+	private void menu(String... labels) {
+		mainView.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		GridView[] grids = { ReflectionHelpers.getField(mainView.menuAdapter, "gridBottom"), mainView.menuAdapter.gridOneColumn };
+		for (int g = 0; g < labels.length; g++) {
+			List<Object> texts = new ArrayList<Object>();
+			for (int i = 0; i < grids[g].getAdapter().getCount(); i++) {
+				texts.add(((Map<?, ?>) grids[g].getAdapter().getItem(i)).get("itemText"));
+			}
+			assertTrue(texts.toString(), texts.contains(labels[g]));
+			grids[g].performItemClick(null, texts.indexOf(labels[g]), 0);
+		}
+		idle();
+	}
+
+	/** Opens the player drawer and swipes to the lyric page, whose menu has 设为铃声 and 搜索歌词. */
+	private void openLyricPage() {
+		((LDrawerView) mainView.findViewById(R.id.slidingdrawer)).animateOpen();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		mainView.slidingViewer.snapToScreen(2);
+		idle();
+	}
+
 	@Test
-	public void playersMenuSetsThePlayingSongAsRingtone() throws Exception {
+	public void moreMenusShareTheApp() {
+		menu("更多", "分享到朋友圈");
+		openLyricPage();
+		menu("更多", "分享到朋友圈");
+		for (int i = 0; i < 2; i++) {
+			Intent share = shadowOf(mainView).getNextStartedActivity();
+			assertEquals(Intent.ACTION_SENDTO, share.getAction());
+			assertEquals("smsto:", share.getDataString());
+			assertTrue(share.getStringExtra("sms_body").endsWith(mainView.getPackageName()));
+		}
+	}
+
+	@Test
+	public void lyricPagesMenuSetsThePlayingSongAsRingtoneNotificationAndAlarm() throws Exception {
 		songMenu(localList(), 1, 1);
 		String path = playService.getCateType();
+		openLyricPage();
 		ReflectionHelpers.setStaticField(DialogHelper.class, "ringtoneChoice", -1);
-		mainView.playerControlViewer.handleCommand(MenuItem.MenuSetRing.getValue());
+		menu("设为铃声");
 		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("设置铃声失败", ShadowToast.getTextOfLatestToast());
 
-		mainView.playerControlViewer.handleCommand(MenuItem.MenuSetRing.getValue());
-		latestDialog().getListView().performItemClick(null, 0, 0);
-		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals("设置来电铃声成功", ShadowToast.getTextOfLatestToast());
-		Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(mainView, RingtoneManager.TYPE_RINGTONE);
-		Cursor row = mainView.getContentResolver().query(ringtone, new String[] { "_data", "is_ringtone" }, null, null, null);
-		assertTrue(row.moveToFirst());
-		assertEquals(path, row.getString(0));
-		assertEquals(1, row.getInt(1));
-		row.close();
+		String[] toasts = { "设置来电铃声成功", "设置通知铃声成功", "设置闹钟铃声成功" };
+		int[] types = { RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM };
+		for (int choice = 0; choice < 3; choice++) {
+			menu("设为铃声");
+			latestDialog().getListView().performItemClick(null, choice, 0);
+			latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals(toasts[choice], ShadowToast.getTextOfLatestToast());
+			Uri tone = RingtoneManager.getActualDefaultRingtoneUri(mainView, types[choice]);
+			Cursor row = mainView.getContentResolver().query(tone, new String[] { "_data" }, null, null, null);
+			assertTrue(row.moveToFirst());
+			assertEquals(path, row.getString(0));
+			row.close();
+		}
+	}
+
+	@Test
+	public void lyricPagesMenuSearchesTheLyricSavesAndShowsIt() throws Exception {
+		MusicServerStub server = new MusicServerStub();
+		AppConstants.serverHost = server.host();
+		AppConstants.ydServerHost = server.host();
+		server.actAsProxy();
+		try {
+			songMenu(localList(), 1, 1);
+			openLyricPage();
+			// found: saved under the title and shown; an empty title and a song the server has no
+			// lyric for save nothing, close the download dialog and keep the lyric shown
+			String[][] searches = { { "Blue River", "Anna Lee" }, { "", "Anna Lee" }, { "Summer Rain", "Anna Lee" } };
+			for (String[] search : searches) {
+				menu("搜索歌词");
+				AlertDialog dialog = latestDialog();
+				((EditText) dialog.findViewById(R.id.search_lryic_et)).setText(search[0]);
+				((EditText) dialog.findViewById(R.id.search_lryic_edt_songer)).setText(search[1]);
+				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				idle();
+				assertSame(mainView.playListViewer.downloadDialog, latestDialog());
+				waitFor(() -> !latestDialog().isShowing());
+				idle();
+				assertTrue(mainView.playListViewer.sentences.toString().contains("mContent=Blue river flowing"));
+			}
+			assertTrue(new File(AppConstants.lyricDir + "Blue River.lrc").isFile());
+			assertFalse(new File(AppConstants.lyricDir + "Summer Rain.lrc").exists());
+			assertFalse(new File(AppConstants.lyricDir + ".lrc").exists());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
