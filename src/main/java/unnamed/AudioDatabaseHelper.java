@@ -962,6 +962,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * 
 	 * 增加一首歌曲到指定的列表
+	 * Returns the new row's id, or 0 when the song is already in the list.
 	 */
 	public final long getOrInsertPlaylistMap(final AudioPlayListsMap playListMap) {
 		long flag = 0;
@@ -976,7 +977,6 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(audioId), String.valueOf(playListId) }, (String) null, (String) null,
 				(String) null);
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-			flag = cursor.getInt(0);
 			cursor.close();
 		} else {
 			cv = new ContentValues();

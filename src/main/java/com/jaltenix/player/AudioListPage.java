@@ -148,6 +148,7 @@ public class AudioListPage extends BasePanel {
 		normalListView = contentView.getNormalListview();
 
 		normalListView.setOnItemClickListener(listItemClickListener);
+		normalListView.setOnItemLongClickListener(itemLongClickListener);
 
 		playlistSongs = dataManager.getOtherPlaylists(playlistId);
 

@@ -52,9 +52,9 @@ final class MusicItemLongClickListener implements AdapterView.OnItemLongClickLis
 						.create();
 				fragment.menuDialog.show();
 			}
-			// Returns false here even when no menu was shown, so the long press is reported as not
-			// consumed.
-			flag = false;
+			// A shown menu consumes the press, so lifting the finger does not also open the tap's
+			// menu; on row 0 the press is left to act as a tap.
+			flag = indexX >= 0;
 		}
 		return flag;
 	}

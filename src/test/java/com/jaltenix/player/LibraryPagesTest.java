@@ -153,6 +153,34 @@ public class LibraryPagesTest {
 	}
 
 	@Test
+	public void longPressOnASongOpensItsMenuOnce() throws Exception {
+		AudioListPage local = openList(tap(new AllPlaylistsPage(activity, host).playlistListView, 1));
+		activity.setContentView(local.getView());
+		shadowOf(Looper.getMainLooper()).idle();
+		// a press held for a second on the second song: its menu, and not the tap's as well
+		int shown = ShadowDialog.getShownDialogs().size();
+		PlayingListsTest.longPress(local.normalListView, 2);
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		assertEquals(activity.getString(R.string.currentsongaction) + ((AudioInfo) local.audioList.get(1)).getTitle(),
+				shadowOf(latestDialog()).getTitle().toString());
+		assertEquals(4, latestDialog().getListView().getCount());
+	}
+
+	@Test
+	public void addingASongTwiceSaysItIsAlreadyThere() throws Exception {
+		AudioListPage local = openList(tap(new AllPlaylistsPage(activity, host).playlistListView, 1));
+		String title = ((AudioInfo) local.audioList.get(0)).getTitle();
+		String favourites = ((AudioPlayLists) local.playlistSongs.get(0)).getName();
+		for (String said : new String[] { title + "已添加到" + favourites, "当前歌曲已经存在" + favourites + "中" }) {
+			longPress(local.normalListView, 1);
+			latestDialog().getListView().performItemClick(null, 0, 0);
+			ok(latestDialog());
+			assertEquals(said, ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(1, db.countAudiosInPlaylist(3));
+	}
+
+	@Test
 	public void anArtistsSongsAreBrowsedFromTheLibrary() throws Exception {
 		assertEquals(List.of("Evening", "Morning"), songsOf(new AllPlaylistsPage(activity, host), 5, "Anna"));
 	}
