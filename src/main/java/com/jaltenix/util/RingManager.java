@@ -50,9 +50,9 @@ public class RingManager
                     values.put(MediaStore.Audio.Media.IS_MUSIC, false);
                     break;
                 case 3:
-                    values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-                    values.put(MediaStore.Audio.Media.IS_ALARM, false);
+                    values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                    values.put(MediaStore.Audio.Media.IS_ALARM, true);
                     values.put(MediaStore.Audio.Media.IS_MUSIC, true);
                     break;
                
@@ -79,8 +79,10 @@ public class RingManager
                     Toast.makeText(ct, "设置闹钟铃声成功", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
-                    RingtoneManager.setActualDefaultRingtoneUri(ct,
-                            RingtoneManager.TYPE_ALL, ringUri);
+                    // TYPE_ALL names one setting only, so each of the three is set.
+                    RingtoneManager.setActualDefaultRingtoneUri(ct, RingtoneManager.TYPE_RINGTONE, ringUri);
+                    RingtoneManager.setActualDefaultRingtoneUri(ct, RingtoneManager.TYPE_NOTIFICATION, ringUri);
+                    RingtoneManager.setActualDefaultRingtoneUri(ct, RingtoneManager.TYPE_ALARM, ringUri);
                     Toast.makeText(ct, "设置所有铃声成功", Toast.LENGTH_SHORT).show();
                     break;
                 }

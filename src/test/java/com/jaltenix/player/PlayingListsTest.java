@@ -306,6 +306,9 @@ public class PlayingListsTest {
 
 	@Test
 	public void moreMenusShareTheApp() {
+		// from the library page's menu, then the lyric page's
+		mainView.flingViewer.snapToScreen(0);
+		idle();
 		menu("更多", "分享到朋友圈");
 		openLyricPage();
 		menu("更多", "分享到朋友圈");
@@ -328,19 +331,24 @@ public class PlayingListsTest {
 		idle();
 		assertEquals("设置铃声失败", ShadowToast.getTextOfLatestToast());
 
-		String[] toasts = { "设置来电铃声成功", "设置通知铃声成功", "设置闹钟铃声成功" };
+		// choices 0 to 2 set one default each, 3 (所有) all three
+		String[] toasts = { "设置来电铃声成功", "设置通知铃声成功", "设置闹钟铃声成功", "设置所有铃声成功" };
 		int[] types = { RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM };
-		for (int choice = 0; choice < 3; choice++) {
+		for (int choice = 0; choice < 4; choice++) {
+			for (int type : types) {
+				RingtoneManager.setActualDefaultRingtoneUri(mainView, type, null);
+			}
 			menu("设为铃声");
 			latestDialog().getListView().performItemClick(null, choice, 0);
 			latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			idle();
 			assertEquals(toasts[choice], ShadowToast.getTextOfLatestToast());
-			Uri tone = RingtoneManager.getActualDefaultRingtoneUri(mainView, types[choice]);
-			Cursor row = mainView.getContentResolver().query(tone, new String[] { "_data" }, null, null, null);
-			assertTrue(row.moveToFirst());
-			assertEquals(path, row.getString(0));
-			row.close();
+			for (int type : types) {
+				Uri tone = RingtoneManager.getActualDefaultRingtoneUri(mainView, type);
+				assertEquals(choice == 3 || type == types[choice], tone != null);
+				Cursor row = tone == null ? null : mainView.getContentResolver().query(tone, new String[] { "_data" }, null, null, null);
+				assertTrue(row == null || row.moveToFirst() && path.equals(row.getString(0)));
+			}
 		}
 	}
 
