@@ -124,7 +124,7 @@ public final class MusicServerStub {
 		return 417 * frames(songWithId(uuid));
 	}
 
-	/** Requests with data received so far on this path. */
+	/** Requests with data, and song list pages asked for, received so far on this path. */
 	public List<Received> received(String path) {
 		List<Received> list = new ArrayList<Received>();
 		synchronized (received) {
@@ -203,6 +203,7 @@ public final class MusicServerStub {
 			}
 			sendXml(exchange, xml.append("</list>\n").toString());
 		} else if (path.equals("/songlist.aspx")) {
+			received.add(new Received(host(), path, query, form));
 			sendXml(exchange, songList(page(songsWhere(1, query.get("cid"), true), query), self));
 		} else if (path.equals("/searchsongs2.aspx")) {
 			String keyword = query.get("k") == null ? "" : query.get("k").trim();
@@ -300,6 +301,9 @@ public final class MusicServerStub {
 	}
 
 	private String songList(List<String[]> list, String self) {
+		if (list == null) {
+			return "";
+		}
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<list>\n");
 		for (String[] s : list) {
 			xml.append("<item>").append(tag("uuid", s[0])).append(tag("songname", s[3])).append(tag("artist", s[4]))
@@ -314,10 +318,17 @@ public final class MusicServerStub {
 		return xml.append("</list>\n").toString();
 	}
 
-	/** The page the "pi" query names (from 1), page.size songs each. */
+	/**
+	 * The page the "pi" query names (from 1), page.size songs each; null for a page past the last,
+	 * which is answered with an empty body: the app's list parser fails on it, and that ends its
+	 * paging (a well-formed empty list would read as a page of nothing and be asked for again).
+	 */
 	private List<String[]> page(List<String[]> list, Map<String, String> query) {
 		int size = Integer.parseInt(settings.getProperty("page.size"));
 		int index = query.get("pi") == null ? 1 : Integer.parseInt(query.get("pi"));
+		if (index > 1 && (index - 1) * size >= list.size()) {
+			return null;
+		}
 		int from = Math.min(list.size(), (index - 1) * size);
 		return list.subList(from, Math.min(list.size(), from + size));
 	}

@@ -103,6 +103,15 @@ public class OnlineMusicTest {
 		assertEquals(5, page.songList.size());
 		assertEquals("River Song", ((AudioInfo) page.songList.get(4)).getTitle());
 		assertTrue(((AudioInfo) page.songList.get(4)).getData().startsWith("http://" + server.host() + "/media/"));
+
+		// past the last song the list asks once more, finds no page, and stops asking
+		for (int i = 0; i < 5; i++) {
+			page.songListView.setSelection(page.songListView.getCount() - 1);
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(3, server.received("/songlist.aspx").size());
+		assertEquals(5, page.songList.size());
 	}
 
 	@Test
