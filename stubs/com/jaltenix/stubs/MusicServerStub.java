@@ -37,8 +37,8 @@ import javax.imageio.ImageIO;
  * The app's own server ("/category.aspx", "/songlist.aspx", "/searchsongs2.aspx", "/update.aspx",
  * "/searchlrc.aspx", "/postVote.aspx", "/hotsonger.aspx", "/network.aspx") is reached through
  * AppConstants.serverHost/ydServerHost = host(). Hosts the code writes as literals (music.example,
- * stats.example, vote.example, music2.player.example, ting.baidu.com, mp3/music.sogou.com, and the
- * pages the web music search dialog browses: wap/mp3/music.baidu.com) reach it
+ * stats.example, vote.example, music2.player.example, ting.baidu.com, mp3/music.sogou.com, the lyric
+ * box box.zhangmen.baidu.com, and the pages the web music search dialog browses: wap/mp3/music.baidu.com) reach it
  * as an HTTP proxy (http.proxyHost/http.proxyPort), which clients built on HttpURLConnection and
  * HttpClientUtil honour; requests are told apart by their Host header.
  */
@@ -179,6 +179,18 @@ public final class MusicServerStub {
 			} else if (host.equals("music.baidu.com") && path.startsWith("/song/") && songWithId(path.substring(6)) != null) {
 				send(exchange, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + self + "/media/" + path.substring(6)
 						+ ".mp3\">下载</a></body></html>");
+			} else if (host.equals("box.zhangmen.baidu.com") && path.equals("/x")) {
+				// the lyric search: title=TITLE$$SINGER$$$$ in GB2312, answered with the lrc id found
+				String[] asked = parse(exchange.getRequestURI().getRawQuery(), "GBK").get("title").split("\\$\\$");
+				String id = lyricOf(asked[0], asked.length > 1 ? asked[1] : "");
+				send(exchange, 200, "text/xml; charset=gb2312", ("<?xml version=\"1.0\" encoding=\"gb2312\"?>\n<result>"
+						+ tag("count", id == null ? "0" : "1") + (id == null ? "" : "<url>" + tag("type", "1") + tag("lrcid", id) + "</url>")
+						+ "</result>").getBytes("GBK"));
+			} else if (host.equals("box.zhangmen.baidu.com") && path.startsWith("/bdlrc/")
+					&& getClass().getResource(DATA + "lrc" + path.substring(path.lastIndexOf('/'))) != null) {
+				// the lyric of an lrc id (/bdlrc/<id / 100>/<id>.lrc), in GB2312 as the app reads it
+				String lrc = new String(readAll(resource("lrc" + path.substring(path.lastIndexOf('/')))), StandardCharsets.UTF_8);
+				send(exchange, 200, "text/plain; charset=gb2312", lrc.getBytes("GBK"));
 			} else if (host.startsWith("img.")) {
 				send(exchange, 200, "image/png", picture);
 			} else {
@@ -223,16 +235,8 @@ public final class MusicServerStub {
 							+ tag("downloadurl", self + "/apk/" + settings.getProperty("update.apk")) + "</update>"
 					: "<update>" + tag("description", "-1") + "</update>");
 		} else if (path.equals("/searchlrc.aspx")) {
-			String lyric = "";
-			for (String[] s : songs) {
-				InputStream lrc = getClass().getResourceAsStream(DATA + "lrc/" + s[0] + ".lrc");
-				if (lrc != null && s[3].equalsIgnoreCase(query.get("s"))
-						&& (query.get("si") == null || s[4].equalsIgnoreCase(query.get("si")))) {
-					lyric = new String(readAll(lrc), StandardCharsets.UTF_8);
-					break;
-				}
-			}
-			send(exchange, 200, "text/plain; charset=utf-8", lyric);
+			String id = lyricOf(query.get("s"), query.get("si"));
+			send(exchange, 200, "text/plain; charset=utf-8", id == null ? new byte[0] : readAll(resource("lrc/" + id + ".lrc")));
 		} else if (path.equals("/hotsonger.aspx")) {
 			Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
 			for (String[] s : songs) {
@@ -331,6 +335,17 @@ public final class MusicServerStub {
 		}
 		int from = Math.min(list.size(), (index - 1) * size);
 		return list.subList(from, Math.min(list.size(), from + size));
+	}
+
+	/** The uuid of the song with this title (and singer, when given) that has an lrc file; or null. */
+	private String lyricOf(String title, String singer) {
+		for (String[] s : songs) {
+			if (getClass().getResource(DATA + "lrc/" + s[0] + ".lrc") != null && s[3].equalsIgnoreCase(title)
+					&& (singer == null || s[4].equalsIgnoreCase(singer))) {
+				return s[0];
+			}
+		}
+		return null;
 	}
 
 	private List<String[]> songsWhere(int column, String value, boolean ignoreCase) {
