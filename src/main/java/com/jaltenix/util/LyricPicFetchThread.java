@@ -13,7 +13,8 @@ import java.util.ArrayList;
 
 /**
  * Looks up the lyric and the singer picture of a song when the settings allow it and the song has
- * none on the card yet, then hands title, lyricPath and picPath to the handler as what 1.
+ * none on the card yet, then sets them on the song and hands title, lyricPath and picPath to the
+ * handler as what 1.
  */
 public final class LyricPicFetchThread extends Thread {
 	private final Handler handler;
@@ -63,6 +64,9 @@ public final class LyricPicFetchThread extends Thread {
 				LogUtil.error("LyricPicFetchThread", "picture: " + e);
 			}
 		}
+		// the song's entry (the service's now-playing one) keeps them, so the player page shows them
+		info.setLrcData(lyricPath);
+		info.setPicData(picPath);
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title);
 		bundle.putString("lyricPath", lyricPath);

@@ -3,18 +3,21 @@ package com.jaltenix.player;
 import static com.jaltenix.player.OnlineMusicTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.player.entity.Sentence;
 import com.jaltenix.service.IPlayService;
 import com.jaltenix.service.tyPlayerService;
 import com.jaltenix.stubs.MusicServerStub;
@@ -23,6 +26,7 @@ import com.jaltenix.util.SettingValueUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -42,7 +46,7 @@ import unnamed.AudioDatabaseHelper;
 
 /**
  * The play service with songs from the stand-in server: an online song streamed into buffer files,
- * and the singer's picture fetched on play. ShadowMediaPlayer stands in for the audio device.
+ * and the singer's picture and the lyric fetched on play and shown on the player page. ShadowMediaPlayer stands in for the audio device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePlayTest {
@@ -70,7 +74,7 @@ public class OnlinePlayTest {
 
 	@Test
 	public void onlineSongStreamsFromTheServerAndPlays() throws Exception {
-		settings(false);
+		settings(true);
 		// the host's part: the audio device knows the buffer files the player hands it
 		for (int i = 0; i < 10; i++) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppConstants.cacheDir + "downloadingMediaFile" + i),
@@ -100,6 +104,8 @@ public class OnlinePlayTest {
 		waitFor(() -> !server.received("/Enhancedagent2.aspx").isEmpty());
 		MusicServerStub.Received report = server.received("/Enhancedagent2.aspx").get(0);
 		assertEquals(List.of("2", "101", "Blue River"), List.of(report.form.get("tp"), report.form.get("sid"), report.form.get("sn")));
+		// the singer's picture and the lyric, fetched on play, show on the player page
+		assertPlayerPageShows(activity, "Blue river flowing");
 	}
 
 	@Test
@@ -121,35 +127,50 @@ public class OnlinePlayTest {
 	}
 
 	@Test
-	public void singerPictureIsSavedUnderThePictureFolder() throws Exception {
+	public void singerPictureAndLyricAreFetchedAndShownForALocalSong() throws Exception {
 		settings(true);
 		File dir = new File(Environment.getExternalStorageDirectory(), "music");
 		dir.mkdirs();
-		File song = new File(dir, "rain.mp3");
+		File song = new File(dir, "train.mp3");
 		try (FileOutputStream out = new FileOutputStream(song)) {
 			out.write(new byte[] { 'I', 'D', '3' });
 		}
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
 		AudioInfo info = new AudioInfo();
 		info.setData(song.getPath());
-		info.setTitle("Summer Rain");
-		info.setArtist("Anna Lee");
+		info.setTitle("Night Train");
+		info.setArtist("Ben Moss");
 		new AudioDatabaseHelper(app).insertAudioInfo(info, 2);
 		playService.moveItem(1, 2);
 		playService.setCurrentAudioIndex(0);
-		File picture = new File(AppConstants.picDir + "Anna Lee.png");
+		File picture = new File(AppConstants.picDir + "Ben Moss.png");
 		picture.delete();
 		playService.play();
 
 		waitFor(() -> picDataBroadcast() != null);
 		assertEquals(picture.getPath(), picDataBroadcast());
 		assertTrue(picture.length() > 0);
+		assertPlayerPageShows(Robolectric.buildActivity(Activity.class).setup().get(), "Night train rolling");
+	}
+
+	/** The player page, given the service's lyric and picture broadcast as MainView hands it on. */
+	private void assertPlayerPageShows(Activity activity, String line) throws Exception {
+		waitFor(() -> picDataBroadcast() != null);
+		PlayerView player = new PlayerView(activity, new Intent(), new Handler(Looper.getMainLooper()));
+		player.refreshPlayState(lyricPicBroadcast().getIntExtra("State", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(((BitmapDrawable) player.albumImage.getDrawable()).getBitmap());
+		List<String> lines = new ArrayList<String>();
+		for (Object sentence : player.lyricLines) {
+			lines.add(((Sentence) sentence).getContent());
+		}
+		assertTrue(lines.toString(), lines.contains(line));
 	}
 
 	/** The lyric and picture look-ups, as the settings page's switches set them. */
-	private void settings(boolean pictures) {
-		SettingValueUtil.getInstance(app).setDownloadLyrics(false);
-		SettingValueUtil.getInstance(app).setDownloadPictures(pictures);
+	private void settings(boolean fetch) {
+		SettingValueUtil.getInstance(app).setDownloadLyrics(fetch);
+		SettingValueUtil.getInstance(app).setDownloadPictures(fetch);
 	}
 
 	private boolean isPlaying() {
@@ -171,10 +192,14 @@ public class OnlinePlayTest {
 	}
 
 	private String picDataBroadcast() {
-		List<Intent> sent = shadowOf(app).getBroadcastIntents();
-		for (Intent intent : sent) {
+		Intent intent = lyricPicBroadcast();
+		return intent == null ? null : intent.getStringExtra("picdata");
+	}
+
+	private Intent lyricPicBroadcast() {
+		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
 			if ("com.jaltenix.player.TRACK_UPDATE".equals(intent.getAction()) && intent.hasExtra("picdata")) {
-				return intent.getStringExtra("picdata");
+				return intent;
 			}
 		}
 		return null;
