@@ -55,7 +55,9 @@ final class DownloadHandler extends Handler {
 			String s1 = bundle.getString("path");
 			AudioInfo audioinfo = new AudioInfo();
 			audioinfo.setData(s1);
-			audioinfo.setDisplayName(as[0]);
+			// the file's name: the library keeps display names unique, and the song's title may
+			// already be there (the song played online)
+			audioinfo.setDisplayName(s);
 			audioinfo.setTitle(as[0]);
 			audioinfo.setArtist(as[1]);
 			audioinfo.setDuration(IDownLoadService.getDuration(bundle.getString("path")));
@@ -66,7 +68,7 @@ final class DownloadHandler extends Handler {
 					service.getApplicationContext(),
 					(new StringBuilder())
 							.append("\u6b4c\u66f2\"")
-							.append(audioinfo.getDisplayName())
+							.append(audioinfo.getTitle())
 							.append("\"\u5df2\u7ecf\u4e0b\u8f7d\u5b8c\u6bd5\uff0c\u8bf7\u5728\u672c\u5730\u6b4c\u66f2\u5e93\u8bd5\u542c")
 							.toString(), 0).show();
 			

@@ -28,6 +28,7 @@ import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.player.entity.PushInfoEntity;
 import com.jaltenix.service.DownloadServiceStub;
 import com.jaltenix.service.IDownLoadService;
+import com.jaltenix.service.IPlayService;
 import com.jaltenix.service.IPlayerService;
 import com.jaltenix.service.ScanAudioService;
 import com.jaltenix.service.tyPlayerService;
@@ -87,11 +88,17 @@ public class OnlineServicesTest {
 	}
 
 	@Test
-	public void downloadCompletesWithProgressAndIsListed() throws Exception {
+	public void downloadCompletesWithProgressAndJoinsTheLibrary() throws Exception {
 		new File(AppConstants.musicDir).mkdirs();
 		IDownLoadService service = Robolectric.buildService(IDownLoadService.class).create().get();
 		IPlayerService downloads = DownloadServiceStub.asInterface(service.onBind(new Intent()));
+		MainView.downloadService = downloads;
 		String name = "Night Train_Ben Moss";
+		// the song was played online before: the library has it under its title
+		AudioInfo online = new AudioInfo();
+		online.setTitle("Night Train");
+		online.setData("http://" + server.host() + "/media/102.mp3");
+		new AudioDatabaseHelper(activity).insertAudioInfo(online, 1);
 		// the host's media info for the downloaded file (Robolectric's MediaPlayer decodes nothing)
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppConstants.downloadDir + name + ".mp3"),
 				new ShadowMediaPlayer.MediaInfo(1567, 0));
@@ -117,6 +124,29 @@ public class OnlineServicesTest {
 		assertEquals(server.mediaLength("102"), file.length());
 		assertTrue(percents.size() > 0);
 		assertTrue(downloads.getDownloadList().isEmpty());
+
+		// 下载管理 lists it under 已完成下载, and 本地歌曲库 has it and plays it
+		AudioListPanel page = new AudioListPanel(activity, new Intent(), new Handler(Looper.getMainLooper()));
+		assertEquals("Night Train", page.adapter.getChild(1, 0));
+		tyPlayerService player = Robolectric.buildService(tyPlayerService.class).create().get();
+		MainView.playService = IPlayService.Stub.asInterface(player.onBind(new Intent()));
+		List<Intent> opened = new ArrayList<Intent>();
+		Handler host = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(android.os.Message msg) {
+				opened.add((Intent) msg.obj);
+			}
+		};
+		new AllPlaylistsPage(activity, host).playlistListView.performItemClick(null, 1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		AudioListPage local = new AudioListPage(activity, opened.get(0), host);
+		waitFor(() -> local.adapter != null);
+		assertEquals("Night Train", ((AudioInfo) local.audioList.get(0)).getTitle());
+		local.normalListView.performItemClick(null, 1, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(file.getPath(), MainView.playService.getCateType());
+		MainView.playService = null;
 	}
 
 	@Test
