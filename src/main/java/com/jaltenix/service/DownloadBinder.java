@@ -101,10 +101,12 @@ final class DownloadBinder extends DownloadServiceStub {
 			LogUtil.error("run",
 					(new StringBuilder()).append("Thread state = ")
 							.append(downloadthread.getState()).toString());
-			// A task that is already running is only logged. Otherwise it starts, becomes
-			// currentName, and its name is broadcast.
+			// A task that is already running is only logged; if it is paused but still waiting
+			// on a stalled network, it resumes once it has stopped (DownloadHandler, message 3).
+			// Otherwise it starts, becomes currentName, and its name is broadcast.
 			if (downloadthread.isRunning()) {
 				LogUtil.error("lyl", "downloadthread alreaydy started");
+				downloadthread.resumeAsked = downloadthread.isInterrupted();
 			} else {
 				downloadthread.start();
 				service.currentName = s;

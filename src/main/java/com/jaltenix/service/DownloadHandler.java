@@ -113,6 +113,11 @@ final class DownloadHandler extends Handler {
 						downloadthread1.getStartPos());
 				service.downloadTasks.remove(service.currentName);
 				service.downloadTasks.put(service.currentName, downloadthread2);
+				// a resume asked for while it was stopping starts the fresh one at once
+				if (downloadthread1.resumeAsked) {
+					downloadthread2.start();
+					service.sendBroadcast(new Intent("action.download_add").putExtra("runname", service.currentName));
+				}
 			}
 			break;
 

@@ -26,6 +26,8 @@ public final class DownloadThread extends Thread
 	String name;
 	int progress;
 	int startPos = 0;
+	/** A resume asked for while this paused thread still waited on a stalled network. */
+	public boolean resumeAsked;
 	
 	public final int getProgress() {
 		return this.progress;

@@ -200,11 +200,20 @@ public class OnlineServicesTest {
 		assertEquals(paused, ((DownloadThread) tasks.get(name)).getStartPos());
 		assertEquals(List.of(name), new ArrayList<Object>(MainView.downloadService.getDownloadList()));
 
-		// the same button resumes it from there, up to the whole song
+		// the same button resumes it from there; paused again while the network stalls, and resumed
+		// before the paused download could notice, it goes on once the network does
+		server.holdMedia();
 		downloadButton(page).performClick();
+		waitFor(() -> file.length() >= paused + 16384);
+		DownloadThread second = (DownloadThread) tasks.get(name);
+		downloadButton(page).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		downloadButton(page).performClick();
+		server.releaseMedia();
 		AudioDatabaseHelper db = new AudioDatabaseHelper(activity);
 		waitFor(() -> !db.getAudiosInPlaylist(4).isEmpty());
 		assertEquals(server.mediaLength("103"), file.length());
+		assertTrue(second.getStartPos() > paused);
 		assertEquals("Summer Rain", ((AudioInfo) db.getAudiosInPlaylist(4).get(0)).getTitle());
 	}
 
