@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
  * STAND-IN for the music app's servers, which can't be had: a small HTTP server on 127.0.0.1 (a free
  * port) for the tests and the start. It answers each endpoint the app calls, in the format the app's
  * own parsers read, computed from the small catalogue under test resources com/jaltenix/stubs/music
- * (categories.txt, songs.txt, lrc/*.lrc, pushes.txt, server.properties). Audio (silent MP3 frames,
+ * (categories.txt, songs.txt, lrc/*.lrc, pushes.txt, surveys.txt, server.properties). Audio (silent MP3 frames,
  * as long as the song's catalogue duration) and pictures (tiny PNGs) are made in memory. Everything
  * is sent with Content-Length.
  *
@@ -65,6 +65,7 @@ public final class MusicServerStub {
 	private final List<String[]> categories = new ArrayList<String[]>();
 	private final List<String[]> songs = new ArrayList<String[]>();
 	private final List<String[]> pushes = new ArrayList<String[]>();
+	private final List<String[]> surveys = new ArrayList<String[]>();
 	private final Properties settings = new Properties();
 	private final List<Received> received = Collections.synchronizedList(new ArrayList<Received>());
 	private final byte[] apk = silentMp3(60);
@@ -76,6 +77,7 @@ public final class MusicServerStub {
 		readTable("categories.txt", categories);
 		readTable("songs.txt", songs);
 		readTable("pushes.txt", pushes);
+		readTable("surveys.txt", surveys);
 		settings.load(new InputStreamReader(resource("server.properties"), StandardCharsets.UTF_8));
 		newestVersion = Integer.parseInt(settings.getProperty("update.version"));
 		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
@@ -152,7 +154,7 @@ public final class MusicServerStub {
 				received.add(new Received(host, path, query, form));
 				send(exchange, 200, "text/plain", "ok");
 			} else if (host.equals("vote.example") && path.equals("/getVote.aspx")) {
-				send(exchange, 404, "text/plain", "");
+				sendXml(exchange, "<vote>" + tag("result", surveys.get(0)[0]) + tag("template", survey(query, self)) + "</vote>");
 			} else if (host.equals("ting.baidu.com")) {
 				send(exchange, 200, "text/html; charset=utf-8", recommendations(self));
 			} else if (host.equals("mp3.sogou.com") && path.equals("/music.so")) {
@@ -290,6 +292,26 @@ public final class MusicServerStub {
 		} else {
 			send(exchange, 404, "text/plain", "");
 		}
+	}
+
+	/**
+	 * The open survey's page: a form of its choices posting, with the asker's sign and package, to
+	 * the app's own server (postVote.aspx); it tells the app through its "myagent" bridge.
+	 */
+	private String survey(Map<String, String> query, String self) {
+		String[] survey = surveys.get(0);
+		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\" /></head><body>\n<form action=\"")
+				.append(self).append("/postVote.aspx\" method=\"post\" onsubmit=\"if (!this.querySelector('input:checked')) {")
+				.append(" myagent.notfillDialog(); return false; } myagent.fillupDialog(); return true;\">\n<p>")
+				.append(esc(survey[1])).append("</p>\n");
+		for (String[] hidden : new String[][] { { "vid", survey[0] }, { "sign", query.get("sign") }, { "pk", query.get("pk") } }) {
+			html.append("<input type=\"hidden\" name=\"").append(hidden[0]).append("\" value=\"").append(esc(String.valueOf(hidden[1]))).append("\" />\n");
+		}
+		for (String choice : survey[2].split("\\|")) {
+			html.append("<label><input type=\"radio\" name=\"answer\" value=\"").append(esc(choice)).append("\" />")
+					.append(esc(choice)).append("</label>\n");
+		}
+		return html.append("<input type=\"submit\" value=\"提交\" />\n</form></body></html>").toString();
 	}
 
 	/** The page the recommendations scraper reads: one entry per song, up to 8. */

@@ -19,10 +19,12 @@ import com.jaltenix.player.adapter.OnlineViewAdapter;
 import com.jaltenix.player.adapter.RecommendAdapter;
 import com.jaltenix.service.IPlayService;
 import com.jaltenix.ui.CustomWebView;
+import com.jaltenix.util.CheckforQuestion;
 import com.jaltenix.util.DialogHelper;
 import com.jaltenix.util.ErrorReportSender;
 import com.jaltenix.util.ScreenUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +90,9 @@ public final class OnlineMusicView extends BasePanel {
 		para.height = (int) (density * 80);
 		para.width = (int) (density * 80);
 		commandImage.setLayoutParams(para);
+		// the round image opens the survey the check below caches
+		commandImage.setOnClickListener(itemClickListener);
+		new CheckforQuestion(context).start();
 		this.titleView = (TextView) view.findViewById(R.id.list_title);
 		titleView.setText("在线音乐");
 		new Thread(new OnlineViewLoader(this)).start();
@@ -106,8 +111,7 @@ public final class OnlineMusicView extends BasePanel {
 		webView.getSettings().setCacheMode(2);// 不使用缓存
 		webView.getSettings().setSaveFormData(false);
 		webView.setScrollBarStyle(0);
-		webView.loadUrl("content://com.android.htmlfileprovider"
-				+ Uri.parse(AppConstants.cacheDir + "template.html").toString());
+		webView.loadUrl(Uri.fromFile(new File(AppConstants.cacheDir + "template.html")).toString());
 		webView.addJavascriptInterface(webBridge, "myagent");
 		dialog = new Dialog(context, R.style.webdialog);
 		dialog.setContentView(layout);

@@ -22,6 +22,10 @@ public class CheckforQuestion extends Thread{
 	String xmlContent;
 	VoteListener voteListener;
 
+	public CheckforQuestion(Context context) {
+		this.context = context;
+	}
+
 	@Override
     public void run() {
 		 super.run();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,9 +21,17 @@ import com.jaltenix.player.entity.SearchEntry;
 import com.jaltenix.stubs.MusicServerStub;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppConstants;
 
 /**
- * The online pages against the stand-in server: categories, a category's paged song list, and a
- * search, as MainView joins them (its handler gets the pages' "open"/"loaded" messages).
+ * The online pages against the stand-in server: categories, a category's paged song list, the
+ * survey, and a search, as MainView joins them (its handler gets the pages' "open"/"loaded"
+ * messages).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMusicTest {
@@ -112,6 +126,45 @@ public class OnlineMusicTest {
 		}
 		assertEquals(3, server.received("/songlist.aspx").size());
 		assertEquals(5, page.songList.size());
+	}
+
+	@Test
+	public void surveyOpensFromTheOnlinePageAndItsAnswerIsPosted() throws Exception {
+		File template = new File(AppConstants.cacheDir + "template.html");
+		template.delete();
+		OnlineMusicView page = new OnlineMusicView(activity, host);
+		waitFor(template::exists);
+		page.getView().findViewById(R.id.command).performClick();
+		Dialog survey = ShadowDialog.getLatestDialog();
+		assertTrue(survey.isShowing());
+		WebView web = (WebView) survey.findViewById(R.id.download_webview);
+
+		// the host's part, a browser: the user picks the second choice and submits; the page posts
+		// its form and tells the app
+		String html = new String(Files.readAllBytes(Paths.get(new URI(shadowOf(web).getLastLoadedUrl()))), "UTF-8");
+		Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(html);
+		assertTrue(action.find());
+		StringBuilder form = new StringBuilder();
+		List<String> choices = new ArrayList<String>();
+		Matcher input = Pattern.compile("type=\"(hidden|radio)\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html);
+		while (input.find()) {
+			if (input.group(1).equals("radio")) {
+				choices.add(input.group(3));
+			} else {
+				form.append(input.group(2)).append('=').append(URLEncoder.encode(input.group(3), "UTF-8")).append('&');
+			}
+		}
+		HttpURLConnection post = (HttpURLConnection) new URL(action.group(1)).openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write((form + "answer=" + URLEncoder.encode(choices.get(1), "UTF-8")).getBytes("UTF-8"));
+		assertEquals(200, post.getResponseCode());
+		ReflectionHelpers.callInstanceMethod(shadowOf(web).getJavascriptInterface("myagent"), "fillupDialog");
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("问卷提交完成", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		MusicServerStub.Received answer = server.received("/postVote.aspx").get(0);
+		assertEquals(List.of("3", "工作时", activity.getPackageName()),
+				List.of(answer.form.get("vid"), answer.form.get("answer"), answer.form.get("pk")));
 	}
 
 	@Test
