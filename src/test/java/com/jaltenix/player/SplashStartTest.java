@@ -16,9 +16,11 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.jaltenix.service.tyPlayerService;
+import com.jaltenix.stubs.MusicServerStub;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +32,31 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.AppConstants;
+
 /** Splash's start chain: SD card, disclaimer on the first run, network, then MainView. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private MusicServerStub server;
 
 	@Before
-	public void offerPlayService() {
+	public void offerPlayService() throws Exception {
+		// the app's servers are the stand-in (the update check, the hot singers)
+		server = new MusicServerStub();
+		AppConstants.serverHost = server.host();
+		AppConstants.ydServerHost = server.host();
+		server.actAsProxy();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent intent = new Intent(app, tyPlayerService.class);
 		tyPlayerService service = Robolectric.buildService(tyPlayerService.class, intent).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName(app, tyPlayerService.class), service.onBind(intent));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	@Test
