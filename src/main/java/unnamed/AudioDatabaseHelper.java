@@ -1213,7 +1213,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 				audio.setUuid((audioInfo.getUuid() == null) ? "uuid" : audioInfo
 						.getUuid());
 				audio.setArtistID((int) artistId);
-				audio.setDisplayName(audioInfo.getTitle());
+				audio.setDisplayName(audioInfo.getDisplayName() == null ? audioInfo.getTitle() : audioInfo.getDisplayName());
 				audio.setTitleKey(audioInfo.getTitle());
 				audio.setTitle(audioInfo.getTitle());
 				audio.setAlbumID((int) albumId);
