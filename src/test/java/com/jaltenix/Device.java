@@ -17,8 +17,10 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.jaltenix.stubs.MediaProviderStub;
+import com.jaltenix.stubs.MusicServerStub;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppConstants;
 
 /**
  * The phone under Robolectric, the host's part only, shared by the start and the tests: an SD card
@@ -78,6 +82,15 @@ public final class Device {
 		filter.addCategory(Intent.CATEGORY_HOME);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, filter);
+	}
+
+	/** The music server's stand-in on this machine, with the app's host settings pointed at it. */
+	public static MusicServerStub musicServer() throws IOException {
+		MusicServerStub server = new MusicServerStub();
+		AppConstants.serverHost = server.host();
+		AppConstants.ydServerHost = server.host();
+		server.actAsProxy();
+		return server;
 	}
 
 	/** Launches the activity intent names (resumed, as on top of the screen); null if it is not in the build. */

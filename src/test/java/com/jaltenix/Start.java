@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AppConstants;
 
 /**
  * The app's start under Robolectric, its host here: on the phone of Device (which does the host's
@@ -45,10 +44,7 @@ public class Start {
 		Device device = new Device();
 		copySongs(System.getProperty("music"), new File(Environment.getExternalStorageDirectory(), "music"));
 		// the music server: its stand-in on this machine, and the app's host settings pointed at it
-		MusicServerStub server = new MusicServerStub();
-		AppConstants.serverHost = server.host();
-		AppConstants.ydServerHost = server.host();
-		server.actAsProxy();
+		MusicServerStub server = Device.musicServer();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity top = device.launch(launch), first = top;
 		for (int step = 0, quiet = 0; step < 30 && quiet < 4 && top != null; step++) {

@@ -15,16 +15,19 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.MainView;
 import com.jaltenix.player.R;
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.service.IPlayService;
 import com.jaltenix.service.tyPlayerService;
+import com.jaltenix.stubs.MusicServerStub;
 import com.jaltenix.util.SettingValueUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +55,16 @@ public class WidgetTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private IPlayService playService;
 	private int widgetId;
+	private MusicServerStub server;
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
 
 	@Before
 	public void placeWidgetAndStartTheService() throws Exception {
+		server = Device.musicServer();
 		// a fresh process: the provider's statics empty
 		for (String name : new String[] { "playService", "appWidgetManager", "remoteViews", "componentName" }) {
 			ReflectionHelpers.setStaticField(MyappProvider.class, name, null);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,7 +19,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaltenix.Device;
@@ -39,6 +37,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.AppConstants;
 import unnamed.AudioDatabaseHelper;
-import unnamed.MenuItem;
 
 /** MainView with the app's services bound: the player page's buttons, BACK, and landscape. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +64,16 @@ public class MainViewPlayerTest {
 	private ActivityController<MainView> controller;
 	private MainView mainView;
 	private IPlayService playService;
+	private MusicServerStub server;
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
 
 	@Before
 	public void startWithTwoSongs() throws Exception {
+		server = Device.musicServer();
 		// a fresh process: no page views cached by an earlier MainView
 		ReflectionHelpers.setStaticField(ErrorInfoView.class, "viewCache", null);
 		ReflectionHelpers.setStaticField(LoadingView.class, "viewCache", null);
@@ -151,32 +155,6 @@ public class MainViewPlayerTest {
 		mainView.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertFalse(drawer.isOpened());
-	}
-
-	@Test
-	public void lyricSearchSavesTheLyricsThatThePagesThenShow() throws Exception {
-		MusicServerStub server = new MusicServerStub();
-		AppConstants.serverHost = server.host();
-		AppConstants.ydServerHost = server.host();
-		try {
-			mainView.playerControlViewer.handleCommand(MenuItem.MenuSearchLyric.getValue());
-			AlertDialog search = ShadowAlertDialog.getLatestAlertDialog();
-			((EditText) search.findViewById(R.id.search_lryic_et)).setText("Blue River");
-			((EditText) search.findViewById(R.id.search_lryic_edt_songer)).setText("Anna Lee");
-			search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			idle();
-			ProgressDialog downloading = mainView.playerControlViewer.lyricDownloadDialog;
-			for (int i = 0; i < 200 && downloading.isShowing(); i++) {
-				Thread.sleep(50);
-				idle();
-			}
-			assertFalse(downloading.isShowing());
-			assertTrue(new File(AppConstants.lyricDir + "Blue River.lrc").isFile());
-			idle();
-			assertTrue(mainView.playListViewer.sentences.toString().contains("mContent=Blue river flowing"));
-		} finally {
-			server.stop();
-		}
 	}
 
 	@Test

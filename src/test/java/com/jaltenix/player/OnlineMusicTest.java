@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.player.entity.CateItemInfo;
 import com.jaltenix.player.entity.SearchEntry;
@@ -67,10 +68,7 @@ public class OnlineMusicTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new MusicServerStub();
-		AppConstants.serverHost = server.host();
-		AppConstants.ydServerHost = server.host();
-		server.actAsProxy();
+		server = Device.musicServer();
 		new File(AppConstants.categoryFilePath).delete();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.player.entity.Sentence;
 import com.jaltenix.service.IPlayService;
@@ -57,10 +58,7 @@ public class OnlinePlayTest {
 
 	@Before
 	public void startServerAndService() throws Exception {
-		server = new MusicServerStub();
-		AppConstants.serverHost = server.host();
-		AppConstants.ydServerHost = server.host();
-		server.actAsProxy();
+		server = Device.musicServer();
 		service = Robolectric.buildService(tyPlayerService.class).create().get();
 		playService = IPlayService.Stub.asInterface(service.onBind(new Intent(app, tyPlayerService.class)));
 		MainView.playService = playService;

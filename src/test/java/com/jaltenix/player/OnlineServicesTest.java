@@ -24,6 +24,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.player.entity.PushInfoEntity;
 import com.jaltenix.service.DownloadServiceStub;
@@ -73,10 +74,7 @@ public class OnlineServicesTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new MusicServerStub();
-		AppConstants.serverHost = server.host();
-		AppConstants.ydServerHost = server.host();
-		server.actAsProxy();
+		server = Device.musicServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}

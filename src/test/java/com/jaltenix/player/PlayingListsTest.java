@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.player.entity.CateInfo;
 import com.jaltenix.service.IDownLoadService;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,9 +87,16 @@ public class PlayingListsTest {
 	private MainView mainView;
 	private IPlayService playService;
 	private AudioDatabaseHelper db;
+	private MusicServerStub server;
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
 
 	@Before
 	public void startAndScan() throws Exception {
+		server = Device.musicServer();
 		ReflectionHelpers.setStaticField(ErrorInfoView.class, "viewCache", null);
 		ReflectionHelpers.setStaticField(LoadingView.class, "viewCache", null);
 		MediaProviderStub.register();
@@ -354,34 +363,26 @@ public class PlayingListsTest {
 
 	@Test
 	public void lyricPagesMenuSearchesTheLyricSavesAndShowsIt() throws Exception {
-		MusicServerStub server = new MusicServerStub();
-		AppConstants.serverHost = server.host();
-		AppConstants.ydServerHost = server.host();
-		server.actAsProxy();
-		try {
-			songMenu(localList(), 1, 1);
-			openLyricPage();
-			// found: saved under the title and shown; an empty title and a song the server has no
-			// lyric for save nothing, close the download dialog and keep the lyric shown
-			String[][] searches = { { "Blue River", "Anna Lee" }, { "", "Anna Lee" }, { "Summer Rain", "Anna Lee" } };
-			for (String[] search : searches) {
-				menu("搜索歌词");
-				AlertDialog dialog = latestDialog();
-				((EditText) dialog.findViewById(R.id.search_lryic_et)).setText(search[0]);
-				((EditText) dialog.findViewById(R.id.search_lryic_edt_songer)).setText(search[1]);
-				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-				idle();
-				assertSame(mainView.playListViewer.downloadDialog, latestDialog());
-				waitFor(() -> !latestDialog().isShowing());
-				idle();
-				assertTrue(mainView.playListViewer.sentences.toString().contains("mContent=Blue river flowing"));
-			}
-			assertTrue(new File(AppConstants.lyricDir + "Blue River.lrc").isFile());
-			assertFalse(new File(AppConstants.lyricDir + "Summer Rain.lrc").exists());
-			assertFalse(new File(AppConstants.lyricDir + ".lrc").exists());
-		} finally {
-			server.stop();
+		songMenu(localList(), 1, 1);
+		openLyricPage();
+		// found: saved under the title and shown; an empty title and a song the server has no
+		// lyric for save nothing, close the download dialog and keep the lyric shown
+		String[][] searches = { { "Blue River", "Anna Lee" }, { "", "Anna Lee" }, { "Summer Rain", "Anna Lee" } };
+		for (String[] search : searches) {
+			menu("搜索歌词");
+			AlertDialog dialog = latestDialog();
+			((EditText) dialog.findViewById(R.id.search_lryic_et)).setText(search[0]);
+			((EditText) dialog.findViewById(R.id.search_lryic_edt_songer)).setText(search[1]);
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
+			assertSame(mainView.playListViewer.downloadDialog, latestDialog());
+			waitFor(() -> !latestDialog().isShowing());
+			idle();
+			assertTrue(mainView.playListViewer.sentences.toString().contains("mContent=Blue river flowing"));
 		}
+		assertTrue(new File(AppConstants.lyricDir + "Blue River.lrc").isFile());
+		assertFalse(new File(AppConstants.lyricDir + "Summer Rain.lrc").exists());
+		assertFalse(new File(AppConstants.lyricDir + ".lrc").exists());
 	}
 
 	@Test

@@ -26,11 +26,13 @@ import android.preference.PreferenceScreen;
 import android.telephony.TelephonyManager;
 import android.widget.ListAdapter;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.service.IDownLoadService;
 import com.jaltenix.service.IPlayService;
 import com.jaltenix.service.ScanAudioService;
 import com.jaltenix.service.tyPlayerService;
+import com.jaltenix.stubs.MusicServerStub;
 import com.jaltenix.util.DialogHelper;
 import com.jaltenix.util.HeadSetControlReceiver;
 import com.jaltenix.util.NotificationBuilder;
@@ -71,9 +73,11 @@ public class SettingsTest {
 	private MainView mainView;
 	private IPlayService playService;
 	private Setting setting;
+	private MusicServerStub server;
 
 	@Before
 	public void playAndOpenTheSettings() throws Exception {
+		server = Device.musicServer();
 		// a fresh process: no binder, sensor listener or dialog kept statically
 		ReflectionHelpers.setStaticField(ErrorInfoView.class, "viewCache", null);
 		ReflectionHelpers.setStaticField(LoadingView.class, "viewCache", null);
@@ -112,6 +116,7 @@ public class SettingsTest {
 
 	@After
 	public void backToTheDefaults() {
+		server.stop();
 		// the in-memory copy outlives the test (it lives as long as the process): setting.xml's defaults
 		SettingValueUtil settings = SettingValueUtil.getInstance(app);
 		settings.setAllowGPRS(true);

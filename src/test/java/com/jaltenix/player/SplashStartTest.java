@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.jaltenix.Device;
 import com.jaltenix.service.tyPlayerService;
 import com.jaltenix.stubs.MusicServerStub;
 
@@ -32,8 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.AppConstants;
-
 /** Splash's start chain: SD card, disclaimer on the first run, network, then MainView. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
@@ -43,10 +42,7 @@ public class SplashStartTest {
 	@Before
 	public void offerPlayService() throws Exception {
 		// the app's servers are the stand-in (the update check, the hot singers)
-		server = new MusicServerStub();
-		AppConstants.serverHost = server.host();
-		AppConstants.ydServerHost = server.host();
-		server.actAsProxy();
+		server = Device.musicServer();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent intent = new Intent(app, tyPlayerService.class);
 		tyPlayerService service = Robolectric.buildService(tyPlayerService.class, intent).create().get();

@@ -75,10 +75,7 @@ public class SyncTest {
     @Test
     public void computerUploadsTwoSongsUntilTheScreenCloses() throws Exception {
         Device device = new Device();
-        MusicServerStub server = new MusicServerStub();
-        AppConstants.serverHost = server.host();
-        AppConstants.ydServerHost = server.host();
-        server.actAsProxy();
+        MusicServerStub server = Device.musicServer();
         try {
             View main = device.launch(new Intent(app, MainView.class)).getWindow().getDecorView();
             device.idle();

@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
+import com.jaltenix.stubs.MusicServerStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +41,16 @@ public class PlayServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private IPlayService playService;
 	private List<AudioInfo> list;
+	private MusicServerStub server;
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
 
 	@Before
 	public void fillLibraryAndBind() throws Exception {
+		server = Device.musicServer();
 		// The settings' switches, off: no lyric or singer picture look-up on the network.
 		app.getSharedPreferences("com.jaltenix.player_preferences", Context.MODE_PRIVATE).edit()
 				.putBoolean("DownloadLyrics", false).putBoolean("DownloadPictures", false).commit();
