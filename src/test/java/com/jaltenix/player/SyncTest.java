@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.jaltenix.stubs.MusicServerStub;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -45,16 +43,6 @@ import unnamed.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private void wifi(String address) throws Exception {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        if (address != null) {
-            shadowOf(info).setInetAddress(InetAddress.getByName(address));
-        }
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        // as the 同步 button (FtpServerClickListener) does before it opens the screen
-        Globals.setContext(app);
-    }
 
     private static FTPClient connect(String host, int port) throws Exception {
         FTPClient client = new FTPClient();
@@ -121,7 +109,9 @@ public class SyncTest {
 
     @Test
     public void withoutWifiTheScreenSaysSo() throws Exception {
-        wifi(null);
+        // a Wi-Fi connection without an address; the context as the 同步 button sets it
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        Globals.setContext(app);
         Synchronous screen = Robolectric.buildActivity(Synchronous.class).setup().get();
         assertEquals(screen.getString(R.string.cant_get_url),
                 ((TextView) screen.findViewById(R.id.synchronous_ip)).getText().toString());
