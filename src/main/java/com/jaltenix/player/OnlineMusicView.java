@@ -158,6 +158,9 @@ public final class OnlineMusicView extends BasePanel {
 		case MeunAdvice:
 			DialogHelper.showFeedbackDialog(context);
 			break;
+		case MeunFriends:
+			DialogHelper.shareApp(context);
+			break;
 
 		case MenuScan:
 			DialogHelper.scanMusicOrWarn(context);

@@ -236,7 +236,8 @@ public class PlayingListsTest {
 	}
 
 	static void longPress(ListView list, int row) {
-		int y = (list.getChildAt(row).getTop() + list.getChildAt(row).getBottom()) / 2;
+		View child = list.getChildAt(row - list.getFirstVisiblePosition());
+		int y = (child.getTop() + child.getBottom()) / 2;
 		touch(list, MotionEvent.ACTION_DOWN, 10, y);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		touch(list, MotionEvent.ACTION_UP, 10, y);
@@ -315,13 +316,15 @@ public class PlayingListsTest {
 
 	@Test
 	public void moreMenusShareTheApp() {
-		// from the library page's menu, then the lyric page's
-		mainView.flingViewer.snapToScreen(0);
-		idle();
-		menu("更多", "分享到朋友圈");
+		// from the online page's menu, the library page's, then the lyric page's
+		for (int page = 1; page >= 0; page--) {
+			mainView.flingViewer.snapToScreen(page);
+			idle();
+			menu("更多", "分享到朋友圈");
+		}
 		openLyricPage();
 		menu("更多", "分享到朋友圈");
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 3; i++) {
 			Intent share = shadowOf(mainView).getNextStartedActivity();
 			assertEquals(Intent.ACTION_SENDTO, share.getAction());
 			assertEquals("smsto:", share.getDataString());
