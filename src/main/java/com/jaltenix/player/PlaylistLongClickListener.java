@@ -34,8 +34,8 @@ final class PlaylistLongClickListener implements AdapterView.OnItemLongClickList
         .setItems(itemdialog,new PlaylistActionListener(this, position, edt_playlistname, alertdialog)).create();
             owner.dialog.show();
         }
-        // Returning false reports the long press as not consumed.
-        return false;
+        // A shown menu consumes the long press, so lifting the finger does not also open the list.
+        return position>4;
     }
 
     final AllPlaylistsPage owner;

@@ -138,7 +138,14 @@ public class LibraryPagesTest {
 		ok(chooser);
 		waitFor(() -> db.countAudiosInPlaylist(roadId) == 2);
 
-		longPress(library.playlistListView, row);
+		// a press held on Road's row: its menu, and the list is not opened as well
+		activity.setContentView(library.getView());
+		library.playlistListView.setSelection(row);
+		shadowOf(Looper.getMainLooper()).idle();
+		opened.clear();
+		PlayingListsTest.longPress(library.playlistListView, row);
+		assertEquals(activity.getString(R.string.currentlistaction) + "Road", shadowOf(latestDialog()).getTitle().toString());
+		assertTrue(opened.isEmpty());
 		latestDialog().getListView().performItemClick(null, 0, 0);
 		((EditText) latestDialog().findViewById(R.id.edt_addplaylist)).setText("Trip");
 		ok(latestDialog());
