@@ -27,8 +27,9 @@ final class CallStateReceiver extends BroadcastReceiver {
 			// The setting must parse as an int, or parseInt throws.
 			int phoneCall = Integer.parseInt(SettingValueUtil.getInstance(
 					this.service).getCallAction());
-			// Stream 3 is AudioManager.STREAM_MUSIC. Its volume is kept when ringing starts and set
-			// back at off-hook and idle; 0 (no ringing, as in an outgoing call) sets nothing back.
+			// Stream 3 is AudioManager.STREAM_MUSIC. Its volume is kept when ringing starts (once a
+			// call) and set back at off-hook and idle; -1 (no ringing, as in an outgoing call) sets
+			// nothing back.
 			switch (telManager.getCallState()) {
 			default:
 				break;
@@ -48,10 +49,10 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					if (this.service.audioFocusState > 0)
+					if (this.service.audioFocusState >= 0)
 						this.service.audioManager.setStreamVolume(3,
 								this.service.audioFocusState, 0);
-					this.service.audioFocusState = 0;
+					this.service.audioFocusState = -1;
 					break;
 				}
 				break;
@@ -67,8 +68,9 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					this.service.audioFocusState = this.service.audioManager
-							.getStreamVolume(3);
+					if (this.service.audioFocusState < 0)
+						this.service.audioFocusState = this.service.audioManager
+								.getStreamVolume(3);
 					this.service.audioManager.setStreamVolume(3, 1, 0);
 					break;
 				}
@@ -85,7 +87,7 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					if (this.service.audioFocusState > 0)
+					if (this.service.audioFocusState >= 0)
 						this.service.audioManager.setStreamVolume(3,
 								this.service.audioFocusState, 0);
 					break;

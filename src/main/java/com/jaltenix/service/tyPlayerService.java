@@ -75,7 +75,7 @@ public class tyPlayerService extends Service {
     int currentCateId;
     int currentPlaylistId;
     AudioManager audioManager;
-    int audioFocusState;
+    int audioFocusState = -1;
 
     tyStreamingMediaPlayer mediaPlayer = null;
     int playMode = 3;// 播放模式，默认列表循环

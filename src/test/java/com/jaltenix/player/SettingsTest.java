@@ -137,10 +137,16 @@ public class SettingsTest {
 		choose("CallAction", 1); // turn the volume down
 		assertEquals("2", SettingValueUtil.getInstance(app).getCallAction());
 		call(TelephonyManager.CALL_STATE_RINGING);
+		call(TelephonyManager.CALL_STATE_RINGING); // rung again in the same call
 		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(100, playService.getAudioState());
 		call(TelephonyManager.CALL_STATE_IDLE); // the volume before the ringing comes back
 		assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0); // muted: 0 comes back too
+		call(TelephonyManager.CALL_STATE_RINGING);
+		assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		call(TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		choose("CallAction", 0); // pause, and resume after the call
 		assertEquals("1", SettingValueUtil.getInstance(app).getCallAction());
