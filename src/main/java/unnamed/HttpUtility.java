@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ProxySelector;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -15,6 +16,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -38,6 +40,7 @@ public final class HttpUtility {
 		HttpConnectionParams.setSoTimeout(httpParameters, readTimeout);
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+		httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 
 		HttpGet httpGet = new HttpGet(url);
 
@@ -86,6 +89,7 @@ public final class HttpUtility {
 		HttpConnectionParams.setSoTimeout(httpParameters, readTimeout);
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+		httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 
 		HttpPost httpPost = new HttpPost(url);
 

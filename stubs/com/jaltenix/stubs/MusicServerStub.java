@@ -39,8 +39,8 @@ import javax.imageio.ImageIO;
  * AppConstants.serverHost/ydServerHost = host(). Hosts the code writes as literals (music.example,
  * stats.example, vote.example, music2.player.example, ting.baidu.com, mp3/music.sogou.com, the lyric
  * box box.zhangmen.baidu.com, and the pages the web music search dialog browses: wap/mp3/music.baidu.com) reach it
- * as an HTTP proxy (http.proxyHost/http.proxyPort), which clients built on HttpURLConnection and
- * HttpClientUtil honour; requests are told apart by their Host header.
+ * as an HTTP proxy (http.proxyHost/http.proxyPort), which clients built on HttpURLConnection,
+ * HttpClientUtil and HttpUtility honour; requests are told apart by their Host header.
  */
 public final class MusicServerStub {
 
@@ -101,9 +101,8 @@ public final class MusicServerStub {
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
 	}
 
+	/** Stops serving; the JVM's proxy still names its port, so the app's late requests fail here. */
 	public void stop() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop(0);
 	}
 
