@@ -158,23 +158,29 @@ public class MediaProviderStub extends ContentProvider {
 		return null;
 	}
 
+	/**
+	 * Reads an MPEG audio file's ID3 title, artist and album into tags and returns its play time in ms,
+	 * its frames counted; 0 when it can't be read (tags then stay as they were).
+	 */
+	public static long readMp3(File file, String[] tags) {
+		try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+			byte[] bytes = new byte[(int) in.length()];
+			in.readFully(bytes);
+			int audioStart = readId3v2(bytes, tags);
+			readId3v1(bytes, tags);
+			return mpegDuration(bytes, audioStart);
+		} catch (java.io.IOException e) {
+			return 0;
+		}
+	}
+
 	private ContentValues readFile(File file) {
 		String name = file.getName();
 		String ext = extension(file);
 		String[] tags = new String[3]; // title, artist, album
 		long duration = 0;
 		if ("mp3".equals(ext)) {
-			try {
-				RandomAccessFile in = new RandomAccessFile(file, "r");
-				byte[] bytes = new byte[(int) in.length()];
-				in.readFully(bytes);
-				in.close();
-				int audioStart = readId3v2(bytes, tags);
-				readId3v1(bytes, tags);
-				duration = mpegDuration(bytes, audioStart);
-			} catch (java.io.IOException e) {
-				// an unreadable file keeps the defaults below
-			}
+			duration = readMp3(file, tags);
 		}
 		String title = tags[0] != null ? tags[0] : name.substring(0, name.lastIndexOf('.'));
 		String artist = tags[1] != null ? tags[1] : "<unknown>";

@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -33,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,7 +48,8 @@ import unnamed.AppConstants;
  * The phone under Robolectric, the host's part only, shared by the start and the tests: an SD card
  * mounted at .../mnt/sdcard as phones of the app's target SDK had it, a Wi-Fi connection (this
  * machine's loopback address, so a computer here reaches the phone), the media provider's stand-in,
- * a home screen, and the OS's part for components: a service is created when the app binds it
+ * a media player that reads a file's play time from its MPEG frames, an accelerometer, a home screen,
+ * and the OS's part for components: a service has one instance, created when the app binds it
  * (Robolectric's real bound services) or starts it, and destroyed when the app stops it; the activities
  * the app starts are launched, and those that finish are destroyed.
  */
@@ -69,6 +75,13 @@ public final class Device {
 		shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 		MediaProviderStub.register();
+		// the phone's media player reads a file's play time from the file itself
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			File file = new File((String) ReflectionHelpers.getField(source, "dataSource"));
+			return file.isFile() ? new ShadowMediaPlayer.MediaInfo((int) MediaProviderStub.readMp3(file, new String[3]), 0) : null;
+		});
+		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		installHome();
 		System.setProperty("robolectric.bindRealServices", "true");
 	}
@@ -122,10 +135,19 @@ public final class Device {
 				controller.pause().stop().destroy();
 			}
 		}
+		// Robolectric lists a bind's intent as started too; a component has one instance, the bound one if any
+		Object services = ReflectionHelpers.getField(shadowOf(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+		Map<?, ?> bound = ReflectionHelpers.getField(services, "records");
 		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
 			ComponentName name = intent.getComponent();
 			Class<? extends Service> cls = name == null ? null : load(name.getClassName(), Service.class);
-			if (cls != null) {
+			Object record = name == null ? null : bound.get(name);
+			if (record != null) {
+				Map<?, ?> binds = ReflectionHelpers.getField(record, "binders");
+				if (!binds.containsKey(new Intent.FilterComparison(intent))) {
+					((Service) ReflectionHelpers.getField(record, "service")).onStartCommand(intent, 0, 1);
+				}
+			} else if (cls != null) {
 				if (!started.containsKey(name)) {
 					started.put(name, Robolectric.buildService(cls, intent).create());
 				}

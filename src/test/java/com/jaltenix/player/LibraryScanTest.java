@@ -38,14 +38,14 @@ import unnamed.MenuItem;
 
 /**
  * The scan menu (扫描歌曲) of the library page as MainView builds it: folder dialog, confirm,
- * SaveMapThread, ScanAudioService.scanFiles, the database; songs are tiny MP3 files on the
+ * SaveMapThread, ScanAudioService.scanFiles, the database; songs are small MP3 files on the
  * emulated SD card, read by the media-provider stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryScanTest {
 	private Activity activity;
 
-	/** A tiny MP3: an ID3v2.3 tag with TIT2/TPE1/TALB, then ten MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz). */
+	/** A small MP3 of three minutes: an ID3v2.3 tag with TIT2/TPE1/TALB, then its frames. */
 	static void writeSong(File file, String title, String artist, String album) throws Exception {
 		ByteArrayOutputStream frames = new ByteArrayOutputStream();
 		frames.write(textFrame("TIT2", title));
@@ -57,11 +57,11 @@ public class LibraryScanTest {
 			out.write(new byte[] { 'I', 'D', '3', 3, 0, 0, (byte) (size >> 21 & 0x7f), (byte) (size >> 14 & 0x7f),
 					(byte) (size >> 7 & 0x7f), (byte) (size & 0x7f) });
 			frames.writeTo(out);
-			for (int i = 0; i < 10; i++) {
-				byte[] frame = new byte[417];
+			for (int i = 0; i < 2500; i++) { // MPEG 2.5 layer III, 8 kbit/s at 8 kHz: 72 ms each
+				byte[] frame = new byte[72];
 				frame[0] = (byte) 0xff;
-				frame[1] = (byte) 0xfb;
-				frame[2] = (byte) 0x90;
+				frame[1] = (byte) 0xe3;
+				frame[2] = (byte) 0x18;
 				out.write(frame);
 			}
 		}

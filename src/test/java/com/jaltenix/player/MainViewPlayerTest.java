@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,10 +21,7 @@ import android.widget.TextView;
 
 import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
-import com.jaltenix.service.IDownLoadService;
 import com.jaltenix.service.IPlayService;
-import com.jaltenix.service.ScanAudioService;
-import com.jaltenix.service.tyPlayerService;
 import com.jaltenix.stubs.MusicServerStub;
 import com.jaltenix.ui.LDrawerView;
 import com.jaltenix.util.SettingValueUtil;
@@ -48,10 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AudioDatabaseHelper;
@@ -65,29 +57,28 @@ public class MainViewPlayerTest {
 	private MainView mainView;
 	private IPlayService playService;
 	private MusicServerStub server;
+	private Device device;
 
 	@After
 	public void stopServer() {
 		server.stop();
+		device.shutDown();
 	}
 
 	@Before
 	public void startWithTwoSongs() throws Exception {
 		server = Device.musicServer();
+		device = new Device();
 		// a fresh process: no page views cached by an earlier MainView
 		ReflectionHelpers.setStaticField(ErrorInfoView.class, "viewCache", null);
 		ReflectionHelpers.setStaticField(LoadingView.class, "viewCache", null);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app.getSharedPreferences("com.jaltenix.player_preferences", Context.MODE_PRIVATE).edit()
 				.putBoolean("DownloadLyrics", false).putBoolean("DownloadPictures", false).commit();
 		addSong("two", null);
 		addSong("one", "[00:01.00]the first song starts here\n");
-		offer(tyPlayerService.class);
-		offer(ScanAudioService.class);
-		offer(IDownLoadService.class);
 		controller = Robolectric.buildActivity(MainView.class).setup();
 		mainView = controller.get();
-		idle();
+		device.idle();
 		playService = MainView.getPlayService();
 		playService.moveItem(1, LOCAL_LIBRARY);
 		playService.setCurrentAudioIndex(0);
@@ -100,9 +91,7 @@ public class MainViewPlayerTest {
 		File dir = new File(Environment.getExternalStorageDirectory(), "music");
 		dir.mkdirs();
 		File song = new File(dir, name + ".mp3");
-		try (FileOutputStream out = new FileOutputStream(song)) {
-			out.write(new byte[] { 'I', 'D', '3' });
-		}
+		LibraryScanTest.writeSong(song, name, "artist", "album");
 		AudioInfo info = new AudioInfo();
 		if (lyric != null) {
 			try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".lrc"))) {
@@ -110,19 +99,10 @@ public class MainViewPlayerTest {
 			}
 			info.setLrcData(new File(dir, name + ".lrc").getPath());
 		}
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()),
-				new ShadowMediaPlayer.MediaInfo(180000, 0));
 		info.setData(song.getPath());
 		info.setTitle(name);
 		info.setArtist("artist");
 		new AudioDatabaseHelper(app).insertAudioInfo(info, LOCAL_LIBRARY);
-	}
-
-	private void offer(Class<? extends Service> cls) {
-		Intent intent = new Intent(app, cls);
-		Service service = Robolectric.buildService(cls, intent).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-				service.onBind(intent));
 	}
 
 	@Test
@@ -197,7 +177,6 @@ public class MainViewPlayerTest {
 
 	@Test
 	public void exitDialogHidesTheAppOrStopsThePlaybackAndExits() throws Exception {
-		Device.installHome();
 		// with the guide hint closed, BACK on the main page hides the app
 		mainView.attentionFrame.setVisibility(View.GONE);
 		mainView.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,10 +26,7 @@ import android.widget.ListAdapter;
 
 import com.jaltenix.Device;
 import com.jaltenix.player.entity.AudioInfo;
-import com.jaltenix.service.IDownLoadService;
 import com.jaltenix.service.IPlayService;
-import com.jaltenix.service.ScanAudioService;
-import com.jaltenix.service.tyPlayerService;
 import com.jaltenix.stubs.MusicServerStub;
 import com.jaltenix.util.DialogHelper;
 import com.jaltenix.util.HeadSetControlReceiver;
@@ -53,11 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.MenuItem;
@@ -74,10 +65,12 @@ public class SettingsTest {
 	private IPlayService playService;
 	private Setting setting;
 	private MusicServerStub server;
+	private Device device;
 
 	@Before
 	public void playAndOpenTheSettings() throws Exception {
 		server = Device.musicServer();
+		device = new Device();
 		// a fresh process: no binder, sensor listener or dialog kept statically
 		ReflectionHelpers.setStaticField(ErrorInfoView.class, "viewCache", null);
 		ReflectionHelpers.setStaticField(LoadingView.class, "viewCache", null);
@@ -86,7 +79,6 @@ public class SettingsTest {
 		for (String name : new String[] { "timePickerView", "timePicker", "sleepDialog" }) {
 			ReflectionHelpers.setStaticField(DialogHelper.class, name, null);
 		}
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app.getSharedPreferences("com.jaltenix.player_preferences", Context.MODE_PRIVATE).edit()
 				.putBoolean("DownloadLyrics", false).putBoolean("DownloadPictures", false).commit();
 		// the in-memory copy lives as long as the process: the same switches, off there too
@@ -94,15 +86,9 @@ public class SettingsTest {
 		SettingValueUtil.getInstance(app).setDownloadPictures(false);
 		addSong("one");
 		addSong("two");
-		// the device's accelerometer
-		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		offer(tyPlayerService.class);
-		offer(ScanAudioService.class);
-		offer(IDownLoadService.class);
 		controller = Robolectric.buildActivity(MainView.class).setup();
 		mainView = controller.get();
-		idle();
+		device.idle();
 		playService = MainView.getPlayService();
 		playService.moveItem(1, 2);
 		playService.setCurrentAudioIndex(0);
@@ -117,6 +103,7 @@ public class SettingsTest {
 	@After
 	public void backToTheDefaults() {
 		server.stop();
+		device.shutDown();
 		// the in-memory copy outlives the test (it lives as long as the process): setting.xml's defaults
 		SettingValueUtil settings = SettingValueUtil.getInstance(app);
 		settings.setAllowGPRS(true);
@@ -310,25 +297,14 @@ public class SettingsTest {
 		File dir = new File(Environment.getExternalStorageDirectory(), "music");
 		dir.mkdirs();
 		File song = new File(dir, name + ".mp3");
-		try (FileOutputStream out = new FileOutputStream(song)) {
-			out.write(new byte[] { 'I', 'D', '3' });
-		}
+		LibraryScanTest.writeSong(song, name, "artist", "album");
 		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".lrc"))) {
 			out.write("[00:00.50]a line of the song\n".getBytes("UTF-8"));
 		}
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()),
-				new ShadowMediaPlayer.MediaInfo(180000, 0));
 		AudioInfo info = new AudioInfo();
 		info.setData(song.getPath());
 		info.setTitle(name);
 		new unnamed.AudioDatabaseHelper(app).insertAudioInfo(info, 2);
-	}
-
-	private void offer(Class<? extends Service> cls) {
-		Intent intent = new Intent(app, cls);
-		Service service = Robolectric.buildService(cls, intent).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-				service.onBind(intent));
 	}
 
 	private static void idle() {
