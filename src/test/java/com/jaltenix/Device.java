@@ -87,7 +87,7 @@ public final class Device {
 	}
 
 	/** The home screen: an activity that resolves for CATEGORY_HOME. */
-	public static void installHome() {
+	private static void installHome() {
 		Application app = RuntimeEnvironment.getApplication();
 		ComponentName home = new ComponentName(app.getPackageName(), Home.class.getName());
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
