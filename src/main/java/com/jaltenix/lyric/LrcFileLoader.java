@@ -256,6 +256,7 @@ public final class LrcFileLoader {
 		// The same list object is cleared and returned on every call, so earlier results change
 		// too.
 		sentences.clear();
+		timeOffset = 0;
 		String lyricText;
 		if (null != filePath && !"".equals(filePath)) {
 			File lyricFile = new File(filePath);
