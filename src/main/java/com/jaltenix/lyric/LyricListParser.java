@@ -56,10 +56,14 @@ public final class LyricListParser extends LyricParser{
 				
 				if(k.getNodeType() == Node.ELEMENT_NODE){
 					 String key = k.getNodeName();
-					 // An empty child element has no first child, so this throws
-					 // NullPointerException out of parseStream. A non-numeric type or lrcid value
+					 // An empty child element has no first child and is skipped.
+					 // A non-numeric type or lrcid value
 					 // throws NumberFormatException.
-					 String value = k.getFirstChild().getNodeValue();
+					 Node first = k.getFirstChild();
+					 if(first == null){
+						 continue;
+					 }
+					 String value = first.getNodeValue();
 					 Log.i("debug", key+":"+value);
 					 
 		            if(key.equals("encode")){
