@@ -132,10 +132,10 @@ public class LyricMyView extends View {
 			}
 		}
 
-		// When every sentence has already started, pos is 0, so only a positive move selects a
-		// line (move 1 selects index 0).
+		// When every sentence has already started, pos is the list size, so move 0 selects the
+		// last line.
 		if (!found) {
-			pos = 0;
+			pos = sentences.size();
 		} else {
 			pos = sentences.indexOf(currentSeg);
 		}
@@ -198,7 +198,7 @@ int ret=0;
 		}
 
 		if (!found) {
-			pos = 0;
+			pos = sentences.size();
 		} else {
 			pos = sentences.indexOf(currentSeg);
 		}

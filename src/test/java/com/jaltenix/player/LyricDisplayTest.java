@@ -79,6 +79,18 @@ public class LyricDisplayTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
+	public void draggingOnTheLastLineSeeksToItsStart() throws Exception {
+		File lrc = dir.newFile("song.lrc");
+		Files.write(lrc.toPath(), "[00:01.00]first line of the song\n[00:03.00]second line of the song\n"
+				.getBytes(StandardCharsets.UTF_8));
+		show(new LrcFileLoader().loadLyrics(lrc.getPath()), 3500);
+
+		assertEquals(3000, view.getDestPos(3500, 0));
+		assertEquals(1000, view.getDestPos(3500, -1));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
 	public void songWithoutLyricsShowsTheNoLyricText() {
 		ArrayList<Sentence> sentences = new LrcFileLoader()
 				.loadLyrics(new File(dir.getRoot(), "song.lrc").getPath());
