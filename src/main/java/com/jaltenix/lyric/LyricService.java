@@ -51,10 +51,10 @@ public final class LyricService {
 				singer = temp[1];
 			}
 			if (name.contains("(")) {
-				// Cuts at one character before "(", dropping the space too: "Song (Live)" becomes
-				// "Song". A "(" at position 0 makes substring throw.
+				// Cuts at "(" and trims surrounding spaces: "Song (Live)" becomes
+				// "Song".
 				title = name
-						.substring(0, name.indexOf("(") - 1);
+						.substring(0, name.indexOf("(")).trim();
 				// Title and singer are GB2312 URL-encoded, joined with "$$", and end with "$$$$".
 				urlStr = "http://box.zhangmen.baidu.com/x?op=12&count=1&title="
 						+ URLEncoder.encode(title, "GB2312") + "$$"
