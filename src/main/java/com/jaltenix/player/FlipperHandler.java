@@ -23,8 +23,8 @@ final class FlipperHandler extends Handler {
 		if (paramMessage.what == 1) {
 			// 0 is View.VISIBLE.
 			host.viewFlipper.setVisibility(0);
-			// Flipper pages and the adapter are built only on the first successful message; later
-			// ones only notify the adapter.
+			// The adapter is built only on the first successful message; later ones notify the
+			// adapter and rebuild the flipper pages.
 			if (host.resultAdapter == null) {
 				host.resultAdapter = new RecommendAdapter(host.context, host.list);
 				int i = 0;
@@ -38,6 +38,9 @@ final class FlipperHandler extends Handler {
 				host.viewFlipper.startFlipping();
 			} else {
 				host.resultAdapter.notifyDataSetChanged();
+				for (int j = 0; (j < 8) && (j < host.list.size()); j++) {
+					host.viewFlipper.addView(host.resultAdapter.getView(j, null, null));
+				}
 
 			}
 		} else {
