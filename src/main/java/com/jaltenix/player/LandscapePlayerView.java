@@ -169,7 +169,7 @@ public final class LandscapePlayerView extends BasePanel implements
 		switch (Integer.parseInt(SettingValueUtil.getInstance(context)
 				.getColorLyrics())) {
 		case 0:
-			lyricColor = 0xff00ff;
+			lyricColor = 0xffff00ff;
 
 			break;
 		case 1:
@@ -179,7 +179,7 @@ public final class LandscapePlayerView extends BasePanel implements
 			lyricColor = 0xff888888;
 			break;
 		default:
-			lyricColor = 0xff00ff;
+			lyricColor = 0xffff00ff;
 			break;
 		}
 		return lyricColor;
