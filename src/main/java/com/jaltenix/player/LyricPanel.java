@@ -272,6 +272,9 @@ public final class LyricPanel extends BasePanel implements
 			break;
 		case MenuMusicInfo:
 			IPlayService service = this.playService;
+			if (service == null) {
+				break;
+			}
 			LayoutInflater infoInflater = LayoutInflater.from(this.context);
 			View view = infoInflater.inflate(R.layout.alertdialogmusicinfo, null);
 			TextView Title = (TextView) view.findViewById(R.id.Title);
