@@ -56,6 +56,7 @@ final class LyricStateHandler extends Handler {
 					this$0.sentences = loader.loadLyrics(this.this$0.playService
 							.getTitle());
 				}
+				this$0.stateHandler.removeCallbacks(this$0.lyricRefresher);
 				this$0.stateHandler.post(this$0.lyricRefresher);
 				break;
 			}
