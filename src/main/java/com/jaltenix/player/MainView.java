@@ -456,6 +456,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 					break;
 				}
 				view.flingViewer.removeViewAt(viewerId);
+				view.flingViewer.addView(page.getView(), viewerId);
 				page.refresh();
 				break;
 			}
@@ -481,6 +482,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 					break;
 				}
 				view.flingViewer.removeViewAt(viewerId);
+				view.flingViewer.addView(page.getView(), viewerId);
 				page.refresh();
 				break;
 			}
@@ -527,6 +529,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 					break;
 				}
 				view.flingViewer.removeViewAt(viewerId);
+				view.flingViewer.addView(page.getView(), viewerId);
 				page.refresh();
 				break;
 			}
@@ -1157,6 +1160,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 					}
 					LogUtil.error("lyl", "remotepath is =>"+remotePath);
 					playService.dequeue(insertIntent);
+					remotePath = "remotepath";
 				}
 				
 
