@@ -59,6 +59,8 @@ public final class OnlineSearchTask implements Runnable {
 					} else {
 						owner.uiHandler.sendEmptyMessage(0);
 					}
+				} else {
+					owner.uiHandler.sendEmptyMessage(2);
 				}
 			} else {
 				owner.uiHandler.sendEmptyMessage(2);// NETWORK_ERROR
