@@ -69,8 +69,9 @@ public final class OnlineViewLoader implements Runnable {
 			} else {
 				if (!SettingValueUtil.getInstance(host.context)
 						.isAllowGPRS()) {
-					// Returning here also skips the playlistHandler message, so the view is never
-					// told this load ended.
+					// The playlistHandler message is still sent, so the view is told this load
+					// ended.
+					host.playlistHandler.sendEmptyMessage(1);
 					return;
 				}
 				if (NetworkUtils.getApnName(host.context) == 1) {
