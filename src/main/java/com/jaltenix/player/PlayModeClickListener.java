@@ -19,6 +19,8 @@ final class PlayModeClickListener implements View.OnClickListener
 	{
 		// The service is fetched again on every click.
 		playerView.playService = MainView.getPlayService();
+		if (playerView.playService == null)
+			return;
 		try
 		{
 			// Any value above 4 from the service also resets to 1. The icon refresh below runs
