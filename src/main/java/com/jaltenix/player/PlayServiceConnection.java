@@ -37,7 +37,7 @@ final class PlayServiceConnection implements ServiceConnection {
 				LogUtil.debug("tag", "mid---" + MainView.playService.getLyricPath());
 				// State comes from "mainViewState"; every int defaults to -1 and the title to an
 				// empty string when nothing was stored.
-				SharedPreferences localSharedPreferences = this.view.getSharedPreferences("mainViewState", 1);
+				SharedPreferences localSharedPreferences = this.view.getSharedPreferences("mainViewState", 0);
 				this.view.playListId = localSharedPreferences.getInt("mSaveCurrentPlayListId", -1);
 				this.view.playListTitle = localSharedPreferences.getString("mSaveCurrentPlayListTitle", "");
 				this.view.audioIndex = localSharedPreferences.getInt("mSaveCurrentAudioIndex", -1);
@@ -69,6 +69,8 @@ final class PlayServiceConnection implements ServiceConnection {
 					} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 						LogUtil.error("lyl", "error is " + localIntent.getData().toString());
 						localUnsupportedEncodingException.printStackTrace();
+					} catch (IllegalArgumentException localIllegalArgumentException) {
+						LogUtil.error("lyl", "error is " + localIllegalArgumentException.getMessage());
 					}
 				LogUtil.debug("lyl", "service remotepath is " + this.view.remotePath);
 				// With a real path, the track's metadata, if found, is added to the intent with
