@@ -539,9 +539,11 @@ public final class PlayerView
     }
     case MenuMusicInfo: 
     {
-      // This branch needs a connected service. A null here is not covered by the RemoteException
-      // catch.
+      // This branch needs a connected service. Without one, no dialog is shown.
       IPlayService service = this.playService;
+      if (service == null) {
+        return;
+      }
       View dialogView = LayoutInflater.from(this.context).inflate(R.layout.alertdialogmusicinfo, null);
       TextView titleText = (TextView)dialogView.findViewById(R.id.Title);
       TextView artistText = (TextView)dialogView.findViewById(R.id.Artist);
