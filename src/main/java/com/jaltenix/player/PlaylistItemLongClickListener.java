@@ -28,7 +28,7 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
             LogUtil.error("lyl", "downloading longclick");
             // Download row p maps to downloadInfos[p - 1], so row 1 is the first download; there
             // is no return, so the song check below still runs.
-            if (position <= outer.expandedOffset) {
+            if (position >= 1 && position <= outer.expandedOffset) {
                 String url = ((DownloadInfo) outer.downloadInfos.get(position - 1)).getUrl();
                 Toast.makeText(outer.context,
                                new StringBuilder(String.valueOf(((DownloadInfo) outer.downloadInfos.get(position - 1)).getLocalPath()))
@@ -46,9 +46,10 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
         if (outer.playlistId == 0) {
             return true;
         }
-        // Example: visibleCount 2, three downloads, row 7 gives pos 2, the third song; a negative
-        // pos is a row above the songs.
-        final int pos = position - outer.visibleCount - outer.downloadInfos.size();
+        // visibleCount counts the two group rows and, while they are shown, the download rows.
+        // Example: visibleCount 5 (three downloads shown), row 7 gives pos 2, the third song; a
+        // negative pos is a row above the songs.
+        final int pos = position - outer.visibleCount;
         LogUtil.error("lzq", "longclick listener pos is " + pos);
         if (pos >= 0) {
             // The order of these labels is the which value ItemMenuClickListener switches on: 0
@@ -61,8 +62,9 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
             };
             outer.confirmDialog = new AlertDialog.Builder(outer.context).setTitle(new StringBuilder(String.valueOf(outer.context.getResources().getString(R.string.currentsongaction))).append(((AudioInfo) outer.audioInfos.get(pos)).getTitle()).toString()).setItems(item, new ItemMenuClickListener(this, pos)).create();
             outer.confirmDialog.show();
+            return true;
         }
-        // Reached after the menu is shown too; false leaves the long press unconsumed.
+        // Reached only when no menu is shown; false leaves the long press unconsumed.
         return false;
     }
 }

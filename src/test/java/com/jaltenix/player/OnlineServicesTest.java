@@ -162,6 +162,8 @@ public class OnlineServicesTest {
 		// the download page: open the downloads group, long-press the download
 		AudioListPanel page = new AudioListPanel(activity, new Intent(), new Handler(Looper.getMainLooper()));
 		page.listView.expandGroup(0);
+		// the group's own row is no download
+		page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, null, 0, 0);
 		page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, null, 1, 1);
 		assertTrue(MainView.downloadService.getDownloadList().isEmpty());
 		server.releaseMedia();
