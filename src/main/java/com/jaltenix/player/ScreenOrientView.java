@@ -168,12 +168,12 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 	}
 
 	private int getLyricColor() {
-		int lyricColor = 0xFF00FF;
+		int lyricColor = 0xFFFF00FF;
 		// Integer.parseInt throws NumberFormatException on a non-numeric setting. Numeric values
 		// other than 0 to 2 keep the initial value.
 		switch (Integer.parseInt(SettingValueUtil.getInstance(this).getColorLyrics())) {
 		case 0:
-			lyricColor = 0xFF00FF;
+			lyricColor = 0xFFFF00FF;
 			break;
 		case 1:
 			lyricColor = Color.WHITE;
