@@ -17,6 +17,9 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView p1, View view, int index, long position) {
 		// Skip the header row: tapped position 3 is audioList index 2.
 		int realIndex = index - 1;
+		if (realIndex < 0 || realIndex >= owner.audioList.size()) {
+			return;
+		}
 		// Item order is the contract with SongMenuClickListener: 0 add to, 1 download, 2 play, 3
 		// song info.
 		String items[] = { "    添加到", "    下载", "    播放", "    歌曲信息" };
