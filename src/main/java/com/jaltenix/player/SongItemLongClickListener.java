@@ -17,6 +17,9 @@ final class SongItemLongClickListener implements AdapterView.OnItemLongClickList
 	public final boolean onItemLongClick(AdapterView parent, View view, int index, long l) {
 		// Same header shift as a plain tap: position 1 is audioList index 0.
 		int realIndex = index - 1;
+		if (realIndex < 0 || realIndex >= owner.audioList.size()) {
+			return false;
+		}
 		String items[] = { "    添加到", "    下载", "    播放", "    歌曲信息" };
 		// Same four-item menu as a tap, but the choice is handled by SongMenuClickListener2.
 		owner.menuDialog = (new AlertDialog.Builder(owner.context))
