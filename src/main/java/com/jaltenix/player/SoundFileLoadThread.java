@@ -34,7 +34,13 @@ final class SoundFileLoadThread extends Thread {
         } catch (Exception ex) {
             owner.progressDialog.dismiss();
             ex.printStackTrace();
-            owner.errorText.setText(ex.toString());
+            final Exception loadError = ex;
+            owner.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    owner.errorText.setText(loadError.toString());
+                }
+            });
 
             Runnable runnable = new LoadErrorRunnable(this, ex);
             owner.handler.post(runnable);
