@@ -110,7 +110,8 @@ final class UpdateUiHandler extends Handler {
 				}
 
 				// 获取歌词
-				if (landscapeView.playService.getTitle() != null
+				if (landscapeView.playService != null
+						&& landscapeView.playService.getTitle() != null
 						&& !landscapeView.playService.getTitle()
 								.equals("data")
 						&& !landscapeView.playService.getTitle()
