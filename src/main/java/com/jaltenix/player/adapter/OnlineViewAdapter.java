@@ -100,6 +100,7 @@ public class OnlineViewAdapter extends BaseAdapter
         
         /*Reset the initial status*/
         viewHolder.image.setBackgroundDrawable(defaultDrawable);
+        viewHolder.image.setImageDrawable(null);
         viewHolder.title.setText(((CateItemInfo) items.get(position)).getName());
         viewHolder.subtitle.setText(((CateItemInfo) items.get(position)).getDescription());
         
