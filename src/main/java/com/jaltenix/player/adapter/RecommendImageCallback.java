@@ -22,7 +22,6 @@ final class RecommendImageCallback implements DrawableCallback {
 	@Override
 	public final void onLoaded(String url, Object drawable) {
 		Drawable d = (Drawable) drawable;
-		adapter.holder.icon.setBackgroundDrawable(d);
         
         // Only an ImageView in this row still tagged with the same URL receives the drawable.
         ImageView img = (ImageView) view.findViewWithTag(url);
