@@ -23,7 +23,7 @@ final class DownloadBinder extends DownloadServiceStub {
 
 	@Override
 	public final void play() {
-		service.downloadTasks = null;
+		service.downloadTasks.clear();
 		service.pendingNames.clear();
 	}
 
