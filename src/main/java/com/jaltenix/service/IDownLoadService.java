@@ -85,8 +85,9 @@ public class IDownLoadService extends Service {
 	 */
 	static int getDuration(String src) {
 		int duration = 0;
+		MediaPlayer mp = null;
 		try {
-			MediaPlayer mp = new MediaPlayer();
+			mp = new MediaPlayer();
 			mp.setDataSource(src);
 			mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mp.prepare();
@@ -98,6 +99,10 @@ public class IDownLoadService extends Service {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (mp != null) {
+				mp.release();
+			}
 		}
 		return duration;
 	}
