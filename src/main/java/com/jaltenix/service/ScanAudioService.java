@@ -183,6 +183,8 @@ public class ScanAudioService extends Service {
 		File localFile = new File(path);
 		if (localFile.exists()) {
 			File[] arrayOfFile = localFile.listFiles(new PngFileFilter(service));
+			if (arrayOfFile == null)
+				return result;
 			String[] paths = new String[arrayOfFile.length];
 			if (arrayOfFile.length > 0) {
 				for (int i = 0; i < arrayOfFile.length; i++)
