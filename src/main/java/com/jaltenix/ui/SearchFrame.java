@@ -124,7 +124,9 @@ public class SearchFrame extends FrameLayout implements GestureDetector.OnGestur
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		gestureDetector.onTouchEvent(event);
+		if (gestureDetector != null) {
+			gestureDetector.onTouchEvent(event);
+		}
 		super.dispatchTouchEvent(event);
 		return true;
 	}
