@@ -92,7 +92,7 @@ public class CheckUpdateThread extends Thread{
 			       return;
 			     }
 			   String downloadurl=myDataHandler.getDownloadUrl();
-			   if(downloadurl==null||!downloadurl.startsWith("http://")){
+			   if(downloadurl==null||!(downloadurl.startsWith("http://")||downloadurl.startsWith("https://"))){
 				     updateHandler.sendEmptyMessage(msgFailed);
 				       return;
 			   }
