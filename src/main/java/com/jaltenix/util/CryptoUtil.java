@@ -103,6 +103,7 @@ public final class CryptoUtil
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			picPath = null;
 		}
 		finally
 		{
