@@ -69,6 +69,10 @@ public final class DownloadThread extends Thread
 	public final void run()
 	{
 		super.run();
+		if (this.url == null) {
+			handler.sendEmptyMessage(2);
+			return;
+		}
 		try
 		{
 			LogUtil.error("dev", "start download");
@@ -76,6 +80,8 @@ public final class DownloadThread extends Thread
 			String type = "mp3";
 			LogUtil.error("dev", "url is "+this.url);
 			HttpURLConnection conn = (HttpURLConnection) this.url.openConnection();
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
 			// Asks for bytes from startPos onward; a server that honours the range answers 206,
 			// and one that ignores it answers 200 with the whole body.
 			conn.setRequestProperty("RANGE", "bytes="+this.startPos+"-");
@@ -89,8 +95,6 @@ public final class DownloadThread extends Thread
 				}
 				LogUtil.error("dev", "contentType is "+ conn.getContentType());
 			}
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			conn.connect();
 			long length = conn.getContentLength();
 			LogUtil.error("dev", "length is "+ length);
@@ -122,10 +126,19 @@ public final class DownloadThread extends Thread
 			}else if(file.length() != this.startPos){
 				restart = true;
 			}
+			if (restart && this.startPos != 0 && code == 206) {
+				conn.disconnect();
+				conn = (HttpURLConnection) this.url.openConnection();
+				conn.setConnectTimeout(10000);
+				conn.setReadTimeout(10000);
+				code = conn.getResponseCode();
+				length = conn.getContentLength();
+			}
 			if (code == 206 || code == 200) {
 				RandomAccessFile raf = new RandomAccessFile(file, "rw");
-				if (restart) {
+				if (restart || code == 200) {
 					this.startPos = 0;
+					raf.setLength(0);
 				}
 				long nPos = this.startPos;
 				long total = nPos;
