@@ -50,7 +50,7 @@ public class MemMap
 				return info;
 			}
 		}
-		return info;
+		return null;
 	}
 
 	public final HashMap getAudioMap()
