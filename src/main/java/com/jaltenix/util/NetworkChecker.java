@@ -56,7 +56,8 @@ public final class NetworkChecker
 			e.printStackTrace();
 		}
 
-		return response.getStatusLine().getStatusCode();
+		// -1 when the request failed, matching requestHeadCode.
+		return response == null ? -1 : response.getStatusLine().getStatusCode();
 	}
 
 	/**
