@@ -37,9 +37,9 @@ public final class NotificationHelper {
 			intent.putExtras(bundle);
 		}
 		
-		// With request code 0 and no flags, a later call can get back the existing PendingIntent
-		// and keep its earlier extras.
-		PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 0);
+		// With request code 0, a later call gets back the existing PendingIntent
+		// and its extras are replaced with the current ones.
+		PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new Notification(
 				R.drawable.icon,""+artist, System.currentTimeMillis());
 		
