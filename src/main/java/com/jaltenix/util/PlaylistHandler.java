@@ -43,8 +43,8 @@ final class PlaylistHandler extends DefaultHandler {
 			public void endElement(String uri, String localName, String qName) throws SAXException
 		    {
 		        super.endElement(uri, localName, qName);       
-		        // Every field removes all whitespace, not just the ends, so a title "My Song"
-		        // reads back as "MySong". A field tag before any AudioInfo throws
+		        // The data, title, artist and album fields trim only the ends; other fields
+		        // remove all whitespace. A field tag before any AudioInfo throws
 		        // NullPointerException because currentItem is still null.
 		        if(currentElement.equals("uuid"))
 		        {
@@ -53,7 +53,7 @@ final class PlaylistHandler extends DefaultHandler {
 		        }
 		        else if(currentElement.equals("artist"))
 		        {
-		        	currentItem.setArtist(textBuffer.toString().replaceAll("\n","").replaceAll("\\s",""));
+		        	currentItem.setArtist(textBuffer.toString().replaceAll("\n","").trim());
 		            textBuffer.setLength(0);
 		        }
 		        else if(currentElement.equals("id"))
@@ -100,7 +100,7 @@ final class PlaylistHandler extends DefaultHandler {
 		        }
 		        else if(currentElement.equals("title"))
 		        {
-		        	currentItem.setTitle(textBuffer.toString().replaceAll("\n","").replaceAll("\\s",""));
+		        	currentItem.setTitle(textBuffer.toString().replaceAll("\n","").trim());
 		            textBuffer.setLength(0);
 		        }
 		        else if(currentElement.equals("lpDownOnce"))
@@ -127,12 +127,12 @@ final class PlaylistHandler extends DefaultHandler {
 		        {
 		        	// "songname" is another tag for the title. It overwrites any value read from
 		        	// "title".
-		        	currentItem.setTitle(textBuffer.toString().replaceAll("\n","").replaceAll("\\s",""));
+		        	currentItem.setTitle(textBuffer.toString().replaceAll("\n","").trim());
 		            textBuffer.setLength(0);
 		        }
 		        else if(currentElement.equals("album"))
 		        {
-		        	currentItem.setAlbum(textBuffer.toString().replaceAll("\n","").replaceAll("\\s",""));
+		        	currentItem.setAlbum(textBuffer.toString().replaceAll("\n","").trim());
 		            textBuffer.setLength(0);
 		        }
 		        else if(currentElement.equals("duration"))
@@ -147,7 +147,7 @@ final class PlaylistHandler extends DefaultHandler {
 		        }
 		        else if(currentElement.equals("data"))
 		        {
-		        	currentItem.setData(textBuffer.toString().replaceAll("\n","").replaceAll("\\s",""));
+		        	currentItem.setData(textBuffer.toString().replaceAll("\n","").trim());
 		            textBuffer.setLength(0);
 		        }
 		        else if(currentElement.equals("smallpicurl"))
