@@ -194,10 +194,13 @@ public final class PlaylistXml {
 					xmlSerializer.endDocument();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					return;
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				BufferedWriter writer = null;
