@@ -195,6 +195,8 @@ public class ScanMusic
         {
             cursor.moveToFirst();
         }
+        if (cursor != null)
+        {
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
         {
 
@@ -261,6 +263,7 @@ public class ScanMusic
         }
 
         cursor.close();
+        }
 
         HashSet resultSet = groupByFolder(audioMetas);
         // Folder order follows HashSet iteration, not scan order.
