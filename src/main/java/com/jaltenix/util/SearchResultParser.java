@@ -94,9 +94,10 @@ public final class SearchResultParser {
 										"", toMatch);
 								// The song URL is the title attribute inside the first dd/span of
 								// the entry.
-								songUrl = extractFirstMatch(
-										"title=(\"|')[\\s\\S]+?(\"|')",
-										"title=(\"|')|(\"|')", songHtml);
+								if (songHtml != null)
+									songUrl = extractFirstMatch(
+											"title=(\"|')[\\s\\S]+?(\"|')",
+											"title=(\"|')|(\"|')", songHtml);
 
 								SearchEntry sEntry = new SearchEntry(songName,
 										songUrl, picUrl);
