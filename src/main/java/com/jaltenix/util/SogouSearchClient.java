@@ -20,7 +20,7 @@ public final class SogouSearchClient
 	 * Fetches Sogou pages and pulls the first matching URL out of the HTML with a regular
 	 * expression.
 	 */
-	String response;
+	String response = "";
 	private static URL currentUrl = null;
 
 	/**
