@@ -32,6 +32,7 @@ final class StreamingCompletionListener implements MediaPlayer.OnCompletionListe
 			streamingPlayer.stop();
 			if (streamingPlayer.errorListener != null)
 				streamingPlayer.errorListener.showError("网络异常，请重新播放！");
+			return;
 		}
 		if (streamingPlayer.completionListener != null) {
 			LogUtil.debug("tyStreamingMediaPlayer",
