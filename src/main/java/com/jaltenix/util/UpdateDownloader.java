@@ -83,9 +83,13 @@ public final class UpdateDownloader {
 		downloadedSize = 0;
 		// 循环读取文件
 		int numread;
-		while ((numread = is.read(buf)) != -1) {
-			fos.write(buf, 0, numread);
-			downloadedSize += numread;
+		try {
+			while ((numread = is.read(buf)) != -1) {
+				fos.write(buf, 0, numread);
+				downloadedSize += numread;
+			}
+		} finally {
+			fos.close();
 		}
 
 		try {
