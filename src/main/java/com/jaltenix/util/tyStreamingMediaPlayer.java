@@ -326,6 +326,9 @@ public class tyStreamingMediaPlayer {
 	// Create/recreate the Android MediaPlayer object and hook all events.
 	final void createPlayer() {
 		// Listeners belong to a MediaPlayer instance, so every new player must be hooked again.
+		if (player != null) {
+			player.release();
+		}
 		player = new MediaPlayer();
 		player.setOnCompletionListener(onCompletion);
 		player.setOnPreparedListener(onPrepared);
@@ -449,9 +452,11 @@ public class tyStreamingMediaPlayer {
 				player.start();
 			} catch (Exception e) {
 				e.printStackTrace();
-				// Deletes the file that failed, so a broken cached copy is not picked up again by
-				// the next play().
-				FileUtils.deleteFile(fp.length() == 0 ? uri : fp);
+				// Deletes a cached copy that failed, so it is not picked up again by the next
+				// play().
+				if (URLUtil.isNetworkUrl(uri)) {
+					FileUtils.deleteFile(fp.length() == 0 ? uri : fp);
+				}
 				if (errorListener != null) {
 					errorListener.showWarning("文件不存在，请播放下一首！");
 				}
@@ -519,9 +524,13 @@ public class tyStreamingMediaPlayer {
 
 	public final void resume() {
 
-		if ((player != null) && !player.isPlaying()) {
-			LogUtil.debug(TAG, "暂停恢复了");
-			player.start();
+		try {
+			if ((player != null) && !player.isPlaying()) {
+				LogUtil.debug(TAG, "暂停恢复了");
+				player.start();
+			}
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -536,7 +545,7 @@ public class tyStreamingMediaPlayer {
 				segmentIndex = 0;
 				segmentFiles.clear();
 				if (downloadThread != null) {
-					downloadThread.isInterrupted();
+					downloadThread.interrupt();
 				}
 			}
 		} catch (Exception e) {

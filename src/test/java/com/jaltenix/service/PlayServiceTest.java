@@ -145,7 +145,7 @@ public class PlayServiceTest {
 	}
 
 	@Test
-	public void songTheDeviceCannotOpenIsReportedAndRemoved() throws Exception {
+	public void songTheDeviceCannotOpenIsReportedAndItsFileKept() throws Exception {
 		File file = addSong("four", false);
 		loadLibrary();
 		playService.setCurrentAudioIndex(indexOf("four"));
@@ -154,7 +154,7 @@ public class PlayServiceTest {
 		idle();
 		assertEquals(107, lastBroadcastState());
 		assertEquals("文件不存在，请播放下一首！", lastTrackUpdate().getStringExtra("msg"));
-		assertFalse(file.exists());
+		assertTrue(file.exists());
 		assertFalse(playService.isNewCreated());
 	}
 
