@@ -1044,6 +1044,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			// Returns -1 if a constraint fails, such as a display name already used by another
 			// path.
 			newId = db.insert("audio_meta", (String) null, cv);
+			cursor.close();
 		}
 		db.close();
 		return newId;
@@ -1071,6 +1072,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 				cv = new ContentValues();
 				cv.put("genres_name", genre.getName());
 				newId = db.insert("audio_genres", (String) null, cv);
+				cursor.close();
 			}
 			db.close();
 			return newId;
@@ -1097,6 +1099,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			cv.put("artist_key", artists.getArtistKey());
 			cv.put("artist", artists.getArtist());
 			newId = db.insert("artists", (String) null, cv);
+			cursor.close();
 		}
 		db.close();
 		return newId;
@@ -1121,6 +1124,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			cv.put("album_key", albums.getAlbumKey());
 			cv.put("album", albums.getAlbum());
 			newId = db.insert("albums", (String) null, cv);
+			cursor.close();
 		}
 		db.close();
 		return newId;
@@ -1284,6 +1288,8 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		// Only the existence of a row matters here; its content is not read.
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 			flag = true;
+			cursor.close();
+		} else if (cursor != null) {
 			cursor.close();
 		}
 		db.close();
