@@ -75,7 +75,15 @@ public final class ImageUtility {
 				}
 				ret = Drawable.createFromPath(cacheFileName);
 			}else{
-				ret = Drawable.createFromStream(is, "src");
+				try {
+					ret = Drawable.createFromStream(is, "src");
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		else {
