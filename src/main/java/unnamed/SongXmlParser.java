@@ -53,6 +53,7 @@ public final class SongXmlParser extends SongListParser{
                 //等同于c.getNodeType（）==Node.ELEMENT_NODE  
                 if(cNode.getNodeType()==1){  
                     String name = cNode.getNodeName();  
+                    if(cNode.getFirstChild() == null) continue;
                     String value = cNode.getFirstChild().getNodeValue();
                         
                     Log.i("debug",name+":"+ value);
@@ -105,7 +106,7 @@ public final class SongXmlParser extends SongListParser{
                 //等同于c.getNodeType（）==Node.ELEMENT_NODE  
                 if(cNode.getNodeType()==1){  
                     String name = cNode.getNodeName();  
-                    final String value = cNode.getFirstChild().getNodeValue();
+                    final String value = cNode.getFirstChild() == null ? "" : cNode.getFirstChild().getNodeValue();
                     
                     if(name.equals("PushId")){
                     	int id = -1;
@@ -162,7 +163,7 @@ public final class SongXmlParser extends SongListParser{
                 //等同于c.getNodeType（）==Node.ELEMENT_NODE  
                 if(cNode.getNodeType()==1){  
                     String name = cNode.getNodeName();  
-                    String value = cNode.getFirstChild().getNodeValue();  
+                    String value = cNode.getFirstChild() == null ? "" : cNode.getFirstChild().getNodeValue();  
                     if(name.equals("id")){  
                         song.setId(value);  
                     }  
@@ -174,8 +175,8 @@ public final class SongXmlParser extends SongListParser{
                     	 ll=value.indexOf("$$",jj+2);
             			if(ll!=-1)
                     	value.indexOf("$$",ll+2);
-                    	String sname=value.substring(0, jj);
-                    	String singer=value.substring(jj+2,ll);
+                    	String sname=jj!=-1 ? value.substring(0, jj) : value;
+                    	String singer=jj==-1 ? "" : (ll!=-1 ? value.substring(jj+2,ll) : value.substring(jj+2));
                     	
                         song.setName(sname);
                         ArrayList<String> be=new ArrayList<String>();
