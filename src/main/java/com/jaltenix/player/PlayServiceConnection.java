@@ -90,6 +90,7 @@ final class PlayServiceConnection implements ServiceConnection {
 					}
 					LogUtil.error("lyl", "remotepath is =>" + this.view.remotePath);
 					MainView.playService.dequeue(localIntent2);
+					this.view.remotePath = "remotepath";
 				}
 				// Pushes the current audio state to the view under "State", the same way handler
 				// message 6 does.
