@@ -163,6 +163,8 @@ public class ScanAudioService extends Service {
 		File localFile = new File(path);
 		if (localFile.exists()) {
 			File[] arrayOfFile = localFile.listFiles(new LrcFileFilter(service));
+			if (arrayOfFile == null)
+				return result;
 			String[] paths = new String[arrayOfFile.length];
 			// An empty listing gives null, not an empty array.
 			if (arrayOfFile.length > 0) {
