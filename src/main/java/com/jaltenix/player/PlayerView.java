@@ -243,11 +243,11 @@ public final class PlayerView
   
   /**
    * The setting must parse as an integer. 1 gives opaque white (-1) and 2 gives opaque grey
-   * (0xFF888888). Anything else keeps 16711935, which is 0x00FF00FF.
+   * (0xFF888888). Anything else keeps opaque magenta (0xFFFF00FF).
    */
   final int getLyricColor()
   {
-    int color = 16711935;
+    int color = 0xFFFF00FF;
     switch (Integer.parseInt(SettingValueUtil.getInstance(this.context).getColorLyrics()))
     {
     case 1: 
