@@ -187,9 +187,9 @@ public class MyappProvider extends AppWidgetProvider {
 			if (playService != null) {
 
 				try {
-					// In state 101 the play action calls previous() instead of play().
+					// In state 101 the play action calls resume() instead of play().
 					if (playService.getAudioState() == 101) {
-						playService.previous();
+						playService.resume();
 					} else {
 						playService.play();
 					}
@@ -233,10 +233,10 @@ public class MyappProvider extends AppWidgetProvider {
 				String songname;
 				try {
 
-					// The "last" action stops playback and then shows the pause button. The text
-					// shows whatever getLrcPath returns.
-					playService.stop();
-					songname = playService.getLrcPath();
+					// The "last" action plays the previous track and then shows the pause button. The
+					// text shows whatever getTitle returns.
+					playService.previous();
+					songname = playService.getTitle();
 					remoteViews.setTextViewText(R.id.txt_app_content, songname);
 					showPauseButton(context);
 
@@ -254,7 +254,7 @@ public class MyappProvider extends AppWidgetProvider {
 				String songname;
 				try {
 					playService.next();
-					songname = playService.getLrcPath();
+					songname = playService.getTitle();
 					remoteViews.setTextViewText(R.id.txt_app_content, songname);
 					showPauseButton(context);
 
@@ -275,7 +275,7 @@ public class MyappProvider extends AppWidgetProvider {
 		String poster = "";
 		try {
 			if (playService != null) {
-				poster = playService.getArtist();
+				poster = playService.getPicturePath();
 				if (poster.equals("data")) {
 					remoteViews.setImageViewResource(R.id.img_app_head,
 							R.drawable.app_head);
@@ -284,7 +284,7 @@ public class MyappProvider extends AppWidgetProvider {
 
 					if (posterpath.exists()) {
 						Bitmap posterView = BitmapFactory
-								.decodeFile(playService.getArtist());
+								.decodeFile(playService.getPicturePath());
 
 						remoteViews.setImageViewBitmap(R.id.img_app_head,
 								posterView);

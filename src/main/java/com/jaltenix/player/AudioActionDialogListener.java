@@ -77,7 +77,7 @@ final class AudioActionDialogListener implements DialogInterface.OnClickListener
 				// playAudio below is the branch taken.
 				int viewType = position - 1;
 				if (MainView.getPlayService() != null) {
-					MainView.getPlayService().resume();
+					MainView.getPlayService().stop();
 
 					Intent it = new Intent();
 					Bundle bundle = new Bundle();
@@ -106,7 +106,7 @@ final class AudioActionDialogListener implements DialogInterface.OnClickListener
 							.clone();
 					bundle.putParcelableArrayList("audios", list);
 					it.putExtras(bundle);
-					MainView.getPlayService().enqueueNext(it);
+					MainView.getPlayService().editAudioList(it);
 
 					MainView.getPlayService().setCurrentAudioIndex(viewType);
 					MainView.getPlayService().setCurrentCateType(
@@ -115,7 +115,7 @@ final class AudioActionDialogListener implements DialogInterface.OnClickListener
 					if (viewType == -1) {
 						if (list != null && list.size() > 0) {
 							MainView.getPlayService().setPlayMode(4);
-							MainView.getPlayService().setPlayRange(cateid,
+							MainView.getPlayService().playList(cateid,
 									playlistid);
 						} else {
 

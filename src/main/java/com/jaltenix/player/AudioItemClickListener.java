@@ -46,7 +46,7 @@ final class AudioItemClickListener implements AdapterView.OnItemClickListener {
 			try {
 				// Without a play service the tap does nothing.
 				if (MainView.getPlayService() != null) {
-					MainView.getPlayService().resume();
+					MainView.getPlayService().stop();
 
 					Intent it = new Intent();
 					Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ final class AudioItemClickListener implements AdapterView.OnItemClickListener {
 					ArrayList list = (ArrayList) fragment.audioList.clone();
 					bundle.putParcelableArrayList("audios", list);
 					it.putExtras(bundle);
-					MainView.getPlayService().enqueueNext(it);
+					MainView.getPlayService().editAudioList(it);
 
 					MainView.getPlayService().setCurrentAudioIndex(viewType);
 					MainView.getPlayService().setCurrentCateType(fragment.title3);
@@ -84,7 +84,7 @@ final class AudioItemClickListener implements AdapterView.OnItemClickListener {
 					if (viewType == -1) {
 						if (list != null && list.size() > 0) {
 							MainView.getPlayService().setPlayMode(4);
-							MainView.getPlayService().setPlayRange(cateid,
+							MainView.getPlayService().playList(cateid,
 									playlistid);
 						} else {
 

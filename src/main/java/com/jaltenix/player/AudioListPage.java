@@ -231,7 +231,7 @@ public class AudioListPage extends BasePanel {
 		bundle.putParcelable("audioinfo", info);
 		intent.putExtras(bundle);
 		// Unlike openAudioAt, this does not check for a missing play service.
-		MainView.getPlayService().enqueueNext(intent);
+		MainView.getPlayService().editAudioList(intent);
 	}
 
 	/** 将列表中指定位置的歌曲信息交给播放服务 */
@@ -244,7 +244,7 @@ public class AudioListPage extends BasePanel {
 				intent.putExtra("position", info.getId());
 				intent.putExtra("uri", info.getData());
 				intent.putExtra("filename", info.getTitle());
-				MainView.getPlayService().enqueue(intent);
+				MainView.getPlayService().playFromList(intent);
 			}
 		}
 	}
@@ -342,21 +342,21 @@ public class AudioListPage extends BasePanel {
 		if (MainView.getPlayService() != null) {
 			try {
 				String currentCateType = MainView.getPlayService()
-						.getCateType(); // 当前播放的那个分类类型
-				boolean flag = MainView.getPlayService().isNewCreated();// 从播放界面退出的标志
-				// An empty category type means nothing is playing. getCateType must not return
+						.getSongPath(); // 当前播放的那个分类类型
+				boolean flag = MainView.getPlayService().isMediaPlaying();// 从播放界面退出的标志
+				// An empty song path means nothing is playing. getSongPath must not return
 				// null.
 				if (currentCateType.length() > 0 && !editMode) { // 当前是有歌曲在播放
 																	// 且不是在歌曲编辑状态
 					boolean needEdit = false;
-					int playMode = MainView.getPlayService().getPlayMode();
+					int playMode = MainView.getPlayService().getPlaylistId();
 
 					// Negative play modes use the same codes as cateType (-2 artist, -1 album, -3
 					// folder). The highlight is refreshed only on a page of that category kind.
 					// Non-negative modes always refresh it.
 					if (playMode < 0) {
 						int repeatMode = MainView.getPlayService()
-								.getRepeatMode();
+								.getCateId();
 						if ((type.equals(context.getResources().getString(R.string.artistcate)) && playMode == -2)
 								|| (type.equals(context.getResources().getString(R.string.albumcate)) && playMode == -1)
 								|| (type.equals(context.getResources().getString(R.string.folders)) && playMode == -3)){

@@ -234,7 +234,7 @@ public class AudioListPanel extends BasePanel {
                 intent.putExtra("position", info.getId());
                 intent.putExtra("uri", info.getData());
                 intent.putExtra("filename", info.getTitle());
-                MainView.getPlayService().enqueue(intent);
+                MainView.getPlayService().playFromList(intent);
             }
         }
     }
@@ -254,7 +254,7 @@ public class AudioListPanel extends BasePanel {
         bundle.putInt("actionid", 12);
         bundle.putParcelable("audioinfo", info);
         intent.putExtras(bundle);
-        MainView.getPlayService().enqueueNext(intent);
+        MainView.getPlayService().editAudioList(intent);
     }
 
     /**

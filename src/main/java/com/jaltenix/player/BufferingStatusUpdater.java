@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.jaltenix.util.LogUtil;
 
 /**
- * Reposts itself every second while isLooping() holds. It hides the notice and stops once that
+ * Reposts itself every second while isBufferPending() holds. It hides the notice and stops once that
  * ends.
  */
 final class BufferingStatusUpdater
@@ -23,10 +23,10 @@ final class BufferingStatusUpdater
     try
     {
       // Treated as the start time in milliseconds.
-      long readStart = this.playerView.playService.getDuration();
-      if (this.playerView.playService.isLooping())
+      long readStart = this.playerView.playService.getBufferingStartTime();
+      if (this.playerView.playService.isBufferPending())
       {
-        int percent = this.playerView.playService.getSampleRate();
+        int percent = this.playerView.playService.getBufferPercent();
         // Skips to the next song after 45 s below 10 %, or after 60 s regardless. Example: 50 s at
         // 8 % skips.
         if (((System.currentTimeMillis() - readStart > 45000L) && (percent < 10)) || (System.currentTimeMillis() - readStart > 60000L))

@@ -141,7 +141,7 @@ public final class CurrentPlaylistView extends BasePanel {
 				intent.putExtra("position", info.getId());
 				intent.putExtra("uri", info.getData());
 				intent.putExtra("filename", info.getTitle());
-				MainView.getPlayService().enqueue(intent);
+				MainView.getPlayService().playFromList(intent);
 			}
 		}
 	}

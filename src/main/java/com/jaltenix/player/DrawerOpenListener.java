@@ -24,8 +24,8 @@ final class DrawerOpenListener implements
 		try {
 			// hasRemoteTrack is true only for a non-null title other than "data". On
 			// RemoteException it keeps its previous value.
-			if ((MainView.playService.getTitle() != null)
-					&& (!MainView.playService.getTitle().equals("data"))) {
+			if ((MainView.playService.getLyricPath() != null)
+					&& (!MainView.playService.getLyricPath().equals("data"))) {
 				this$0.hasRemoteTrack = true;
 			} else {
 				this$0.hasRemoteTrack = false;

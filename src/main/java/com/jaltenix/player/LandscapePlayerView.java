@@ -142,9 +142,8 @@ public final class LandscapePlayerView extends BasePanel implements
 
 		try {
 
-			// The value from getVolume is used as the playback position, which picks the current
-			// lyric line.
-			playPosition = playService.getVolume();
+			// The playback position picks the current lyric line.
+			playPosition = playService.getPosition();
 
 			lyricView.setSentenceText(sentences, playPosition);
 			// The colour is read from settings again on every refresh, so a changed setting shows
@@ -257,7 +256,7 @@ public final class LandscapePlayerView extends BasePanel implements
 		 case R.id.landscpse_play_pre:
 			 try {
 				 if(null != playService) {
-					 playService.stop();
+					 playService.previous();
 		         }
 			 } catch (RemoteException e) {
 				 e.printStackTrace();
@@ -267,11 +266,11 @@ public final class LandscapePlayerView extends BasePanel implements
 		 case R.id.landscpse_play_pause:
 			 try {
 				 if (null != playService) {
-					 if (playService.isNewCreated()) {
+					 if (playService.isMediaPlaying()) {
 						 playService.pause();
 						 pauseButton.setImageResource(R.drawable.menu_landscape_play);
 					 } else if (playService.getAudioState() == 101) {
-						 playService.previous();
+						 playService.resume();
 						 pauseButton.setImageResource(R.drawable.menu_landscape_pause);
 					 }
 				 }

@@ -29,7 +29,7 @@ final class LongClickRemoveListener implements AdapterView.OnItemLongClickListen
             // Entries are matched by their data string. If the service call throws, the check is
             // skipped and the confirm dialog still opens.
             if (removed.getData()
-                       .equals(MainView.getPlayService().getCateType()))
+                       .equals(MainView.getPlayService().getSongPath()))
             {
                 Toast.makeText(playlistView.context, "不能移除正在播放的歌曲哦！", Toast.LENGTH_SHORT)
                      .show();

@@ -22,9 +22,9 @@ final class LovePlaylistClickListener implements View.OnClickListener {
         if (MainView.playService != null) {
             int j;
             try {
-                // The value from getProgress is what gets passed on as the track key; -1 also
+                // The value from getSongId is what gets passed on as the track key; -1 also
                 // marks a failed remote call, and in that case the click does nothing.
-                j = MainView.playService.getProgress();
+                j = MainView.playService.getSongId();
             } catch (RemoteException localRemoteException) {
                 localRemoteException.printStackTrace();
                 j = -1;

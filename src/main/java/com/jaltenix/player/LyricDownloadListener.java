@@ -36,7 +36,7 @@ final class LyricDownloadListener implements DialogInterface.OnClickListener
 			{
 				if(NetworkChecker.isNetworkAvailable(playerView.context))
 				{
-					playerView.playService.setLyricData(song, artist);
+					playerView.playService.downloadLyric(song, artist);
 					playerView.lyricDownloadDialog.show();
 				}
 				else {

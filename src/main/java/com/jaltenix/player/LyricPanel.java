@@ -128,7 +128,7 @@ public final class LyricPanel extends BasePanel implements
 
 	/**
 	 * Same drag-to-seek logic as LyricTouchListener2, except that ACTION_UP checks getAudioState()
-	 * instead of getBufferedPercent() before restarting the refresh.
+	 * instead of getPlayMode() before restarting the refresh.
 	 */
 	public void handleLyricTouch(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -140,7 +140,7 @@ public final class LyricPanel extends BasePanel implements
 		TextView endTime = (TextView) view.findViewById(R.id.endtime_txt);
 		ImageView lrcLine = (ImageView) view.findViewById(R.id.lrcline);
 		try {
-			int d = playService.getVolume();
+			int d = playService.getPosition();
 			// Drag distance in lines, where one line is font height + 10 px. Example: a 20 px font
 			// and a 90 px upward drag give n = 3. n is positive when dragging up.
 			int n = Math.round((touchDownY - event.getY())
@@ -164,7 +164,7 @@ public final class LyricPanel extends BasePanel implements
 		// touch point truncated to whole pixels.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			try {
-				int position = playService.getVolume();
+				int position = playService.getPosition();
 				beginTime.setVisibility(View.VISIBLE);
 				endTime.setVisibility(View.VISIBLE);
 				lrcLine.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public final class LyricPanel extends BasePanel implements
 				// than 100 px sideways. Shorter drags only move the highlight.
 				try {
 					touchDownY = event.getY();
-					playService.playIndex(d2);
+					playService.seekTo(d2);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -252,7 +252,7 @@ public final class LyricPanel extends BasePanel implements
 					// 102 is the state in which LyricStateHandler shows the empty-lyric frame. In
 					// that state the field is left blank.
 					if (state != 102) {
-						String str = playService.getLrcPath();
+						String str = playService.getTitle();
 						onlyThisText.setText(str);
 					}
 				}
@@ -285,17 +285,17 @@ public final class LyricPanel extends BasePanel implements
 			// RemoteException leaves the remaining fields unset.
 			try {
 				Title.setText("歌曲名："
-						+ (service.getLrcPath() == null ? "未知标题"
-								: service.getLrcPath()));
+						+ (service.getTitle() == null ? "未知标题"
+								: service.getTitle()));
 				Artist.setText("歌手："
-						+ (service.getPicPath() == null ? "未知艺术家"
-								: service.getPicPath()));
+						+ (service.getArtist() == null ? "未知艺术家"
+								: service.getArtist()));
 				Album.setText("专辑名："
-						+ (service.getLyricData() == null ? "未知专辑"
-								: service.getLyricData()));
+						+ (service.getAlbum() == null ? "未知专辑"
+								: service.getAlbum()));
 				Year.setText("发行年份："
-						+ (service.getPicData() == null ? "未知年份"
-								: service.getPicData()));
+						+ (service.getYear() == null ? "未知年份"
+								: service.getYear()));
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -18,7 +18,7 @@ final class LyricRefreshTask implements Runnable {
 		if (this.this$0.playService != null) {
 			try {
 				this.this$0.lyricView.setSentenceText(this.this$0.sentences,
-						this.this$0.playService.getVolume());
+						this.this$0.playService.getPosition());
 				LyricMyView lyricView = this.this$0.lyricView;
 				DisplayMetrics metrics = new DisplayMetrics();
 				((Activity) this.this$0.context).getWindowManager()

@@ -42,7 +42,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 
 		try
 		{
-			int startTime = orientView.playService.getVolume();
+			int startTime = orientView.playService.getPosition();
 
 			// Rows dragged: 60 px up with a 20 px font is 60 / (20 + 10) = 2 lines.
 			int lineOffset = Math
@@ -76,7 +76,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 		{
 			try
 			{
-				seekOffset = orientView.playService.getVolume();
+				seekOffset = orientView.playService.getPosition();
 				beginText.setVisibility(View.VISIBLE);
 				endText.setVisibility(View.VISIBLE);
 				lrcline.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 				try
 				{
 					orientView.touchDownY = event.getY();
-					orientView.playService.playIndex(seekOffset);
+					orientView.playService.seekTo(seekOffset);
 
 				} catch (RemoteException e)
 				{

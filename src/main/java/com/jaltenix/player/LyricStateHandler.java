@@ -40,9 +40,9 @@ final class LyricStateHandler extends Handler {
 				break;
 			case 100:
 				this$0.emptyLyricFrame.setVisibility(8);
-				if ((this$0.playService.getTitle() == null)
-						|| (this$0.playService.getTitle().equals("data"))
-						|| (this$0.playService.getTitle()
+				if ((this$0.playService.getLyricPath() == null)
+						|| (this$0.playService.getLyricPath().equals("data"))
+						|| (this$0.playService.getLyricPath()
 								.startsWith("http://"))) {
 					Sentence sentence = new Sentence("未找到歌词", 0L, 0L);
 					if (this$0.sentences != null) {
@@ -54,7 +54,7 @@ final class LyricStateHandler extends Handler {
 				} else {
 					LrcFileLoader loader = new LrcFileLoader();
 					this$0.sentences = loader.loadLyrics(this.this$0.playService
-							.getTitle());
+							.getLyricPath());
 				}
 				this$0.stateHandler.removeCallbacks(this$0.lyricRefresher);
 				this$0.stateHandler.post(this$0.lyricRefresher);

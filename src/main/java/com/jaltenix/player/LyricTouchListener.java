@@ -37,7 +37,7 @@ final class LyricTouchListener implements View.OnTouchListener {
 		int lastSentenceStartTime = 0;
 		try {
 
-			int position = landscapeView.playService.getVolume();
+			int position = landscapeView.playService.getPosition();
 			// The drag distance is converted to whole lyric lines, each font height plus 10 px.
 			// Dragging up 90 px with a font height of 20 gives round(90 / 30) = 3 lines; a drag
 			// upward gives a positive count.
@@ -65,7 +65,7 @@ final class LyricTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			try {
 
-				int position = landscapeView.playService.getVolume();
+				int position = landscapeView.playService.getPosition();
 
 				tv_BeginTime.setVisibility(View.VISIBLE);
 				tv_EndTime.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ final class LyricTouchListener implements View.OnTouchListener {
 				try {
 					landscapeView.downY = event.getY();
 					landscapeView.playService
-							.playIndex((int) lastSentenceStartTime);
+							.seekTo((int) lastSentenceStartTime);
 
 				} catch (RemoteException e1) {
 					e1.printStackTrace();

@@ -32,7 +32,7 @@ final class LyricTouchListener2 implements View.OnTouchListener {
 				.findViewById(R.id.endtime_txt);
 		ImageView lrcLine = (ImageView) this$0.view.findViewById(R.id.lrcline);
 		try {
-			int d = this$0.playService.getVolume();
+			int d = this$0.playService.getPosition();
 			// One line per font height + 10 px of vertical drag. Example: a 60 px upward drag with
 			// a 20 px font moves 2 lines ahead.
 			int n = Math.round((this$0.touchDownY - event.getY())
@@ -54,7 +54,7 @@ final class LyricTouchListener2 implements View.OnTouchListener {
 		// back.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			try {
-				int position = this$0.playService.getVolume();
+				int position = this$0.playService.getPosition();
 				beginTime.setVisibility(View.VISIBLE);
 				endTime.setVisibility(View.VISIBLE);
 				lrcLine.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ final class LyricTouchListener2 implements View.OnTouchListener {
 				// 100 px sideways.
 				try {
 					this$0.touchDownY = event.getY();
-					this$0.playService.playIndex(d2);
+					this$0.playService.seekTo(d2);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

@@ -237,8 +237,8 @@ public class MainView extends Activity implements View.OnTouchListener {
 		}
 		
 		try {
-			if (playService.getTitle() != null
-					&& !playService.getTitle().equals("data")) {
+			if (playService.getLyricPath() != null
+					&& !playService.getLyricPath().equals("data")) {
 				hasRemoteTrack = true;
 			} else {
 				hasRemoteTrack = false;
@@ -264,7 +264,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			playListViewer.sendStateMessage(state);
 			drawerDownHand.getImagePlayStatus().setImageResource(R.drawable.panel_play);
 			try {
-				if (playService.getSleepTimeLeft() == 0) {
+				if (playService.getAudioCount() == 0) {
 					showWelcomeText();
 				}
 			} catch (RemoteException e) {
@@ -289,11 +289,11 @@ public class MainView extends Activity implements View.OnTouchListener {
 			
 			drawerDownHand.getImagePlayStatus().setImageResource(R.drawable.panel_pause);
 			try {
-				showPlayInfo(playService.getLrcPath(),
-						playService.getPicPath(), playService.getAudioCount()+1,playService.getSleepTimeLeft());
+				showPlayInfo(playService.getTitle(),
+						playService.getArtist(), playService.getAudioIndex()+1,playService.getAudioCount());
 			} catch (RemoteException e2) {
 				try {
-					playService.resume();
+					playService.stop();
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -329,7 +329,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			playListViewer.sendStateMessage(state);
 			drawerDownHand.getImagePlayStatus().setImageResource(R.drawable.panel_play);
 			try {
-				if (playService.getSleepTimeLeft() == 0) {
+				if (playService.getAudioCount() == 0) {
 					showWelcomeText();
 				}
 			} catch (RemoteException e) {
@@ -386,7 +386,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	// Exits the whole application and kills the process.
 	static void exitApp(MainView view) {
 		try {
-			playService.resume();
+			playService.stop();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -572,7 +572,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 
 	static void playPrevious() {
 		try {
-			playService.stop();
+			playService.previous();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -668,11 +668,11 @@ public class MainView extends Activity implements View.OnTouchListener {
 				playService.pause();
 				break;
 			case 101:
-				playService.previous();
+				playService.resume();
 				break;
 			case 102:
 			case 107:
-				playService.setPlayRange(view.cateId, view.playListId);
+				playService.playList(view.cateId, view.playListId);
 				break;
 			default:
 				break;
@@ -789,11 +789,11 @@ public class MainView extends Activity implements View.OnTouchListener {
 	private void savePlayState() {
 		if (playService != null) {
 			try {
-				playListId = playService.getPlayMode();
-				this.playListTitle = playService.getLazylistUrl();
-				this.audioIndex = playService.getAudioCount();
-				this.cateId = playService.getRepeatMode();
-				this.playMode = playService.getBufferedPercent();
+				playListId = playService.getPlaylistId();
+				this.playListTitle = playService.getCurrentCateType();
+				this.audioIndex = playService.getAudioIndex();
+				this.cateId = playService.getCateId();
+				this.playMode = playService.getPlayMode();
 				SharedPreferences mainViewPreferences = getSharedPreferences(
 						"mainViewState", 0);
 				SharedPreferences.Editor localEditor = mainViewPreferences
@@ -1159,7 +1159,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 						insertIntent.putExtra("title", audioInfo.getTitle());
 					}
 					LogUtil.error("lyl", "remotepath is =>"+remotePath);
-					playService.dequeue(insertIntent);
+					playService.playFile(insertIntent);
 					remotePath = "remotepath";
 				}
 				

@@ -73,9 +73,9 @@ final class NewPlaylistListener implements DialogInterface.OnClickListener
 			try
 			{
 				if (playerView.playService
-						.getSongDuration(playerView.newPlaylistIndex) > 0)
+						.addToPlaylist(playerView.newPlaylistIndex) > 0)
 					Toast.makeText(playerView.context, new StringBuilder()
-							.append(playerView.playService.getLrcPath()).append("成功添加到播放列表")
+							.append(playerView.playService.getTitle()).append("成功添加到播放列表")
 							.toString(), Toast.LENGTH_SHORT).show();
 
 			} catch (RemoteException e)

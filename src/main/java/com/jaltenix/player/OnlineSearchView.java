@@ -161,10 +161,10 @@ public final class OnlineSearchView extends BasePanel {
 		localBundle.putInt("type", type);
 		localBundle.putInt("cateid", 2);
 		localBundle.putInt("actionid", actionId);
-		localBundle.putInt("playlistid", MainView.getPlayService().getPlayMode());
+		localBundle.putInt("playlistid", MainView.getPlayService().getPlaylistId());
 		localBundle.putParcelable("audioinfo", audioInfo);
 		localIntent.putExtras(localBundle);
-		MainView.getPlayService().enqueueNext(localIntent);
+		MainView.getPlayService().editAudioList(localIntent);
 		if (actionId == 11) {
 			MainView.getPlayService().setCurrentCateType("在线歌曲库");
 		}
@@ -181,7 +181,7 @@ public final class OnlineSearchView extends BasePanel {
 			localIntent.putExtra("position", audioInfo.getId());
 			localIntent.putExtra("name", audioInfo.getTitle());
 			localIntent.putExtra("filename", audioInfo.getTitle());
-			MainView.getPlayService().enqueue(localIntent);
+			MainView.getPlayService().playFromList(localIntent);
 		}
 	}
 

@@ -163,7 +163,7 @@ public class OnlineSongListPage extends BasePanel {
         bundle.putInt("playlistid", page.catePosition);
         bundle.putParcelable("audioinfo", info);
         intent.putExtras(bundle);
-        MainView.getPlayService().enqueueNext(intent);
+        MainView.getPlayService().editAudioList(intent);
         if (actionId == 11) {
             MainView.getPlayService().setCurrentCateType(page.cateName);
         }
@@ -179,7 +179,7 @@ public class OnlineSongListPage extends BasePanel {
             intent.putExtra("name", info.getTitle());
             // Both "name" and "filename" carry the audio's name.
             intent.putExtra("filename", info.getTitle());
-            MainView.getPlayService().enqueue(intent);
+            MainView.getPlayService().playFromList(intent);
         }
     }
 

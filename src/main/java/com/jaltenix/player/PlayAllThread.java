@@ -26,7 +26,7 @@ final class PlayAllThread extends Thread {
 		// Nothing runs unless a play service is bound.
 		if(MainView.getPlayService() != null){
 			try {
-				MainView.getPlayService().resume();
+				MainView.getPlayService().stop();
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 302);
@@ -36,11 +36,11 @@ final class PlayAllThread extends Thread {
 				// change the list the service receives.
 				bundle.putParcelableArrayList("audios", (ArrayList<AudioInfo>)handler.owner.songList.clone());
 				intent.putExtras(bundle);
-				MainView.getPlayService().enqueueNext(intent);
+				MainView.getPlayService().editAudioList(intent);
 
 				MainView.getPlayService().setCurrentCateType(handler.owner.cateName);
 				MainView.getPlayService().setPlayMode(2);
-				MainView.getPlayService().setPlayRange(1, 1);
+				MainView.getPlayService().playList(1, 1);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -17,7 +17,7 @@ final class PlayItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Without a service the tap does nothing. If prepareToPlay throws, playAt is skipped.
 			if (MainView.getPlayService() != null) {
-				MainView.getPlayService().resume();
+				MainView.getPlayService().stop();
 				CurrentPlaylistView.playItem(playlistView, viewPosition);
 			}
 		} catch (RemoteException e) {

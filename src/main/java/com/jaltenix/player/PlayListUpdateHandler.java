@@ -24,15 +24,15 @@ final class PlayListUpdateHandler extends Handler {
 		boolean isCurrentList = true;
 		if (playlistView.listAdapter != null)
 			try {
-				final String playid = MainView.getPlayService().getCateType();
-				final boolean playingState = MainView.getPlayService().isNewCreated();
+				final String playid = MainView.getPlayService().getSongPath();
+				final boolean playingState = MainView.getPlayService().isMediaPlaying();
 				if (playid.length() > 0) {
-					playlistId = MainView.getPlayService().getPlayMode();
-					cateId = MainView.getPlayService().getRepeatMode();
+					playlistId = MainView.getPlayService().getPlaylistId();
+					cateId = MainView.getPlayService().getCateId();
 					// playingTitle still holds the previous message's value here. It is only
 					// reassigned further down.
 					if (playlistId < 0) {
-						cateId = MainView.getPlayService().getRepeatMode();
+						cateId = MainView.getPlayService().getCateId();
 						// negative ids only belong to the artist (-2) and album (-1) category lists
 						if ((!playlistView.playingTitle.equals("艺术家分类") || playlistId != -2)
 								&& (!playlistView.playingTitle.equals("专辑分类") || playlistId != -1))
@@ -40,7 +40,7 @@ final class PlayListUpdateHandler extends Handler {
 					}
 
 					if (isCurrentList) {
-						playlistView.pageIndex = MainView.getPlayService().getAudioCount();
+						playlistView.pageIndex = MainView.getPlayService().getAudioIndex();
 						// Posted with a 500 ms delay, so it runs after the adapter update below.
 						// It uses pageIndex as it is at that time.
 						playlistView.dropList
@@ -71,7 +71,7 @@ final class PlayListUpdateHandler extends Handler {
 		try {
 			// The title updates even when the adapter is null or the calls above failed. A null
 			// name becomes an empty title.
-			playlistView.playingTitle = MainView.getPlayService().getLazylistUrl();
+			playlistView.playingTitle = MainView.getPlayService().getCurrentCateType();
 			if (playlistView.playingTitle == null)
 				playlistView.playingTitle = "";
 			playlistView.titleView.setText("正在播放：" + playlistView.playingTitle);

@@ -25,7 +25,7 @@ final class PlayModeClickListener implements View.OnClickListener
 		{
 			// Any value above 4 from the service also resets to 1. The icon refresh below runs
 			// even if a remote call failed.
-			playerView.playMode = playerView.playService.getBufferedPercent();
+			playerView.playMode = playerView.playService.getPlayMode();
 			// cycle through modes 1..4
 			if (playerView.playMode < 4)
 				playerView.playMode = playerView.playMode + 1;

@@ -26,7 +26,7 @@ final class PlayOnlineLibraryThread extends Thread {
 		parent.owner.unusedCount = parent.owner.audioList.size();
 		if (MainView.getPlayService() != null) {
 			try {
-				MainView.getPlayService().resume();
+				MainView.getPlayService().stop();
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 302);
@@ -37,12 +37,12 @@ final class PlayOnlineLibraryThread extends Thread {
 						(ArrayList<? extends Parcelable>) parent.owner.audioList
 								.clone());
 				intent.putExtras(bundle);
-				MainView.getPlayService().enqueueNext(intent);
+				MainView.getPlayService().editAudioList(intent);
 				MainView.getPlayService().setCurrentCateType("在线歌曲库");
 				MainView.getPlayService().setPlayMode(2);
 				MainView.getPlayService().setCurrentAudioIndex(0);
 
-				MainView.getPlayService().setPlayRange(1, 1);
+				MainView.getPlayService().playList(1, 1);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -34,7 +34,7 @@ final class PlayServiceConnection implements ServiceConnection {
 		IPlayService service = MainView.playService;
 		try {
 			if (service != null) {
-				LogUtil.debug("tag", "mid---" + MainView.playService.getLyricPath());
+				LogUtil.debug("tag", "mid---" + MainView.playService.getDeviceIdHash());
 				// State comes from "mainViewState"; every int defaults to -1 and the title to an
 				// empty string when nothing was stored.
 				SharedPreferences localSharedPreferences = this.view.getSharedPreferences("mainViewState", 0);
@@ -44,19 +44,19 @@ final class PlayServiceConnection implements ServiceConnection {
 				this.view.cateId = localSharedPreferences.getInt("mSaveCurrentCateId", -1);
 				this.view.playMode = localSharedPreferences.getInt("mSaveCurrentPlayMode", -1);
 				// Restoring needs a stored playlist, index and category, skips categories 4 and 5,
-				// and requires isSensortive; otherwise the welcome text is shown.
+				// and requires isNewCreated; otherwise the welcome text is shown.
 				if ((this.view.playListId != -1) && (this.view.audioIndex != -1) && (this.view.cateId != -1) && (this.view.cateId != 4) && (this.view.cateId != 5)
-						&& (MainView.playService.isSensortive())) {
-					// The index and play mode are applied after moveItem has picked the category
+						&& (MainView.playService.isNewCreated())) {
+					// The index and play mode are applied after loadAudioList has picked the category
 					// and playlist.
 					MainView.playService.setCurrentCateType(this.view.playListTitle);
-					MainView.playService.moveItem(this.view.cateId, this.view.playListId);
+					MainView.playService.loadAudioList(this.view.cateId, this.view.playListId);
 					MainView.playService.setCurrentAudioIndex(this.view.audioIndex);
 					MainView.playService.setPlayMode(this.view.playMode);
 					// Play info is shown only while the sleep timer has time left; the count
 					// passed is the audio count plus one.
-					if (MainView.playService.getSleepTimeLeft() > 0)
-						this.view.showPlayInfo(MainView.playService.getLrcPath(), MainView.playService.getPicPath(), 1 + MainView.playService.getAudioCount(), MainView.playService.getSleepTimeLeft());
+					if (MainView.playService.getAudioCount() > 0)
+						this.view.showPlayInfo(MainView.playService.getTitle(), MainView.playService.getArtist(), 1 + MainView.playService.getAudioIndex(), MainView.playService.getAudioCount());
 				} else {
 					this.view.showWelcomeText();
 				}
@@ -74,7 +74,7 @@ final class PlayServiceConnection implements ServiceConnection {
 					}
 				LogUtil.debug("lyl", "service remotepath is " + this.view.remotePath);
 				// With a real path, the track's metadata, if found, is added to the intent with
-				// position 1 before dequeue. An unknown file sends only uri and position.
+				// position 1 before playFile. An unknown file sends only uri and position.
 				if (!this.view.remotePath.equals("remotepath")) {
 					AudioInfo localAudioInfo = this.view.queryAudioInfo(this.view.remotePath);
 					Intent localIntent2 = new Intent();
@@ -89,7 +89,7 @@ final class PlayServiceConnection implements ServiceConnection {
 						localIntent2.putExtra("title", localAudioInfo.getTitle());
 					}
 					LogUtil.error("lyl", "remotepath is =>" + this.view.remotePath);
-					MainView.playService.dequeue(localIntent2);
+					MainView.playService.playFile(localIntent2);
 					this.view.remotePath = "remotepath";
 				}
 				// Pushes the current audio state to the view under "State", the same way handler

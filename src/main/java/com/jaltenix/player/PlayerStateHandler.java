@@ -37,7 +37,7 @@ final class PlayerStateHandler extends Handler
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|播放");
 
 					PlayerView.loadAlbumPicture(playerView);
-					if (playerView.playService.getTitle() == null || (playerView.playService.getTitle().equals("data") || playerView.playService.getTitle().startsWith("http://")))
+					if (playerView.playService.getLyricPath() == null || (playerView.playService.getLyricPath().equals("data") || playerView.playService.getLyricPath().startsWith("http://")))
 					{
 						// 查找无果，显示未找到歌词
 						Sentence sentence = new Sentence("未找到歌词", 0, 0);
@@ -54,7 +54,7 @@ final class PlayerStateHandler extends Handler
 					} else
 					{
 						LrcFileLoader lyricHelper = new LrcFileLoader();
-						playerView.lyricLines = lyricHelper.loadLyrics(playerView.playService.getTitle());
+						playerView.lyricLines = lyricHelper.loadLyrics(playerView.playService.getLyricPath());
 					}
 
 					// Playing swaps secondaryProgressTask for hideNotiTask. Pause below does the

@@ -289,7 +289,7 @@ public final class PlayerView
   {
     try
     {
-      String path = playerView.playService.getArtist();
+      String path = playerView.playService.getPicturePath();
       LogUtil.debug("PlayerView", "loadPic=>图片路径=" + path);
       if ((!path.equals("data")) && (!path.startsWith("http://")) && (path.length() > 0))
       {
@@ -327,7 +327,7 @@ public final class PlayerView
   {
     try
     {
-      for (int i = 0; i < playerView.playService.getIndex(); i++) {
+      for (int i = 0; i < playerView.playService.getCachedEntryCount(); i++) {
         if (playerView.playService.getAudioName(i).length() > 0)
         {
           TextView tipView = new TextView(playerView.context);
@@ -357,11 +357,11 @@ public final class PlayerView
     {
       int percent = 0;
       // A start time of 0 means a plain percentage: 30000 of 240000 gives 12.
-      if (playerView.playService.getStartTime() == 0L)
+      if (playerView.playService.getLastSeekTime() == 0L)
       {
-        if (playerView.playService.isNewCreated())
+        if (playerView.playService.isMediaPlaying())
         {
-          int duration = playerView.playService.getBitrate();
+          int duration = playerView.playService.getDuration();
           int position = playerView.currentPosition;
           if (duration > 0) {
             percent = position * 100 / duration;
@@ -375,17 +375,17 @@ public final class PlayerView
           playerView.endTimeText.setText(TimeFormat.formatTime(duration));
         }
       }
-      else if (playerView.playService.isNewCreated())
+      else if (playerView.playService.isMediaPlaying())
       {
         playerView.progressBar.setSecondaryProgress(0);
         // Otherwise, the ratio of buffered time to start time scales the percentage.
-        double ratio = playerView.playService.getBufferedTime() * 1.0D / playerView.playService.getStartTime();
+        double ratio = playerView.playService.getTotalTime() * 1.0D / playerView.playService.getLastSeekTime();
         int position = playerView.currentPosition;
-        int duration = playerView.playService.getBitrate();
-        long total = duration * playerView.playService.getStartTime();
+        int duration = playerView.playService.getDuration();
+        long total = duration * playerView.playService.getLastSeekTime();
         // This reduces to 100 * buffered / start time, e.g. 500 / 1000 gives 50. A zero product
         // throws ArithmeticException, which is caught below.
-        playerView.progressBar.setSecondaryProgress((int)(100L * playerView.playService.getBufferedTime() * duration / total));
+        playerView.progressBar.setSecondaryProgress((int)(100L * playerView.playService.getTotalTime() * duration / total));
         if (duration > 0) {
           // Integer division happens before the scaling: 60000 * 100 / 240000 = 25, and with a 0.5
           // ratio that becomes 12.
@@ -411,7 +411,7 @@ public final class PlayerView
   {
     try
     {
-      playerView.currentPosition = playerView.playService.getVolume();
+      playerView.currentPosition = playerView.playService.getPosition();
       playerView.lyricView.setSentenceText(playerView.lyricLines, playerView.currentPosition);
       playerView.lyricView.setText(playerView.lyricTextSize, playerView.getLyricColor());
       playerView.lyricView.invalidate();
@@ -442,7 +442,7 @@ public final class PlayerView
   
   /**
    * The message is only sent when a service is available. The play mode is taken from
-   * getBufferedPercent() and shown without a toast.
+   * getPlayMode() and shown without a toast.
    */
   public final void refreshPlayState(int what)
   {
@@ -455,7 +455,7 @@ public final class PlayerView
     }
     try
     {
-      this.playMode = this.playService.getBufferedPercent();
+      this.playMode = this.playService.getPlayMode();
       showPlayMode(false);
     }
     catch (RemoteException e)
@@ -501,9 +501,9 @@ public final class PlayerView
     case MenuAddTo: 
       try
       {
-        // Adding needs a non-empty getCateType(). The playlists and adapter are rebuilt so the
+        // Adding needs a non-empty getSongPath(). The playlists and adapter are rebuilt so the
         // dialog reflects the current database.
-        if ((this.playService != null) && (this.playService.getCateType().length() > 0))
+        if ((this.playService != null) && (this.playService.getSongPath().length() > 0))
         {
           this.playlists = loadPlaylists();
           this.playlistAdapter = new PlaylistAdapter5(this, this.context);
@@ -527,7 +527,7 @@ public final class PlayerView
       {
         // The title is prefilled unless the audio state is 102.
         if ((this.playService != null) && (this.playService.getAudioState() != 102)) {
-          titleEdit.setText(this.playService.getLrcPath());
+          titleEdit.setText(this.playService.getTitle());
         }
       }
       catch (RemoteException e)
@@ -552,10 +552,10 @@ public final class PlayerView
       try
       {
         // Null values from the service are replaced by "unknown" labels.
-        titleText.setText("歌曲名：" + (service.getLrcPath() == null ? "未知标题" : service.getLrcPath()));
-        artistText.setText("歌手：" + (service.getPicPath() == null ? "未知艺术家" : service.getPicPath()));
-        albumText.setText("专辑名：" + (service.getLyricData() == null ? "未知专辑" : service.getLyricData()));
-        yearText.setText("发行年份：" + (service.getPicData() == null ? "未知年份" : service.getPicData()));
+        titleText.setText("歌曲名：" + (service.getTitle() == null ? "未知标题" : service.getTitle()));
+        artistText.setText("歌手：" + (service.getArtist() == null ? "未知艺术家" : service.getArtist()));
+        albumText.setText("专辑名：" + (service.getAlbum() == null ? "未知专辑" : service.getAlbum()));
+        yearText.setText("发行年份：" + (service.getYear() == null ? "未知年份" : service.getYear()));
       }
       catch (RemoteException e)
       {

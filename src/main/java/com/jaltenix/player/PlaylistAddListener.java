@@ -33,10 +33,10 @@ final class PlaylistAddListener implements DialogInterface.OnClickListener
 			if (playerView.pendingValue > 0)
 			{
 				int count = playerView.playService
-						.getSongDuration(playerView.pendingValue);
+						.addToPlaylist(playerView.pendingValue);
 				if (count > 0)
 				{
-					Toast.makeText(playerView.context, new StringBuilder().append(playerView.playService.getLrcPath())
+					Toast.makeText(playerView.context, new StringBuilder().append(playerView.playService.getTitle())
 							.append("成功添加到播放列表").toString(),
 							Toast.LENGTH_SHORT).show();
 					playerView.hostHandler.sendEmptyMessage(6);

@@ -26,7 +26,7 @@ final class PlaylistChildClickListener implements ExpandableListView.OnChildClic
             if (groupPosition == 1 && MainView.getPlayService() != null) {
                 // Stop comes before the new list is sent; the bundle holds a clone of audioInfos
                 // rather than the panel's own list.
-                MainView.getPlayService().resume();
+                MainView.getPlayService().stop();
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -36,7 +36,7 @@ final class PlaylistChildClickListener implements ExpandableListView.OnChildClic
                 bundle.putInt("actionid", 11);
                 bundle.putParcelableArrayList("audios", (ArrayList) outer.audioInfos.clone());
                 intent.putExtras(bundle);
-                MainView.getPlayService().enqueueNext(intent);
+                MainView.getPlayService().editAudioList(intent);
 
                 MainView.getPlayService().setCurrentAudioIndex(childPosition);
                 MainView.getPlayService().setCurrentCateType(outer.title2);

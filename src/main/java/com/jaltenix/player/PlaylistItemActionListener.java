@@ -32,7 +32,7 @@ final class PlaylistItemActionListener implements OnDataStatusChangeListener
 			intent.putExtra("title", audio.getTitle());
 			try
 			{
-				if (MainView.getPlayService().isNewCreated())
+				if (MainView.getPlayService().isMediaPlaying())
 				{
 					MainView.getPlayService().pause();
 				}

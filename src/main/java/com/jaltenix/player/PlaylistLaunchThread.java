@@ -40,13 +40,13 @@ final class PlaylistLaunchThread extends Thread {
 				i.putExtras(b);
 				// The order matters: the new list is in place before the index is set to 0 and
 				// playback starts.
-				MainView.getPlayService().enqueueNext(i); // 更新播放列表数据值
+				MainView.getPlayService().editAudioList(i); // 更新播放列表数据值
 
 				MainView.getPlayService().setCurrentCateType(owner.host.cateName); // 设置播放歌曲来源列表
 				MainView.getPlayService().setPlayMode(2);
 				MainView.getPlayService().setCurrentAudioIndex(0); // 设置当前播放索引
 
-				MainView.getPlayService().setPlayRange(1, 1);
+				MainView.getPlayService().playList(1, 1);
 
 			} catch (RemoteException e) {
 				e.printStackTrace();

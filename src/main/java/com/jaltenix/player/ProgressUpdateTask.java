@@ -28,7 +28,7 @@ final class ProgressUpdateTask implements Runnable
 			playerView.newsFlipper.removeAllViews();
 			try
 			{
-				if (playerView.playService.getIndex() > 0)
+				if (playerView.playService.getCachedEntryCount() > 0)
 				{
 					playerView.playbackStarted = true;
 					PlayerView.fillTipFlipper(playerView);

@@ -35,13 +35,13 @@ final class RemoveConfirmListener implements DialogInterface.OnClickListener {
                 bundle.putInt("type", 303);
                 // The playlist and category ids are read from the service at confirm time, not at
                 // long-press time.
-                final int playlistId = MainView.getPlayService().getPlayMode();
-                bundle.putInt("cateid", MainView.getPlayService().getRepeatMode());
+                final int playlistId = MainView.getPlayService().getPlaylistId();
+                bundle.putInt("cateid", MainView.getPlayService().getCateId());
                 bundle.putInt("playlistid", playlistId);
                 bundle.putInt("actionid", 12);
                 bundle.putParcelable("audioinfo", currentRemoved);
                 intent.putExtras(bundle);
-                MainView.getPlayService().enqueueNext(intent);
+                MainView.getPlayService().editAudioList(intent);
             }
             catch (final RemoteException e)
             {

@@ -70,7 +70,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 
 	final void refreshLyric() {
 		try {
-			currentIndex = playService.getVolume();
+			currentIndex = playService.getPosition();
 			lyricView.setSentenceText(sentences, currentIndex);
 			lyricView.setText(textSize, getLyricColor());
 			lyricView.invalidate();
@@ -112,7 +112,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 				view.emptyLyricFrame.setVisibility(View.GONE);
 				view.playPauseButton.setImageResource(R.drawable.menu_landscape_pause);
 				try {
-					String albumPath = view.playService.getArtist();
+					String albumPath = view.playService.getPicturePath();
 					// Paths equal to "data", http URLs and empty paths fall back to the default
 					// icon. Only local files are decoded.
 					if (!albumPath.equals("data") && !albumPath.startsWith("http://")
@@ -137,15 +137,15 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				if (view.playService != null) {
-					view.titleView.setText(view.playService.getLrcPath());
-					view.artistView.setText(view.playService.getPicPath());
+					view.titleView.setText(view.playService.getTitle());
+					view.artistView.setText(view.playService.getArtist());
 				}
-				if (view.playService.getTitle() != null
-						&& !view.playService.getTitle().equals("data")
-						&& !view.playService.getTitle().startsWith("http://")) {
+				if (view.playService.getLyricPath() != null
+						&& !view.playService.getLyricPath().equals("data")
+						&& !view.playService.getLyricPath().startsWith("http://")) {
 					// The loaded lyrics replace the list; the placeholder is used only when there
 					// is no usable path.
-					view.sentences = new LrcFileLoader().loadLyrics(view.playService.getTitle());
+					view.sentences = new LrcFileLoader().loadLyrics(view.playService.getLyricPath());
 				} else {
 					Sentence sentence = new Sentence("未找到歌词", 0L, 0L);
 					if (view.sentences != null) {
@@ -191,7 +191,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 		case R.id.landscpse_play_pre:
 			try {
 				if (playService != null) {
-					playService.stop();
+					playService.previous();
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -200,11 +200,11 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 		case R.id.landscpse_play_pause:
 			try {
 				if (null != playService) {
-					if (playService.isNewCreated()) {
+					if (playService.isMediaPlaying()) {
 						playService.pause();
 						playPauseButton.setImageResource(R.drawable.menu_landscape_play);
 					} else if (playService.getAudioState() == 101) {
-						playService.previous();
+						playService.resume();
 						playPauseButton.setImageResource(R.drawable.menu_landscape_pause);
 					}
 				}

@@ -35,7 +35,7 @@ final class SearchLyricClickListener implements
 				// service and the progress dialog opens; LyricDismissHandler closes it on message
 				// 1.
 				if (NetworkChecker.isNetworkAvailable(this$0.context)) {
-					this$0.playService.setLyricData(str1, str2);
+					this$0.playService.downloadLyric(str1, str2);
 					this$0.downloadDialog.show();
 				} else {
 					Toast.makeText(this$0.context, "未找到网络，下载歌词失败！",

@@ -23,7 +23,7 @@ final class SeekProgressListener implements SeekBar.OnSeekBarChangeListener
 			try
 			{
 				playerView.lastIndex = (progress
-						* playerView.playService.getBitrate() / 100);
+						* playerView.playService.getDuration() / 100);
 			} catch (RemoteException e)
 			{
 				e.printStackTrace();

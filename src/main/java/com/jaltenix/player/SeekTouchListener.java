@@ -25,7 +25,7 @@ final class SeekTouchListener implements View.OnTouchListener
 			try
 			{
 				// Seeks to the position the progress listener stored during the drag.
-				playerView.playService.playIndex(playerView.lastIndex);
+				playerView.playService.seekTo(playerView.lastIndex);
 				playerView.userSeeking = false;
 			} catch (RemoteException e)
 			{

@@ -21,7 +21,7 @@ final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositi
     try {
       // A null title or the title "data" counts as no remote track; on RemoteException the flag
       // keeps its previous value.
-      if ((MainView.playService.getTitle() != null) && (!MainView.playService.getTitle().equals("data")))
+      if ((MainView.playService.getLyricPath() != null) && (!MainView.playService.getLyricPath().equals("data")))
         this.view.hasRemoteTrack = true;
       else
         this.view.hasRemoteTrack = false;

@@ -25,11 +25,11 @@ final class SplashServiceConnection implements
 	    	splash.playService = IPlayService.Stub
 				.asInterface(name);
 		Log.e("Note", "ServiceConnection sucess!");
-		// Calls getAlbum before rescan. A RemoteException is only logged, so splash stays on
+		// Calls getNetworkStatusText before showNotification. A RemoteException is only logged, so splash stays on
 		// screen either way.
 		try {
-			    splash.playService.getAlbum();
-				splash.playService.rescan();
+			    splash.playService.getNetworkStatusText();
+				splash.playService.showNotification();
 			} catch (RemoteException e) {
 			e.printStackTrace();
 		}

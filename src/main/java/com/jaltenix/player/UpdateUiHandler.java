@@ -61,7 +61,7 @@ final class UpdateUiHandler extends Handler {
 				if (landscapeView.playService != null) {
 					try {
 
-						String albumpath = landscapeView.playService.getArtist();
+						String albumpath = landscapeView.playService.getPicturePath();
 
 						if (!albumpath.equals("data")
 								&& !albumpath.startsWith("http://")
@@ -101,25 +101,25 @@ final class UpdateUiHandler extends Handler {
 				}
 
 				if (landscapeView.playService != null) {
-					// The title and artist texts are filled from getLrcPath and getPicPath as they
+					// The title and artist texts are filled from getTitle and getArtist as they
 					// are returned.
 					landscapeView.titleView.setText(landscapeView.playService
-							.getLrcPath());
+							.getTitle());
 					landscapeView.artistView.setText(landscapeView.playService
-							.getPicPath());
+							.getArtist());
 				}
 
 				// 获取歌词
 				if (landscapeView.playService != null
-						&& landscapeView.playService.getTitle() != null
-						&& !landscapeView.playService.getTitle()
+						&& landscapeView.playService.getLyricPath() != null
+						&& !landscapeView.playService.getLyricPath()
 								.equals("data")
-						&& !landscapeView.playService.getTitle()
+						&& !landscapeView.playService.getLyricPath()
 								.startsWith("http://")) {
 					LrcFileLoader lyricLoader = new LrcFileLoader();
 					landscapeView.sentences = lyricLoader
 							.loadLyrics(landscapeView.playService
-									.getTitle());
+									.getLyricPath());
 				} else {
 					Sentence s = new Sentence("未找到歌词", 0, 0);
 					if (landscapeView.sentences != null) {

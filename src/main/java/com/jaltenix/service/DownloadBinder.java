@@ -22,7 +22,7 @@ final class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public final void play() {
+	public final void clearDownloads() {
 		service.downloadTasks.clear();
 		service.pendingNames.clear();
 	}
@@ -66,7 +66,7 @@ final class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public final void stop() {
+	public final void startNextDownload() {
 		service.startDownload();
 	}
 

@@ -70,7 +70,7 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public void play() throws RemoteException {
+	public void clearDownloads() throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
@@ -86,7 +86,7 @@ final class DownloadServiceProxy implements IPlayerService {
 	}
 
 	@Override
-	public void stop() throws RemoteException {
+	public void startNextDownload() throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {

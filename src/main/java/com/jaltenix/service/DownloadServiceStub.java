@@ -65,7 +65,7 @@ public abstract class DownloadServiceStub extends Binder implements
 			return true;
 		case TRANSACTION_play:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
-			this.play();
+			this.clearDownloads();
 			reply.writeNoException();
 			return true;
 		case TRANSACTION_getDownloadList:
@@ -103,7 +103,7 @@ public abstract class DownloadServiceStub extends Binder implements
 			return true;
 		case TRANSACTION_stop:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
-			this.stop();
+			this.startNextDownload();
 			reply.writeNoException();
 			return true;
 		case TRANSACTION_pauseDownload:

@@ -36,127 +36,127 @@ public interface IPlayService extends IInterface {
 
 	public abstract void setLazylistURL(String listURL) throws RemoteException;
 
-	public abstract int getIndex() throws RemoteException;
+	public abstract int getCachedEntryCount() throws RemoteException;
 
-	public abstract int getBufferedPercent() throws RemoteException;
+	public abstract int getPlayMode() throws RemoteException;
 
 	public abstract String getAudioName(int index) throws RemoteException;
 
 	public abstract String getAudioPath(int index) throws RemoteException;
 
-	public abstract void enqueueNext(Intent in) throws RemoteException;
+	public abstract void editAudioList(Intent in) throws RemoteException;
 
-	public abstract void enqueue(Intent in) throws RemoteException;
+	public abstract void playFromList(Intent in) throws RemoteException;
 
-	public abstract int getBitrate() throws RemoteException;
+	public abstract int getDuration() throws RemoteException;
 
-	public abstract long getDuration() throws RemoteException;
+	public abstract long getBufferingStartTime() throws RemoteException;
 
-	public abstract int getVolume() throws RemoteException;
-
-	public abstract String getLrcPath() throws RemoteException;
-
-	public abstract String getLyricPath() throws RemoteException;
-
-	public abstract String getPicPath() throws RemoteException;
-
-	public abstract String getLyricData() throws RemoteException;
-
-	public abstract String getPicData() throws RemoteException;
+	public abstract int getPosition() throws RemoteException;
 
 	public abstract String getTitle() throws RemoteException;
+
+	public abstract String getDeviceIdHash() throws RemoteException;
 
 	public abstract String getArtist() throws RemoteException;
 
 	public abstract String getAlbum() throws RemoteException;
 
-	public abstract String getCateType() throws RemoteException;
+	public abstract String getYear() throws RemoteException;
+
+	public abstract String getLyricPath() throws RemoteException;
+
+	public abstract String getPicturePath() throws RemoteException;
+
+	public abstract String getNetworkStatusText() throws RemoteException;
+
+	public abstract String getSongPath() throws RemoteException;
 
 	public abstract void pause() throws RemoteException;
 
-	public abstract void previous() throws RemoteException;
+	public abstract void resume() throws RemoteException;
 
 	public abstract void next() throws RemoteException;
 
-	public abstract void playIndex(int indexpos) throws RemoteException;
+	public abstract void seekTo(int position) throws RemoteException;
+
+	public abstract void previous() throws RemoteException;
 
 	public abstract void stop() throws RemoteException;
 
-	public abstract void resume() throws RemoteException;
-
 	public abstract String getPlayingUrl() throws RemoteException;
 
-	public abstract String getLazylistUrl() throws RemoteException;
+	public abstract String getCurrentCateType() throws RemoteException;
 
-	public abstract void setPlayRange(int indexpos, int playlistid) throws RemoteException;
+	public abstract void playList(int cateId, int playlistId) throws RemoteException;
 
 	public abstract boolean isPlaying() throws RemoteException;
 
 	public abstract void setAudioName(int index, String filename) throws RemoteException;
 
+	public abstract long getLastSeekTime() throws RemoteException;
+
+	public abstract int getAudioIndex() throws RemoteException;
+
+	public abstract int getCateId() throws RemoteException;
+
 	public abstract long getStartTime() throws RemoteException;
+
+	public abstract long getTotalTime() throws RemoteException;
 
 	public abstract int getAudioCount() throws RemoteException;
 
-	public abstract int getRepeatMode() throws RemoteException;
+	public abstract boolean isUpToDate() throws RemoteException;
 
-	public abstract long getCurrentTime() throws RemoteException;
-
-	public abstract long getBufferedTime() throws RemoteException;
-
-	public abstract int getSleepTimeLeft() throws RemoteException;
-
-	public abstract boolean isShuffle() throws RemoteException;
+	public abstract boolean isMediaPlaying() throws RemoteException;
 
 	public abstract boolean isNewCreated() throws RemoteException;
-
-	public abstract boolean isSensortive() throws RemoteException;
 
 	public abstract void setSensortive(boolean isPlaying, int degree) throws RemoteException;
 
 	public abstract void setSleepTime(int minute) throws RemoteException;
 
-	public abstract void loadUrl(String url) throws RemoteException;
+	public abstract void loadPlaylistFile(String path) throws RemoteException;
 
 	public abstract void reset() throws RemoteException;
 
-	public abstract String getCurrentCateType() throws RemoteException;
+	public abstract String getLrcData() throws RemoteException;
 
 	public abstract float getSpeed() throws RemoteException;
 
-	public abstract int getPlaySate() throws RemoteException;
+	public abstract int getNetworkStatusCode() throws RemoteException;
 
-	public abstract int getPlayMode() throws RemoteException;
+	public abstract int getPlaylistId() throws RemoteException;
 
 	public abstract int getAudioState() throws RemoteException;
 
-	public abstract void moveItem(int cateType, int playlistid) throws RemoteException;
+	public abstract void loadAudioList(int cateType, int playlistid) throws RemoteException;
 
 	public abstract void setPlayMode(int playmode) throws RemoteException;
 
-	public abstract void rescan() throws RemoteException;
+	public abstract void showNotification() throws RemoteException;
 
-	public abstract int getChannelCount() throws RemoteException;
+	public abstract int getSongDuration() throws RemoteException;
 
-	public abstract int getSampleRate() throws RemoteException;
+	public abstract int getBufferPercent() throws RemoteException;
 
-	public abstract int getTrackCount() throws RemoteException;
+	public abstract int getDownloadPercent() throws RemoteException;
 
-	public abstract boolean isLooping() throws RemoteException;
+	public abstract boolean isBufferPending() throws RemoteException;
 
-	public abstract void clearPlaylist() throws RemoteException;
+	public abstract void releasePlayer() throws RemoteException;
 
-	public abstract int getSongDuration(int playlistId) throws RemoteException;
+	public abstract int addToPlaylist(int playlistId) throws RemoteException;
 
-	public abstract void refresh() throws RemoteException;
+	public abstract void downloadUpdate() throws RemoteException;
 
-	public abstract void release() throws RemoteException;
+	public abstract void cancelSleepTimer() throws RemoteException;
 
-	public abstract int getProgress() throws RemoteException;
+	public abstract int getSongId() throws RemoteException;
 
 	public abstract int getRepeatCount() throws RemoteException;
 
-	public abstract void dequeue(Intent intent) throws RemoteException;
+	public abstract void playFile(Intent intent) throws RemoteException;
 
 	public abstract void play() throws RemoteException;
 
@@ -174,13 +174,13 @@ public interface IPlayService extends IInterface {
 
 	public abstract void setLrcPath(String path) throws RemoteException;
 
-	public abstract void setLyricData(String name, String artist) throws RemoteException;
+	public abstract void downloadLyric(String name, String artist) throws RemoteException;
 
 	public abstract void setNewCreated(boolean created) throws RemoteException;
 
-	public abstract void setPicData(String singerName) throws RemoteException;
+	public abstract void fetchSingerPicture(String singerName) throws RemoteException;
 
 	public abstract void setPicPath(String path) throws RemoteException;
 
-	public abstract void setPlaySate(int state) throws RemoteException;
+	public abstract void setPlayState(int state) throws RemoteException;
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * RemoteException across processes.
  */
 public interface IPlayerService extends IInterface {
-	public void play() throws RemoteException;
+	public void clearDownloads() throws RemoteException;
 
-	public void stop() throws RemoteException;
+	public void startNextDownload() throws RemoteException;
 
 	public void removeDownload(String play_url) throws RemoteException;
 

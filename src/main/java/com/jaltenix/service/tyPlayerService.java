@@ -121,7 +121,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final int getIndex() {
+	public final int getCachedEntryCount() {
 		if (service.cachedEntries.size() > 0)
 			return service.cachedEntries.size();
 		else
@@ -129,7 +129,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final int getBufferedPercent() {
+	public final int getPlayMode() {
 		return service.playMode;
 	}
 
@@ -152,7 +152,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void enqueueNext(Intent in) {
+	public final void editAudioList(Intent in) {
 
 		int type = in.getIntExtra("type", 300); // 301:添加 302:替换列表 303:删除
 		int tmpcateid = in.getIntExtra("cateid", 2);
@@ -336,7 +336,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void enqueue(Intent in) {
+	public final void playFromList(Intent in) {
 		int mediaId = in.getIntExtra("position", -1);
 		String filePath = in.getStringExtra("uri");
 		if (service.mediaPlayer.isPlaying()) {
@@ -369,22 +369,22 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final int getBitrate() {
+	public final int getDuration() {
 		return service.mediaPlayer.getPlayProgress();
 	}
 
 	@Override
-	public final long getDuration() {
+	public final long getBufferingStartTime() {
 		return service.mediaPlayer.getMediaLength();
 	}
 
 	@Override
-	public final int getVolume() {
+	public final int getPosition() {
 		return service.mediaPlayer.getCurrentPosition();
 	}
 
 	@Override
-	public final String getLrcPath() {
+	public final String getTitle() {
 		if (service.nowPlaying != null) {
 			return service.nowPlaying.getTitle();
 		} else {
@@ -393,12 +393,12 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getLyricPath() {
+	public final String getDeviceIdHash() {
 		return service.getDeviceIdHash();
 	}
 
 	@Override
-	public final String getPicPath() {
+	public final String getArtist() {
 		if (service.nowPlaying != null) {
 			return service.nowPlaying.getArtist();
 		} else {
@@ -407,7 +407,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getLyricData() {
+	public final String getAlbum() {
 		if (service.nowPlaying != null) {
 			return service.nowPlaying.getAlbum();
 		} else {
@@ -416,12 +416,12 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getPicData() {
+	public final String getYear() {
 		return "1970";
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getLyricPath() {
 		String title;
 		if (service.nowPlaying == null) {
 			title = "data";
@@ -433,7 +433,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getArtist() {
+	public final String getPicturePath() {
 		String artist;
 		if (service.nowPlaying == null) {
 			artist = "data";
@@ -444,7 +444,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getAlbum() {
+	public final String getNetworkStatusText() {
 		String url = "";
 		switch (service.networkMonitor.getCurrentNetworkType()) {
 		case 0:// 没有可用联网方式
@@ -469,7 +469,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getCateType() {
+	public final String getSongPath() {
 		if (service.nowPlaying != null) {
 			return service.nowPlaying.getData();
 		} else {
@@ -486,18 +486,18 @@ public class tyPlayerService extends Service {
 					"com.jaltenix.player.TRACK_UPDATE");
 			Bundle bundle2 = new Bundle();
 			bundle2.putInt("State", 101);
-			bundle2.putString("lrcdate", getTitle());
-			bundle2.putString("picpath", getArtist());
+			bundle2.putString("lrcdate", getLyricPath());
+			bundle2.putString("picpath", getPicturePath());
 			trackIntent2.putExtras(bundle2);
 			service.sendBroadcast(trackIntent2);
 		} else {
-			resume();
+			stop();
 		}
 
 	}
 
 	@Override
-	public final void previous() {
+	public final void resume() {
 		if (service.playState == 101) {
 			service.mediaPlayer.resume();
 			service.playState = 100;
@@ -506,8 +506,8 @@ public class tyPlayerService extends Service {
 					"com.jaltenix.player.TRACK_UPDATE");
 			Bundle bundle3 = new Bundle();
 			bundle3.putInt("State", 100);
-			bundle3.putString("lrcdate", getTitle());
-			bundle3.putString("picpath", getArtist());
+			bundle3.putString("lrcdate", getLyricPath());
+			bundle3.putString("picpath", getPicturePath());
 			trackIntent3.putExtras(bundle3);
 			service.sendBroadcast(trackIntent3);
 
@@ -521,18 +521,18 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void playIndex(int indexpos) {
+	public final void seekTo(int indexpos) {
 		LogUtil.debug("tag", "smplayer.seekTo--->" + indexpos);
 		service.mediaPlayer.seek(indexpos);
 	}
 
 	@Override
-	public final void stop() {
+	public final void previous() {
 		service.playPrevious();
 	}
 
 	@Override
-	public final void resume() {
+	public final void stop() {
 		service.mediaPlayer.stop();
 		service.cancelNotification();
 		service.setPlayState(102);
@@ -549,18 +549,18 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getLazylistUrl() {
+	public final String getCurrentCateType() {
 
 		return service.currentCateType;
 	}
 
 	@Override
-	public final void setPlayRange(int indexpos, int playlistid) {
+	public final void playList(int indexpos, int playlistid) {
 
 		if (service.mediaPlayer.isPlaying()) {
 			// 同一个播放列表正在播放时不重新播放
-			if (indexpos == getRepeatMode()
-					&& playlistid == getPlayMode()) {
+			if (indexpos == getCateId()
+					&& playlistid == getPlaylistId()) {
 				Toast.makeText(service,
 						"此播放列表正在播放", 3)
 						.show();
@@ -627,32 +627,32 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final long getStartTime() {
+	public final long getLastSeekTime() {
 		return service.lastSeekTimeMs;
 	}
 
 	@Override
-	public final int getAudioCount() {
+	public final int getAudioIndex() {
 		return service.audioIndex;
 	}
 
 	@Override
-	public final int getRepeatMode() {
+	public final int getCateId() {
 		return service.currentCateId;
 	}
 
 	@Override
-	public final long getCurrentTime() {
+	public final long getStartTime() {
 		return service.startTimeMs;
 	}
 
 	@Override
-	public final long getBufferedTime() {
+	public final long getTotalTime() {
 		return service.totalTimeMs;
 	}
 
 	@Override
-	public final int getSleepTimeLeft() {
+	public final int getAudioCount() {
 		if (service.audioList != null) {
 			return service.audioList.size();
 		} else {
@@ -662,17 +662,17 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final boolean isShuffle() { // 判断服务器是否返回了升级地址
+	public final boolean isUpToDate() { // 判断服务器是否返回了升级地址
 		return !service.checkUpdateUrl().startsWith("http://");
 	}
 
 	@Override
-	public final boolean isNewCreated() {
+	public final boolean isMediaPlaying() {
 		return service.mediaPlayer.isPlaying();
 	}
 
 	@Override
-	public final boolean isSensortive() {
+	public final boolean isNewCreated() {
 		return service.newCreated;
 	}
 
@@ -695,7 +695,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void loadUrl(String url) {
+	public final void loadPlaylistFile(String url) {
 
 		File savefile = new File(url);
 		try {
@@ -745,7 +745,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final String getCurrentCateType() {
+	public final String getLrcData() {
 		return service.nowPlaying.getLrcData();
 	}
 
@@ -755,12 +755,12 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final int getPlaySate() {
+	public final int getNetworkStatusCode() {
 		return service.networkMonitor.getStatusCode2();
 	}
 
 	@Override
-	public final int getPlayMode() {
+	public final int getPlaylistId() {
 		return service.currentPlaylistId;
 	}
 
@@ -770,7 +770,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void moveItem(int cateType, int playlistid) {
+	public final void loadAudioList(int cateType, int playlistid) {
 		service.currentCateId = cateType;
 		service.currentPlaylistId = playlistid;
 		if (cateType == 1) { // 自定义列表
@@ -839,37 +839,37 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void rescan() {
+	public final void showNotification() {
 		service.showNotification();
 	}
 
 	@Override
-	public final int getChannelCount() {
+	public final int getSongDuration() {
 		return service.nowPlaying.getDuration();
 	}
 
 	@Override
-	public final int getSampleRate() {
+	public final int getBufferPercent() {
 		return service.mediaPlayer.getBufferPercent();
 	}
 
 	@Override
-	public final int getTrackCount() {
+	public final int getDownloadPercent() {
 		return service.mediaPlayer.getDownloadPercent();
 	}
 
 	@Override
-	public final boolean isLooping() {
+	public final boolean isBufferPending() {
 		return service.mediaPlayer.isBufferPending();
 	}
 
 	@Override
-	public final void clearPlaylist() {
+	public final void releasePlayer() {
 		service.mediaPlayer.release();
 	}
 
 	@Override
-	public final int getSongDuration(int playlistId) {
+	public final int addToPlaylist(int playlistId) {
 		if (service.nowPlaying != null) {
 			AudioInfo info = service.playlistDb.insertAudioInfo(
 					service.nowPlaying, playlistId);
@@ -879,7 +879,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void refresh() { // 检查升级
+	public final void downloadUpdate() { // 检查升级
 		String result = service.checkUpdateUrl();
 		if (result.startsWith("http://")) {
 			service.startUpdateDownload(result);
@@ -887,14 +887,14 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void release() {
+	public final void cancelSleepTimer() {
 		if (service.alarmManager != null) {
 			service.alarmManager.cancel(service.sleepPendingIntent);
 		}
 	}
 
 	@Override
-	public final int getProgress() {
+	public final int getSongId() {
 		return service.nowPlaying == null ? -1 : service.nowPlaying.getId();
 	}
 
@@ -904,7 +904,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final void dequeue(Intent intent) {
+	public final void playFile(Intent intent) {
 		String path = intent.getStringExtra("uri");
 		if (new File(path).exists()) {
 			LogUtil.error("check", "file exist");
@@ -934,7 +934,7 @@ public class tyPlayerService extends Service {
 							: intent.getStringExtra("album"));
 
 			service.playFromUri(intent);
-			moveItem(5, 2);
+			loadAudioList(5, 2);
 		}
 	}
 
@@ -1028,7 +1028,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public void setLyricData(String name, String artist) {
+	public void downloadLyric(String name, String artist) {
 		service.downloadLyric(name, artist);
 	}
 
@@ -1038,7 +1038,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public void setPicData(String singerName) {
+	public void fetchSingerPicture(String singerName) {
 		tyPlayerService.fetchSingerImageUrl(singerName);
 	}
 
@@ -1050,7 +1050,7 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public void setPlaySate(int state) {
+	public void setPlayState(int state) {
 		service.playState = state;
 	}
 

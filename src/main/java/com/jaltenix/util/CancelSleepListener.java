@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.jaltenix.service.IPlayService;
 
 /**
- * Calls the service's release() and tells the user that all timers are cancelled.
+ * Calls the service's cancelSleepTimer() and tells the user that all timers are cancelled.
  */
 final class CancelSleepListener implements DialogInterface.OnClickListener
 {
@@ -25,7 +25,7 @@ final class CancelSleepListener implements DialogInterface.OnClickListener
 	{
 		try
 		{
-			service.release();
+			service.cancelSleepTimer();
 			Toast.makeText(context, "取消所有定时设置！", Toast.LENGTH_SHORT).show();
 		}
 		catch (RemoteException e) 

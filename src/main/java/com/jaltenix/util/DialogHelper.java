@@ -130,7 +130,7 @@ public final class DialogHelper
 		.create();
 		try
 		{
-			if(!service.getCateType().startsWith("http://") && service.isNewCreated())
+			if(!service.getSongPath().startsWith("http://") && service.isMediaPlaying())
 			{
 				dialog.show();
 			}
@@ -183,14 +183,14 @@ public final class DialogHelper
 		try
 		{
 			errorDialog=new AlertDialog.Builder(context)
-				.setTitle("当前歌曲："+service.getLrcPath())
+				.setTitle("当前歌曲："+service.getTitle())
 				.setMultiChoiceItems(items, checkedItems, new ErrorChoiceListener(checkedItems))
 				.setPositiveButton(R.string.ok, new ErrorReportSubmitListener(items,checkedItems,context,service))
 				.setNegativeButton(R.string.cancle, null)
 				.create();
 			// The report dialog opens only when a category is set. Any exception means nothing is
 			// shown.
-			if(service.getCateType().length()>0)
+			if(service.getSongPath().length()>0)
 			{
 				errorDialog.show();
 			}

@@ -40,7 +40,7 @@ final class ErrorReportSubmitListener implements DialogInterface.OnClickListener
 			// is told nothing was selected.
 			if(DialogHelper.errorDialog.getListView().getCheckedItemPositions().size()>0)
 			{
-				String errorInfo = ErrorReportSender.send("http://music2.player.example/SyncSongsErr.aspx",ErrorReportSender.buildParams(context),sb.toString(),service.getPlayingUrl(),service.getLrcPath());
+				String errorInfo = ErrorReportSender.send("http://music2.player.example/SyncSongsErr.aspx",ErrorReportSender.buildParams(context),sb.toString(),service.getPlayingUrl(),service.getTitle());
 				Toast.makeText(context, "感谢您提交的信息\n我们会尽快修正 ^_^", Toast.LENGTH_LONG).show();
 				LogUtil.debug("run","errorinfo data----->"+ errorInfo);
 			}

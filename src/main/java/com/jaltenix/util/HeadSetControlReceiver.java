@@ -46,7 +46,7 @@ public class HeadSetControlReceiver extends BroadcastReceiver {
 						try{							
 							if(key.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK){
 								if(playService.getAudioState() == 100){
-									playService.setPlaySate(101);
+									playService.setPlayState(101);
 									playService.pause();
 								}else{
 									playService.play();
@@ -54,7 +54,7 @@ public class HeadSetControlReceiver extends BroadcastReceiver {
 							}else if(key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT){
 								playService.next();
 							}else if(key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS){
-								playService.stop();
+								playService.previous();
 							}
 						} catch (RemoteException e) {
 							e.printStackTrace();

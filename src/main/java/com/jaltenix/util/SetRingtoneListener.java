@@ -32,11 +32,11 @@ final class SetRingtoneListener implements DialogInterface.OnClickListener
 		AudioInfo info=new AudioInfo();
 		try 
 		{
-			// The value from getProgress() is used as the audio id for the database lookup. Zero
+			// The value from getSongId() is used as the audio id for the database lookup. Zero
 			// or negative values, or OK with no type chosen, only show a failure toast.
-			if(service.getProgress()>0 && DialogHelper.ringtoneChoice>=0)
+			if(service.getSongId()>0 && DialogHelper.ringtoneChoice>=0)
 			{
-				info=(AudioInfo)dbHelper.getAudiosById(service.getProgress()).get(0);
+				info=(AudioInfo)dbHelper.getAudiosById(service.getSongId()).get(0);
 				Log.e("Note" ,"info data is"+ info.getData());
 				RingManager mm=new RingManager();
 				mm.setRingManager(context,DialogHelper.ringtoneChoice, info.getData(), info.getTitle());

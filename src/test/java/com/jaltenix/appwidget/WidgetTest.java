@@ -82,7 +82,7 @@ public class WidgetTest {
 		service.create(); // sends com.jaltenix.appwidget.update: the widget binds
 		idle();
 		playService = IPlayService.Stub.asInterface(service.get().onBind(intent));
-		playService.moveItem(1, 2);
+		playService.loadAudioList(1, 2);
 		playService.setCurrentAudioIndex(0);
 		playService.setPlayMode(3);
 	}
@@ -93,21 +93,21 @@ public class WidgetTest {
 		shadowOf(AppWidgetManager.getInstance(app)).reconstructWidgetViewAsIfPhoneWasRotated(widgetId);
 		tap(R.id.img_app_playandpause);
 		assertEquals(100, playService.getAudioState());
-		assertTrue(playService.isNewCreated());
-		String first = playService.getLrcPath();
+		assertTrue(playService.isMediaPlaying());
+		String first = playService.getTitle();
 
 		tap(R.id.img_app_next);
-		assertEquals(1, playService.getAudioCount());
-		assertEquals(playService.getLrcPath(), title());
+		assertEquals(1, playService.getAudioIndex());
+		assertEquals(playService.getTitle(), title());
 		assertFalse(first.equals(title()));
 
 		tap(R.id.img_app_last);
-		assertEquals(0, playService.getAudioCount());
+		assertEquals(0, playService.getAudioIndex());
 		assertEquals(first, title());
 
 		tap(R.id.img_app_playandpause); // now the pause button
 		assertEquals(101, playService.getAudioState());
-		assertFalse(playService.isNewCreated());
+		assertFalse(playService.isMediaPlaying());
 		tap(R.id.img_app_playandpause); // the play button again resumes
 		assertEquals(100, playService.getAudioState());
 	}

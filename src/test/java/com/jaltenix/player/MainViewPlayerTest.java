@@ -80,7 +80,7 @@ public class MainViewPlayerTest {
 		mainView = controller.get();
 		device.idle();
 		playService = MainView.getPlayService();
-		playService.moveItem(1, LOCAL_LIBRARY);
+		playService.loadAudioList(1, LOCAL_LIBRARY);
 		playService.setCurrentAudioIndex(0);
 		playService.setPlayMode(3);
 		playService.play();
@@ -107,22 +107,22 @@ public class MainViewPlayerTest {
 
 	@Test
 	public void playPauseAndNextReachTheService() throws Exception {
-		assertTrue(playService.isNewCreated());
-		String first = playService.getLrcPath();
+		assertTrue(playService.isMediaPlaying());
+		String first = playService.getTitle();
 		mainView.findViewById(R.id.play_pause).performClick();
 		idle();
 		assertEquals(101, playService.getAudioState());
 
 		mainView.findViewById(R.id.play_next).performClick();
 		idle();
-		assertEquals(1, playService.getAudioCount());
-		assertTrue(playService.isNewCreated());
-		assertFalse(first.equals(playService.getLrcPath()));
+		assertEquals(1, playService.getAudioIndex());
+		assertTrue(playService.isMediaPlaying());
+		assertFalse(first.equals(playService.getTitle()));
 
 		mainView.findViewById(R.id.play_pre).performClick(); // 上一首
 		idle();
-		assertEquals(0, playService.getAudioCount());
-		assertEquals(first, playService.getLrcPath());
+		assertEquals(0, playService.getAudioIndex());
+		assertEquals(first, playService.getTitle());
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class MainViewPlayerTest {
 
 		ScreenOrientView landscapeView = Robolectric.buildActivity(ScreenOrientView.class, next).setup().get();
 		idle();
-		assertEquals(playService.getLrcPath(), ((TextView) landscapeView.findViewById(R.id.landscape_title)).getText().toString());
+		assertEquals(playService.getTitle(), ((TextView) landscapeView.findViewById(R.id.landscape_title)).getText().toString());
 		// 1.5 s in, the line at 00:01 is the sung one; the lines round it in the lyric colour
 		// setting's gray, all in the font size setting's 23 px
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -168,7 +168,7 @@ public class MainViewPlayerTest {
 		playService.setPlayMode(2);
 		landscapeView.popupContent.findViewById(R.id.landscpse_play_next).performClick();
 		landscapeView.popupContent.findViewById(R.id.landscpse_play_pre).performClick();
-		assertEquals(0, playService.getAudioCount());
+		assertEquals(0, playService.getAudioIndex());
 		landscapeView.onClick(landscapeView.playPauseButton);
 		assertEquals(101, playService.getAudioState());
 		SettingValueUtil.getInstance(app).setSetFontSize("2");

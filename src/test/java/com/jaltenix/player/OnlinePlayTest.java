@@ -89,8 +89,8 @@ public class OnlinePlayTest {
 		results.listView.getOnItemLongClickListener().onItemLongClick(results.listView, null, 1, 1);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		waitFor(() -> isPlaying());
-		assertEquals(song.getData(), playService.getCateType());
-		assertEquals("Blue River", playService.getLrcPath());
+		assertEquals(song.getData(), playService.getSongPath());
+		assertEquals("Blue River", playService.getTitle());
 		Object streaming = ReflectionHelpers.getField(service, "mediaPlayer");
 		MediaPlayer device = ReflectionHelpers.getField(streaming, "player");
 		assertEquals(DataSource.toDataSource(AppConstants.cacheDir + "downloadingMediaFile0"), shadowOf(device).getDataSource());
@@ -139,7 +139,7 @@ public class OnlinePlayTest {
 		info.setTitle("Night Train");
 		info.setArtist("Ben Moss");
 		new AudioDatabaseHelper(app).insertAudioInfo(info, 2);
-		playService.moveItem(1, 2);
+		playService.loadAudioList(1, 2);
 		playService.setCurrentAudioIndex(0);
 		File picture = new File(AppConstants.picDir + "Ben Moss.png");
 		picture.delete();
@@ -173,7 +173,7 @@ public class OnlinePlayTest {
 
 	private boolean isPlaying() {
 		try {
-			return playService.isNewCreated();
+			return playService.isMediaPlaying();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -143,7 +143,7 @@ public class OnlineServicesTest {
 		local.normalListView.performItemClick(null, 1, 0);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(file.getPath(), MainView.playService.getCateType());
+		assertEquals(file.getPath(), MainView.playService.getSongPath());
 		MainView.playService = null;
 	}
 

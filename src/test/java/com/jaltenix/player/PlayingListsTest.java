@@ -186,15 +186,15 @@ public class PlayingListsTest {
 		local.normalListView.performItemClick(null, 0, 0);
 		idle();
 		assertEquals(titles(local.audioList), serviceTitles());
-		assertEquals(4, playService.getBufferedPercent());
-		assertTrue(playService.isNewCreated());
-		assertTrue(serviceTitles().contains(playService.getLrcPath()));
+		assertEquals(4, playService.getPlayMode());
+		assertTrue(playService.isMediaPlaying());
+		assertTrue(serviceTitles().contains(playService.getTitle()));
 
 		songMenu(local, 2, 1);
 		AudioInfo second = (AudioInfo) local.audioList.get(1);
-		assertEquals(second.getData(), playService.getCateType());
-		assertEquals(1, playService.getAudioCount());
-		assertTrue(playService.isNewCreated());
+		assertEquals(second.getData(), playService.getSongPath());
+		assertEquals(1, playService.getAudioIndex());
+		assertTrue(playService.isMediaPlaying());
 	}
 
 	@Test
@@ -228,7 +228,7 @@ public class PlayingListsTest {
 		longPress(list, 0);
 		assertEquals("不能移除正在播放的歌曲哦！", ShadowToast.getTextOfLatestToast());
 		longPress(list, 2);
-		assertEquals(moved.get(0), playService.getLrcPath());
+		assertEquals(moved.get(0), playService.getTitle());
 		latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(moved.subList(0, 2), serviceTitles());
@@ -254,7 +254,7 @@ public class PlayingListsTest {
 	@Test
 	public void theHeartAddsThePlayingSongToFavouritesOnce() throws Exception {
 		songMenu(localList(), 1, 1);
-		int id = playService.getProgress();
+		int id = playService.getSongId();
 		mainView.findViewById(R.id.love).performClick();
 		assertTrue(db.isAudioInPlaylist(id, 3));
 		assertEquals(mainView.getString(R.string.addto_love_playlist), ShadowToast.getTextOfLatestToast());
@@ -335,7 +335,7 @@ public class PlayingListsTest {
 	@Test
 	public void lyricPagesMenuSetsThePlayingSongAsRingtoneNotificationAndAlarm() throws Exception {
 		songMenu(localList(), 1, 1);
-		String path = playService.getCateType();
+		String path = playService.getSongPath();
 		openLyricPage();
 		ReflectionHelpers.setStaticField(DialogHelper.class, "ringtoneChoice", -1);
 		menu("设为铃声");

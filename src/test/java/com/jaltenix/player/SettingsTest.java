@@ -90,7 +90,7 @@ public class SettingsTest {
 		mainView = controller.get();
 		device.idle();
 		playService = MainView.getPlayService();
-		playService.moveItem(1, 2);
+		playService.loadAudioList(1, 2);
 		playService.setCurrentAudioIndex(0);
 		playService.setPlayMode(3);
 		playService.play();
@@ -139,10 +139,10 @@ public class SettingsTest {
 		assertEquals("1", SettingValueUtil.getInstance(app).getCallAction());
 		call(TelephonyManager.CALL_STATE_RINGING);
 		assertEquals(101, playService.getAudioState());
-		assertFalse(playService.isNewCreated());
+		assertFalse(playService.isMediaPlaying());
 		call(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(100, playService.getAudioState());
-		assertTrue(playService.isNewCreated());
+		assertTrue(playService.isMediaPlaying());
 	}
 
 	@Test
@@ -163,7 +163,7 @@ public class SettingsTest {
 		assertTrue(SettingValueUtil.getInstance(app).isHeadphonesPause());
 		headset(0);
 		assertEquals(101, playService.getAudioState());
-		assertFalse(playService.isNewCreated());
+		assertFalse(playService.isMediaPlaying());
 	}
 
 	@Test
@@ -179,7 +179,7 @@ public class SettingsTest {
 		alarms.fireAlarm(alarm);
 		idle();
 		assertEquals(102, playService.getAudioState());
-		assertFalse(playService.isNewCreated());
+		assertFalse(playService.isMediaPlaying());
 
 		setSleepTimer(AlertDialog.BUTTON_POSITIVE);
 		setSleepTimer(AlertDialog.BUTTON_NEUTRAL);
@@ -204,16 +204,16 @@ public class SettingsTest {
 		tap("SongSensor"); // on again: still one listener, so one shake skips one song
 		Thread.sleep(850); // the listener takes no shake in its first 800 ms (wall clock)
 		shake(14); // below the middle sensitivity's 15
-		assertEquals(0, playService.getAudioCount());
+		assertEquals(0, playService.getAudioIndex());
 		shake(16);
-		assertEquals(1, playService.getAudioCount());
-		assertTrue(playService.isNewCreated());
+		assertEquals(1, playService.getAudioIndex());
+		assertTrue(playService.isMediaPlaying());
 
 		tap("SongSensor");
 		assertFalse(setting.findPreference("Sensitivity").isEnabled());
 		Thread.sleep(850);
 		shake(16);
-		assertEquals(1, playService.getAudioCount());
+		assertEquals(1, playService.getAudioIndex());
 	}
 
 	@Test

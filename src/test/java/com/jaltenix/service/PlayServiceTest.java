@@ -84,13 +84,13 @@ public class PlayServiceTest {
 
 	/** As PlayServiceConnection restores a list: category 1 (a playlist) and its id. */
 	private void loadLibrary() throws Exception {
-		playService.moveItem(1, LOCAL_LIBRARY);
+		playService.loadAudioList(1, LOCAL_LIBRARY);
 		list = playService.getAudiosIntent().getParcelableArrayListExtra("audios");
 	}
 
 	@Test
 	public void listPlaysInOrderWithNextAndPrevious() throws Exception {
-		assertEquals(3, playService.getSleepTimeLeft());
+		assertEquals(3, playService.getAudioCount());
 		playService.setCurrentAudioIndex(0);
 		playService.setPlayMode(3);
 		playService.play();
@@ -105,7 +105,7 @@ public class PlayServiceTest {
 		playService.next(); // the loop mode starts over
 		idle();
 		assertPlaying(0);
-		playService.stop(); // the previous track, from the first to the last
+		playService.previous(); // the previous track, from the first to the last
 		idle();
 		assertPlaying(2);
 	}
@@ -120,9 +120,9 @@ public class PlayServiceTest {
 				playService.next();
 			}
 			idle();
-			int index = playService.getAudioCount();
+			int index = playService.getAudioIndex();
 			assertTrue(index >= 0 && index < list.size());
-			assertEquals(list.get(index).getData(), playService.getCateType());
+			assertEquals(list.get(index).getData(), playService.getSongPath());
 		}
 	}
 
@@ -134,14 +134,14 @@ public class PlayServiceTest {
 		assertPlaying(1);
 		playService.pause();
 		assertEquals(101, lastBroadcastState());
-		assertFalse(playService.isNewCreated());
-		playService.previous(); // resumes in state 101
+		assertFalse(playService.isMediaPlaying());
+		playService.resume(); // resumes in state 101
 		assertEquals(100, lastBroadcastState());
-		assertTrue(playService.isNewCreated());
-		playService.playIndex(60000);
+		assertTrue(playService.isMediaPlaying());
+		playService.seekTo(60000);
 		idle();
-		assertEquals(60000, playService.getVolume());
-		assertEquals(180000, playService.getBitrate());
+		assertEquals(60000, playService.getPosition());
+		assertEquals(180000, playService.getDuration());
 	}
 
 	@Test
@@ -155,7 +155,7 @@ public class PlayServiceTest {
 		assertEquals(107, lastBroadcastState());
 		assertEquals("文件不存在，请播放下一首！", lastTrackUpdate().getStringExtra("msg"));
 		assertTrue(file.exists());
-		assertFalse(playService.isNewCreated());
+		assertFalse(playService.isMediaPlaying());
 	}
 
 	private int indexOf(String title) {
@@ -168,10 +168,10 @@ public class PlayServiceTest {
 	}
 
 	private void assertPlaying(int index) throws Exception {
-		assertEquals(index, playService.getAudioCount());
-		assertEquals(list.get(index).getData(), playService.getCateType());
-		assertEquals(list.get(index).getTitle(), playService.getLrcPath());
-		assertTrue(playService.isNewCreated());
+		assertEquals(index, playService.getAudioIndex());
+		assertEquals(list.get(index).getData(), playService.getSongPath());
+		assertEquals(list.get(index).getTitle(), playService.getTitle());
+		assertTrue(playService.isMediaPlaying());
 		assertEquals(100, lastBroadcastState());
 	}
 
