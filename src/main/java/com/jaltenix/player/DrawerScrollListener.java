@@ -5,7 +5,7 @@ package com.jaltenix.player;
  */
 final class DrawerScrollListener implements
 		com.jaltenix.ui.LDrawerView.OnDrawerScrollListener {
-	final MainView this$0;
+	final MainView view;
 
 	public void onScrollEnded() {
 	}
@@ -14,6 +14,6 @@ final class DrawerScrollListener implements
 	}
 
 	DrawerScrollListener(MainView mainView) {
-		this$0 = mainView;
+		view = mainView;
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 final class ItemRenameClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	final PlaylistActionListener this$0;
+	final PlaylistActionListener listener;
 	private final EditText filepathText;
 	private final int itemPos;
 
@@ -14,7 +14,7 @@ final class ItemRenameClickListener implements
 		// The name is trimmed first. An empty or whitespace-only entry is ignored, and renamePlaylistAt
 		// is not called.
 		if ((filepathText.getText().toString().trim().length() > 0)) {
-			AllPlaylistsPage.renamePlaylistAt(this$0.owner.owner, itemPos,
+			AllPlaylistsPage.renamePlaylistAt(listener.owner.owner, itemPos,
 					filepathText.getText().toString().trim());
 		}
 	}
@@ -22,7 +22,7 @@ final class ItemRenameClickListener implements
 	ItemRenameClickListener(
 			PlaylistActionListener actionListener,
 			EditText editText, int position) {
-		this$0 = actionListener;
+		listener = actionListener;
 		filepathText = editText;
 		this.itemPos = position;
 	}

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.io.IOException;
 
 final class LogcatReaderTask extends AsyncTask {
-	final MainView this$0;
+	final MainView view;
 
 	/**
 	 * Reads until end of stream, skipping lines that contain GC_EXTERNAL_ALLOC and appending the
@@ -14,12 +14,12 @@ final class LogcatReaderTask extends AsyncTask {
 	protected Object doInBackground(Object[] params) {
 		try {
 			do {
-				String str = this$0.lineReader.readLine();
+				String str = view.lineReader.readLine();
 				if (str == null)
 					break;
 				if (str.indexOf("GC_EXTERNAL_ALLOC") != -1)
 					continue;
-				this$0.runOnUiThread(new AppendToListRunnable(this$0, str));
+				view.runOnUiThread(new AppendToListRunnable(view, str));
 			} while (true);
 		} catch (IOException e) {
 		}
@@ -28,6 +28,6 @@ final class LogcatReaderTask extends AsyncTask {
 
 	LogcatReaderTask(MainView mainView) {
 		super();
-		this$0 = mainView;
+		view = mainView;
 	}
 }

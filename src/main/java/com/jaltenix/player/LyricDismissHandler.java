@@ -7,18 +7,18 @@ import android.os.Message;
  * Closes the lyric download dialog on message 1. Other codes are ignored.
  */
 final class LyricDismissHandler extends Handler {
-	final LyricPanel this$0;
+	final LyricPanel panel;
 
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			this$0.downloadDialog.dismiss();
+			panel.downloadDialog.dismiss();
 			break;
 		}
 	}
 
 	LyricDismissHandler(LyricPanel panel) {
 		super();
-		this$0 = panel;
+		this.panel = panel;
 	}
 }

@@ -12,16 +12,16 @@ import com.jaltenix.util.SettingValueUtil;
  * Redraws the lyrics and reposts itself every 200 ms. If playService is null, the loop ends.
  */
 final class LyricRefreshTask implements Runnable {
-	final LyricPanel this$0;
+	final LyricPanel panel;
 
 	public void run() {
-		if (this.this$0.playService != null) {
+		if (this.panel.playService != null) {
 			try {
-				this.this$0.lyricView.setSentenceText(this.this$0.sentences,
-						this.this$0.playService.getPosition());
-				LyricMyView lyricView = this.this$0.lyricView;
+				this.panel.lyricView.setSentenceText(this.panel.sentences,
+						this.panel.playService.getPosition());
+				LyricMyView lyricView = this.panel.lyricView;
 				DisplayMetrics metrics = new DisplayMetrics();
-				((Activity) this.this$0.context).getWindowManager()
+				((Activity) this.panel.context).getWindowManager()
 						.getDefaultDisplay().getMetrics(metrics);
 				int fontSize;
 				// Settings 1–3 scale with density; for example, density 1.5 with setting 1 gives
@@ -29,7 +29,7 @@ final class LyricRefreshTask implements Runnable {
 				// NumberFormatException, which is not caught here.
 				float displayTextDeta = metrics.density;
 				switch (Integer.parseInt(SettingValueUtil.getInstance(
-						this.this$0.context).getFontSize())) {
+						this.panel.context).getFontSize())) {
 				case 1:
 					fontSize = (int) (20 * displayTextDeta);
 					break;
@@ -45,7 +45,7 @@ final class LyricRefreshTask implements Runnable {
 				}
 				int color = 0;
 				switch (Integer.parseInt(SettingValueUtil.getInstance(
-						this.this$0.context).getColorLyrics())) {
+						this.panel.context).getColorLyrics())) {
 				case 1:
 					color = Color.WHITE;
 					break;
@@ -58,12 +58,12 @@ final class LyricRefreshTask implements Runnable {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			this.this$0.stateHandler.postDelayed(this.this$0.lyricRefresher, 200L);
+			this.panel.stateHandler.postDelayed(this.panel.lyricRefresher, 200L);
 		}
 	}
 
 	LyricRefreshTask(LyricPanel panel) {
 		super();
-		this$0 = panel;
+		this.panel = panel;
 	}
 }

@@ -16,48 +16,48 @@ import java.util.ArrayList;
  * refresh, and 100 reloads the lyrics and restarts the refresh. Other codes are ignored.
  */
 final class LyricStateHandler extends Handler {
-	final LyricPanel this$0;
+	final LyricPanel panel;
 
 	LyricStateHandler(LyricPanel panel) {
 		super();
-		this$0 = panel;
+		this.panel = panel;
 	}
 
 	public void handleMessage(Message message) {
 		try {
 			LogUtil.debug("run",
-					"PlayState --->" + this$0.playService.getAudioState());
+					"PlayState --->" + panel.playService.getAudioState());
 			switch (message.what) {
 			case 102:
-				this$0.emptyLyricFrame.setVisibility(View.VISIBLE);
-				this$0.stateHandler.removeCallbacks(this$0.lyricRefresher);
-				if (this$0.sentences != null) {
-					this$0.sentences.clear();
+				panel.emptyLyricFrame.setVisibility(View.VISIBLE);
+				panel.stateHandler.removeCallbacks(panel.lyricRefresher);
+				if (panel.sentences != null) {
+					panel.sentences.clear();
 				}
 				break;
 			case 101:
-				this$0.stateHandler.removeCallbacks(this$0.lyricRefresher);
+				panel.stateHandler.removeCallbacks(panel.lyricRefresher);
 				break;
 			case 100:
-				this$0.emptyLyricFrame.setVisibility(8);
-				if ((this$0.playService.getLyricPath() == null)
-						|| (this$0.playService.getLyricPath().equals("data"))
-						|| (this$0.playService.getLyricPath()
+				panel.emptyLyricFrame.setVisibility(8);
+				if ((panel.playService.getLyricPath() == null)
+						|| (panel.playService.getLyricPath().equals("data"))
+						|| (panel.playService.getLyricPath()
 								.startsWith("http://"))) {
 					Sentence sentence = new Sentence("未找到歌词", 0L, 0L);
-					if (this$0.sentences != null) {
-						this$0.sentences.clear();
+					if (panel.sentences != null) {
+						panel.sentences.clear();
 					} else {
-						this$0.sentences = new ArrayList();
+						panel.sentences = new ArrayList();
 					}
-					this$0.sentences.add(sentence);
+					panel.sentences.add(sentence);
 				} else {
 					LrcFileLoader loader = new LrcFileLoader();
-					this$0.sentences = loader.loadLyrics(this.this$0.playService
+					panel.sentences = loader.loadLyrics(this.panel.playService
 							.getLyricPath());
 				}
-				this$0.stateHandler.removeCallbacks(this$0.lyricRefresher);
-				this$0.stateHandler.post(this$0.lyricRefresher);
+				panel.stateHandler.removeCallbacks(panel.lyricRefresher);
+				panel.stateHandler.post(panel.lyricRefresher);
 				break;
 			}
 		} catch (RemoteException e) {

@@ -14,38 +14,38 @@ import com.jaltenix.util.TimeFormat;
  */
 final class LyricTouchListener2 implements View.OnTouchListener {
 
-	final LyricPanel this$0;
+	final LyricPanel panel;
 
 	LyricTouchListener2(LyricPanel panel) {
-		this$0 = panel;
+		this.panel = panel;
 	}
 
 	public boolean onTouch(View touchedView, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			this$0.touchDownX = event.getX();
-			this$0.touchDownY = event.getY();
+			panel.touchDownX = event.getX();
+			panel.touchDownY = event.getY();
 		}
 		int d2 = 0;
-		TextView beginTime = (TextView) this$0.view
+		TextView beginTime = (TextView) panel.view
 				.findViewById(R.id.begintime_txt);
-		TextView endTime = (TextView) this$0.view
+		TextView endTime = (TextView) panel.view
 				.findViewById(R.id.endtime_txt);
-		ImageView lrcLine = (ImageView) this$0.view.findViewById(R.id.lrcline);
+		ImageView lrcLine = (ImageView) panel.view.findViewById(R.id.lrcline);
 		try {
-			int d = this$0.playService.getPosition();
+			int d = panel.playService.getPosition();
 			// One line per font height + 10 px of vertical drag. Example: a 60 px upward drag with
 			// a 20 px font moves 2 lines ahead.
-			int n = Math.round((this$0.touchDownY - event.getY())
-					/ (this$0.lyricView.getFontHeight() + 10));
-			d2 = this$0.lyricView.getDestPos(d, n);
+			int n = Math.round((panel.touchDownY - event.getY())
+					/ (panel.lyricView.getFontHeight() + 10));
+			d2 = panel.lyricView.getDestPos(d, n);
 			long time = d2;
 			beginTime.setText(TimeFormat.formatTime(time));
-			endTime.setText(TimeFormat.formatTime(this$0.lyricView.getlinendTime(d, n)));
-			if (event.getY() > this$0.touchDownY) {
-				this$0.lyricView.setCurrentLine(d2);
+			endTime.setText(TimeFormat.formatTime(panel.lyricView.getlinendTime(d, n)));
+			if (event.getY() > panel.touchDownY) {
+				panel.lyricView.setCurrentLine(d2);
 			}
-			if (event.getY() < this$0.touchDownY) {
-				this$0.lyricView.setCurrentLine(d2);
+			if (event.getY() < panel.touchDownY) {
+				panel.lyricView.setCurrentLine(d2);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -54,16 +54,16 @@ final class LyricTouchListener2 implements View.OnTouchListener {
 		// back.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			try {
-				int position = this$0.playService.getPosition();
+				int position = panel.playService.getPosition();
 				beginTime.setVisibility(View.VISIBLE);
 				endTime.setVisibility(View.VISIBLE);
 				lrcLine.setVisibility(View.VISIBLE);
 			} catch (RemoteException e1) {
 				e1.printStackTrace();
 			}
-			this$0.stateHandler.removeCallbacks(this$0.lyricRefresher);
-			this$0.touchDownX = (int) event.getX();
-			this$0.touchDownY = (int) event.getY();
+			panel.stateHandler.removeCallbacks(panel.lyricRefresher);
+			panel.touchDownX = (int) event.getX();
+			panel.touchDownY = (int) event.getY();
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			beginTime.setVisibility(View.INVISIBLE);
@@ -71,21 +71,21 @@ final class LyricTouchListener2 implements View.OnTouchListener {
 			lrcLine.setVisibility(View.INVISIBLE);
 			try {
 				// The refresh resumes only while the service is playing (state 100).
-				int playState = this$0.playService.getAudioState();
+				int playState = panel.playService.getAudioState();
 				if (playState == 100) {
-					this$0.stateHandler.post(this$0.lyricRefresher);
+					panel.stateHandler.post(panel.lyricRefresher);
 				}
 			} catch (RemoteException e3) {
 				e3.printStackTrace();
 			}
 			/** 控制滑动距离 */
-			if (Math.abs(event.getY() - this$0.touchDownY) > 100
-					&& Math.abs(event.getX() - this$0.touchDownX) < 100) {
+			if (Math.abs(event.getY() - panel.touchDownY) > 100
+					&& Math.abs(event.getX() - panel.touchDownX) < 100) {
 				// Only a mostly vertical swipe seeks: more than 100 px vertically and less than
 				// 100 px sideways.
 				try {
-					this$0.touchDownY = event.getY();
-					this$0.playService.seekTo(d2);
+					panel.touchDownY = event.getY();
+					panel.playService.seekTo(d2);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import com.jaltenix.util.LogUtil;
 
 final class MainViewCommandListener implements OnMenuOptionListener {
-	final MainView this$0;
+	final MainView view;
 
 	/**
 	 * Logs the command, then passes it unchanged to MainView.executeMenuCommand.
@@ -11,11 +11,11 @@ final class MainViewCommandListener implements OnMenuOptionListener {
 	@Override
 	public void onOptionSelected(int command) {
 		LogUtil.debug("run", "mainview command is---->" + command);
-		MainView.executeMenuCommand(this$0, command);
+		MainView.executeMenuCommand(view, command);
 	}
 
 	MainViewCommandListener(MainView mainView) {
 		super();
-		this$0 = mainView;
+		view = mainView;
 	}
 }

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import com.jaltenix.util.LogUtil;
 
 final class MainViewReceiver extends BroadcastReceiver {
-	final MainView this$0;
+	final MainView view;
 
 	public void onReceive(Context context, Intent intent) {
 		LogUtil.debug("Activity", "需要更新界面");
@@ -21,9 +21,9 @@ final class MainViewReceiver extends BroadcastReceiver {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			this$0.playerControlViewer.progressHandler.sendEmptyMessage(1);
-			this$0.playListViewer.dismissHandler.sendEmptyMessage(1);
-			this$0.handler.sendEmptyMessage(6);
+			view.playerControlViewer.progressHandler.sendEmptyMessage(1);
+			view.playListViewer.dismissHandler.sendEmptyMessage(1);
+			view.handler.sendEmptyMessage(6);
 			return;
 		}
 		Bundle bundle = intent.getExtras();
@@ -32,15 +32,15 @@ final class MainViewReceiver extends BroadcastReceiver {
 		// Close=1 is handled even in the background. Other updates are skipped while the activity
 		// is not in the foreground.
 		if (flag == 1) {
-			MainView.exitApp(this$0);
+			MainView.exitApp(view);
 			return;
 		} else {
 			// 非前台,不更新界面
-			if (this$0.activeInForeground == false) {
+			if (view.activeInForeground == false) {
 				LogUtil.debug("Activity", "不需要更新界面");
 				return;
 			} else {
-				MainView.postServiceState(this$0, bundle);
+				MainView.postServiceState(view, bundle);
 				return;
 			}
 		}
@@ -48,6 +48,6 @@ final class MainViewReceiver extends BroadcastReceiver {
 
 	MainViewReceiver(MainView view) {
 		super();
-		this$0 = view;
+		this.view = view;
 	}
 }

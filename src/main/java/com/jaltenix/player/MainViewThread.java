@@ -1,7 +1,7 @@
 package com.jaltenix.player;
 
 final class MainViewThread extends Thread {
-	final MainView this$0;
+	final MainView view;
 
 	/**
 	 * When started, runs MainView.registerUser on this thread. super.run() does nothing because no Runnable
@@ -9,11 +9,11 @@ final class MainViewThread extends Thread {
 	 */
 	public void run() {
 		super.run();
-		MainView.registerUser(this$0);
+		MainView.registerUser(view);
 	}
 
 	MainViewThread(MainView view) {
 		super();
-		this$0 = view;
+		this.view = view;
 	}
 }

@@ -10,7 +10,7 @@ import com.jaltenix.util.NetworkChecker;
 final class SearchLyricClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	final LyricPanel this$0;
+	final LyricPanel panel;
 	private final EditText filepathText;
 	private final EditText onlyThisText;
 
@@ -19,7 +19,7 @@ final class SearchLyricClickListener implements
 	 */
 	SearchLyricClickListener(LyricPanel lyricpanel,
 			EditText edittext, EditText edittext1) {
-		this$0 = lyricpanel;
+		panel = lyricpanel;
 		onlyThisText = edittext;
 		filepathText = edittext1;
 	}
@@ -29,16 +29,16 @@ final class SearchLyricClickListener implements
 		String str1 = onlyThisText.getText().toString();
 		String str2 = filepathText.getText().toString();
 		// Nothing happens while no service is bound.
-		if (this$0.playService != null) {
+		if (panel.playService != null) {
 			try {
 				// Without a network, only a toast is shown. With a network, both texts go to the
 				// service and the progress dialog opens; LyricDismissHandler closes it on message
 				// 1.
-				if (NetworkChecker.isNetworkAvailable(this$0.context)) {
-					this$0.playService.downloadLyric(str1, str2);
-					this$0.downloadDialog.show();
+				if (NetworkChecker.isNetworkAvailable(panel.context)) {
+					panel.playService.downloadLyric(str1, str2);
+					panel.downloadDialog.show();
 				} else {
-					Toast.makeText(this$0.context, "未找到网络，下载歌词失败！",
+					Toast.makeText(panel.context, "未找到网络，下载歌词失败！",
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (RemoteException e) {

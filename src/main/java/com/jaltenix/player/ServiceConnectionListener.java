@@ -9,7 +9,7 @@ import com.jaltenix.service.DownloadServiceStub;
 import com.jaltenix.service.IPlayerService;
 
 final class ServiceConnectionListener implements ServiceConnection {
-	final MainView this$0;
+	final MainView view;
 
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// Stored in a static field that onServiceDisconnected resets to null, so readers must
@@ -17,7 +17,7 @@ final class ServiceConnectionListener implements ServiceConnection {
 		MainView.downloadService = DownloadServiceStub.asInterface(service);
 		Intent intent = new Intent();
 		// A new AudioListPanel with an empty intent is built on every (re)connect.
-		this$0.downloadViewer = new AudioListPanel(this$0, intent, this$0.handler);
+		view.downloadViewer = new AudioListPanel(view, intent, view.handler);
 		IPlayerService downloadService = MainView.downloadService;
 	}
 
@@ -27,6 +27,6 @@ final class ServiceConnectionListener implements ServiceConnection {
 
 	ServiceConnectionListener(MainView mainView) {
 		super();
-		this$0 = mainView;
+		view = mainView;
 	}
 }

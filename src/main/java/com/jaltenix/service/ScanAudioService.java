@@ -68,7 +68,7 @@ public class ScanAudioService extends Service {
 	 * null result pass through.
 	 */
 	public String[] listFiles(String path) {
-		String[] arrayOfString1 = ScanAudioService.access$100(this.service, path);
+		String[] arrayOfString1 = ScanAudioService.listLrcFiles(this.service, path);
 
 		String[] arrayOfString2;
 		if (arrayOfString1 != null) {
@@ -87,7 +87,7 @@ public class ScanAudioService extends Service {
 	 * Same name stripping as listFiles, applied to the PngFileFilter listing.
 	 */
 	public String[] listDirectories(String path) {
-		String[] arrayOfString1 = ScanAudioService.access$200(this.service, path);
+		String[] arrayOfString1 = ScanAudioService.listPngFiles(this.service, path);
 
 		String[] arrayOfString2;
 		if (arrayOfString1 != null) {
@@ -158,7 +158,7 @@ public class ScanAudioService extends Service {
 	}
 
 	// 列出目录中通过LrcFileFilter过滤的文件路径，没有文件时返回null
-	static String[] access$100(ScanAudioService service, String path) {
+	static String[] listLrcFiles(ScanAudioService service, String path) {
 		String[] result = null;
 		File localFile = new File(path);
 		if (localFile.exists()) {
@@ -180,7 +180,7 @@ public class ScanAudioService extends Service {
 	}
 
 	// 列出目录中通过PngFileFilter过滤的文件路径，没有文件时返回null
-	static String[] access$200(ScanAudioService service, String path) {
+	static String[] listPngFiles(ScanAudioService service, String path) {
 		String[] result = null;
 		File localFile = new File(path);
 		if (localFile.exists()) {
