@@ -370,12 +370,12 @@ public class tyPlayerService extends Service {
 
 	@Override
 	public final int getDuration() {
-		return service.mediaPlayer.getPlayProgress();
+		return service.mediaPlayer.getDuration();
 	}
 
 	@Override
 	public final long getBufferingStartTime() {
-		return service.mediaPlayer.getMediaLength();
+		return service.mediaPlayer.getBufferingStartTime();
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class PreloadTask implements Runnable {
 	}
 
 	public final void run() {
-		streamingPlayer.userPaused = true;
+		streamingPlayer.keepDownloading = true;
 		streamingPlayer.bufferPending = true;
-		streamingPlayer.mediaLength = System.currentTimeMillis();
+		streamingPlayer.bufferingStartTime = System.currentTimeMillis();
 		streamingPlayer.downloadAudioIncrement(streamingPlayer.uri);
 	}
 

@@ -12,9 +12,9 @@ final class StreamingPreparedListener implements MediaPlayer.OnPreparedListener 
 	}
 
 	public final void onPrepared(MediaPlayer mediaplayer) {
-		streamingPlayer.playProgress += mediaplayer.getDuration();
+		streamingPlayer.duration += mediaplayer.getDuration();
 		LogUtil.debug("tyStreamingMediaPlayer", "onPrepared=>Duration:"
-				+ streamingPlayer.playProgress);
+				+ streamingPlayer.duration);
 		mediaplayer.start();
 		if (streamingPlayer.preparedListener != null)
 			streamingPlayer.preparedListener.onReady();

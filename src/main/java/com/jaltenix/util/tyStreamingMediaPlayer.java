@@ -51,14 +51,14 @@ public class tyStreamingMediaPlayer {
 	CompletionCallback completionListener;// 播放结束回调
 	PlayerCallback downloaderListener;// 播放进度数据回调
 
-	long mediaLength;// 多媒体的长度
+	long bufferingStartTime;// 开始缓冲的时间
 	int downloadPercent;// 下载完成百分比
 	int bufferPercent;// 缓冲完成百分比
 
 	int retryCount;
 	int playOffset;// 偏移值
 	int positionBase;// 基准值
-	int playProgress = 0;//播放进度
+	int duration = 0;// 已准备好的分段的总时长
 	boolean isLocal;// 是否为本地文件，包括wma缓冲成功的
 	boolean bufferPending;// 正在缓冲
 
@@ -70,7 +70,7 @@ public class tyStreamingMediaPlayer {
 	int totalKbRead = 0;
 	String tempFilePrefix = "downloadingMediaFile";
 	BufferedOutputStream tempOutput = null;
-	boolean userPaused = false;
+	boolean keepDownloading = false;
 	Vector segmentFiles = new Vector(3);
 
 	/**
@@ -128,7 +128,7 @@ public class tyStreamingMediaPlayer {
 				// 非mp3地址交给播放器直接播放
 				if (!location.toLowerCase().contains(".mp3")) {
 					playOffset = 0;
-					playProgress = 0;
+					duration = 0;
 					positionBase = 0;
 					isLocal = true;
 					bufferPending = false;
@@ -247,7 +247,7 @@ public class tyStreamingMediaPlayer {
 							// overflow int. contentLength is at least 16384 here, so it is never
 							// zero.
 							downloadPercent = (int) (totalBytesRead * 100L / contentLength);
-							if (!userPaused) {
+							if (!keepDownloading) {
 								try {
 									if (player != null && player.isPlaying()) {
 										player.stop();
@@ -337,9 +337,9 @@ public class tyStreamingMediaPlayer {
 
 	public final void seek(int to) {
 		try {
-			// play() resets playProgress to 0, so a seek is ignored until progress has been
-			// recorded.
-			if ((player != null) && (playProgress > 0)) {
+			// play() resets duration to 0, so a seek is ignored until a prepared segment has
+			// added its length.
+			if ((player != null) && (duration > 0)) {
 				this.player.seekTo(to);
 			}
 		} catch (Exception e) {
@@ -390,7 +390,7 @@ public class tyStreamingMediaPlayer {
 			LogUtil.debug(TAG, "play=>通过网络播放" + uri);
 			retryCount = 5;
 			playOffset = 0;
-			playProgress = 0;
+			duration = 0;
 			positionBase = 0;
 			isLocal = false;
 			bufferPending = false;
@@ -439,7 +439,7 @@ public class tyStreamingMediaPlayer {
 
 			LogUtil.debug(TAG, "play=>通过本地播放" + fp);
 			playOffset = 0;
-			playProgress = 0;
+			duration = 0;
 			positionBase = 0;
 			isLocal = true;
 			bufferPending = false;
@@ -490,8 +490,8 @@ public class tyStreamingMediaPlayer {
 		return this.downloadPercent;
 	}
 
-	public final long getMediaLength() {
-		return this.mediaLength;
+	public final long getBufferingStartTime() {
+		return this.bufferingStartTime;
 	}
 
 	public final void release() {
@@ -537,7 +537,7 @@ public class tyStreamingMediaPlayer {
 	public final void stop() {
 		Log.i("STOP", "Stop Player");
 		try {
-			userPaused = false;
+			keepDownloading = false;
 			if (player != null) {
 				player.stop();
 				player.reset();
@@ -583,8 +583,8 @@ public class tyStreamingMediaPlayer {
 		return res;
 	}
 
-	public final int getPlayProgress() {
-		return playProgress;
+	public final int getDuration() {
+		return duration;
 	}
 
 	public void setOnCompletionListener(CompletionCallback listener) {
