@@ -50,13 +50,13 @@ final class AddPlaylistClickListener implements DialogInterface.OnClickListener 
             playlist.setId(id);
             if (id > 0) {
                 Toast.makeText(activity.context,
-                        activity.context.getResources().getString(R.string.addplaylistsuccess), 0).show();
+                        activity.context.getResources().getString(R.string.addplaylistsuccess), Toast.LENGTH_SHORT).show();
                 activity.playlistSongs.add(playlist);
                 activity.adapter.notifyDataSetChanged();
                 return;
             }
             Toast.makeText(activity.context,
-                    activity.context.getResources().getString(R.string.addplaylistfailure), 0).show();
+                    activity.context.getResources().getString(R.string.addplaylistfailure), Toast.LENGTH_SHORT).show();
             return;
         }
         // Marking the dialog as not showing keeps it open after the click
@@ -70,7 +70,7 @@ final class AddPlaylistClickListener implements DialogInterface.OnClickListener 
         } catch (Exception e) {
         }
         Toast.makeText(activity.context,
-                activity.context.getResources().getString(R.string.addplaylistempty), 0)
+                activity.context.getResources().getString(R.string.addplaylistempty), Toast.LENGTH_SHORT)
                 .show();
     }
 }

@@ -47,13 +47,13 @@ final class AddPlaylistConfirmListener implements DialogInterface.OnClickListene
 				Toast.makeText(
 						panel.context,
 						panel.context.getResources().getString(
-								R.string.addplaylistsuccess), 0).show();
+								R.string.addplaylistsuccess), Toast.LENGTH_SHORT).show();
 				panel.playlists.add(audioPlayLists);
 			} else {
 				Toast.makeText(
 						panel.context,
 						panel.context.getResources().getString(
-								R.string.addplaylistfailure), 0).show();
+								R.string.addplaylistfailure), Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			try {
@@ -69,7 +69,7 @@ final class AddPlaylistConfirmListener implements DialogInterface.OnClickListene
 			Toast.makeText(
 					panel.context,
 					panel.context.getResources().getString(
-							R.string.addplaylistempty), 0).show();
+							R.string.addplaylistempty), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

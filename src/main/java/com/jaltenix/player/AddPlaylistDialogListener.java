@@ -54,7 +54,7 @@ final class AddPlaylistDialogListener
       if (result > 0)
       {
         // Toast duration 0 is LENGTH_SHORT.
-        Toast.makeText(holder.context, holder.context.getResources().getString(R.string.addplaylistsuccess), 0).show();
+        Toast.makeText(holder.context, holder.context.getResources().getString(R.string.addplaylistsuccess), Toast.LENGTH_SHORT).show();
         // Adding to the in-memory list and notifying the adapter keeps the visible list matching
         // the stored playlists.
         holder.playlists.add(newPlaylist);
@@ -62,7 +62,7 @@ final class AddPlaylistDialogListener
       }
       else
       {
-        Toast.makeText(holder.context, holder.context.getResources().getString(R.string.addplaylistfailure), 0).show();
+        Toast.makeText(holder.context, holder.context.getResources().getString(R.string.addplaylistfailure), Toast.LENGTH_SHORT).show();
       }
     }
     else
@@ -78,7 +78,7 @@ final class AddPlaylistDialogListener
       }
       catch (Exception e) {}
       holder.addPlaylistDialog.dismiss();
-      Toast.makeText(holder.context, holder.context.getResources().getString(R.string.addplaylistempty), 0).show();
+      Toast.makeText(holder.context, holder.context.getResources().getString(R.string.addplaylistempty), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -24,9 +24,9 @@ final class AddToPlaylistClickListener implements DialogInterface.OnClickListene
             // A result above 0 means the song was added; anything else is reported as already
             // being in that playlist.
             if (AudioListPanel.addToPlaylist(outer.outer.outer, position, outer.outer.outer.selectedPlaylistId) > 0) {
-                Toast.makeText(outer.outer.outer.context, new StringBuilder(String.valueOf(((AudioInfo) outer.outer.outer.audioInfos.get(position)).getTitle())).append("已添加到").append(((AudioPlayLists) outer.outer.outer.playlists.get(outer.outer.outer.selectedPlaylistPos)).getName()).toString(), 0).show();
+                Toast.makeText(outer.outer.outer.context, new StringBuilder(String.valueOf(((AudioInfo) outer.outer.outer.audioInfos.get(position)).getTitle())).append("已添加到").append(((AudioPlayLists) outer.outer.outer.playlists.get(outer.outer.outer.selectedPlaylistPos)).getName()).toString(), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(outer.outer.outer.context, new StringBuilder("当前歌曲已经存在").append(((AudioPlayLists) outer.outer.outer.playlists.get(outer.outer.outer.selectedPlaylistPos)).getName()).append("中").toString(), 0).show();
+                Toast.makeText(outer.outer.outer.context, new StringBuilder("当前歌曲已经存在").append(((AudioPlayLists) outer.outer.outer.playlists.get(outer.outer.outer.selectedPlaylistPos)).getName()).append("中").toString(), Toast.LENGTH_SHORT).show();
             }
         }
         // Reset after every OK, whether or not a song was added.

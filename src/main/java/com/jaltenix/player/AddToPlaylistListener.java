@@ -62,7 +62,7 @@ final class AddToPlaylistListener implements DialogInterface.OnClickListener {
 						"当前歌曲已经存在"
 								+ ((AudioPlayLists) parent.parent.fragment.playlistSongs
 										.get(parent.parent.fragment.pendingCount))
-										.getName() + "中", 0).show();
+										.getName() + "中", Toast.LENGTH_SHORT).show();
 
 			}
 		}

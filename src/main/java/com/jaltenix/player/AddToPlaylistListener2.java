@@ -46,9 +46,9 @@ final class AddToPlaylistListener2 implements
 									String.valueOf(((AudioInfo) parent.owner.owner.songList
 											.get(position)).getTitle())))
 									.append("已添加到播放列表")
-									.toString(), 0).show();
+									.toString(), Toast.LENGTH_SHORT).show();
 				else
-					Toast.makeText(parent.owner.owner.context, "当前歌曲已经存在播放列表中", 0).show();
+					Toast.makeText(parent.owner.owner.context, "当前歌曲已经存在播放列表中", Toast.LENGTH_SHORT).show();
 				parent.owner.owner.parentHandler.sendEmptyMessage(6);
 			}
 			// An id of 0 takes its own path and remembers the song as `currentAudio`. Negative ids

@@ -28,8 +28,7 @@ final class AttentionHintClickListener implements View.OnClickListener {
             case 0:
                 if (this.variant != 1) break;
                 localEditor.putInt("attention_left", 1).commit();
-                // 8 is View.GONE.
-                this.view.attentionFrame.setVisibility(8);
+                this.view.attentionFrame.setVisibility(View.GONE);
                 break;
             case 1:
                  localEditor.putInt("attention_main", 1).commit();

@@ -294,8 +294,8 @@ public class AudioListPage extends BasePanel {
 				}
 
 				if (audioList == null || audioList.size() == 0) {
-					// The duration 0 is Toast.LENGTH_SHORT. The page stays in edit mode.
-					Toast.makeText(context, context.getResources().getString(R.string.nosongsforedit), 0)
+					// The page stays in edit mode.
+					Toast.makeText(context, context.getResources().getString(R.string.nosongsforedit), Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

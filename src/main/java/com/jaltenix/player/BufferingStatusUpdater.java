@@ -1,6 +1,7 @@
 package com.jaltenix.player;
 
 import android.os.RemoteException;
+import android.view.View;
 
 import com.jaltenix.util.LogUtil;
 
@@ -38,7 +39,7 @@ final class BufferingStatusUpdater
         {
           // 8 is GONE and 0 is VISIBLE.
           if (this.playerView.notiText.getVisibility() == 8) {
-            this.playerView.notiText.setVisibility(0);
+            this.playerView.notiText.setVisibility(View.VISIBLE);
           }
           LogUtil.debug("PlayerView", "notiPerUpdate=>还在预读状态percent=" + percent);
           this.playerView.notiText.setText("缓冲中..." + percent + " %");
@@ -48,7 +49,7 @@ final class BufferingStatusUpdater
       else
       {
         if (this.playerView.notiText.getVisibility() == 0) {
-          this.playerView.notiText.setVisibility(8);
+          this.playerView.notiText.setVisibility(View.GONE);
         }
         LogUtil.debug("PlayerView", "notiPerUpdate=>离开预读状态");
       }

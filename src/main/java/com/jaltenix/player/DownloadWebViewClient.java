@@ -2,6 +2,7 @@ package com.jaltenix.player;
 
 import android.net.Uri;
 import android.os.RemoteException;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -44,14 +45,14 @@ final class DownloadWebViewClient extends CustomeWebViewClient {
                     // Found only if currentMp3Url equals a link key stored by parseSongLinks.
                     TrackInfo track = (TrackInfo) this.outer.songLinks.get(this.outer.currentMp3Url);
                     if (track == null) {
-                        Toast.makeText(this.outer.context, "链接地址有误，请换一个下载地址!", 0).show();
+                        Toast.makeText(this.outer.context, "链接地址有误，请换一个下载地址!", Toast.LENGTH_SHORT).show();
                         return true;
                     } else {
                         try {
                             // The download name is artist, "_" and link of the track; the dialog
                             // is then closed.
                             MainView.getDownloadService().addDownload(new StringBuilder(String.valueOf(track.artist)).append("_").append(track.link).toString(), url, AppConstants.downloadDir, 0);
-                            Toast.makeText(this.outer.context, "准备开始下载\"" + track.artist + "\"\n请在\"下载文件夹\"中查看！", 0).show();
+                            Toast.makeText(this.outer.context, "准备开始下载\"" + track.artist + "\"\n请在\"下载文件夹\"中查看！", Toast.LENGTH_SHORT).show();
                             this.outer.dialog.dismiss();
                             return true;
                         } catch (RemoteException e) {
@@ -61,7 +62,7 @@ final class DownloadWebViewClient extends CustomeWebViewClient {
                         }
                     }
                 } else {
-                    Toast.makeText(this.outer.context, "不支持此协议下载，请换一个下载地址!", 0).show();
+                    Toast.makeText(this.outer.context, "不支持此协议下载，请换一个下载地址!", Toast.LENGTH_SHORT).show();
                     return true;
                 }
             }

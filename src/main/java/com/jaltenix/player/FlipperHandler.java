@@ -2,6 +2,7 @@ package com.jaltenix.player;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jaltenix.player.adapter.RecommendAdapter;
 import com.jaltenix.player.entity.SearchEntry;
@@ -21,8 +22,7 @@ final class FlipperHandler extends Handler {
 			host.viewFlipper.removeAllViews();
 		}
 		if (paramMessage.what == 1) {
-			// 0 is View.VISIBLE.
-			host.viewFlipper.setVisibility(0);
+			host.viewFlipper.setVisibility(View.VISIBLE);
 			// The adapter is built only on the first successful message; later ones notify the
 			// adapter and rebuild the flipper pages.
 			if (host.resultAdapter == null) {
@@ -44,8 +44,7 @@ final class FlipperHandler extends Handler {
 
 			}
 		} else {
-			// 8 is View.GONE.
-			host.viewFlipper.setVisibility(8);
+			host.viewFlipper.setVisibility(View.GONE);
 
 		}
 	}

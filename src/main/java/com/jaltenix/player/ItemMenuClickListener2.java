@@ -107,7 +107,7 @@ final class ItemMenuClickListener2 implements
 				}
 
 			} else {
-				Toast.makeText(owner.owner.context, "当前歌曲已存在于\"在线歌曲库\"中！", 0).show();
+				Toast.makeText(owner.owner.context, "当前歌曲已存在于\"在线歌曲库\"中！", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

@@ -2,6 +2,7 @@ package com.jaltenix.player;
 
 import android.content.DialogInterface;
 import android.os.RemoteException;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -40,10 +41,9 @@ final class LyricDownloadListener implements DialogInterface.OnClickListener
 					playerView.lyricDownloadDialog.show();
 				}
 				else {
-					// Duration 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(playerView.context,
 							"未找到网络，下载歌词失败！"
-							,0).show();
+							,Toast.LENGTH_SHORT).show();
 				}	
 			} catch (RemoteException e)
 			{

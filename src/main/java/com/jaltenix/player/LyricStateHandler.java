@@ -39,7 +39,7 @@ final class LyricStateHandler extends Handler {
 				panel.stateHandler.removeCallbacks(panel.lyricRefresher);
 				break;
 			case 100:
-				panel.emptyLyricFrame.setVisibility(8);
+				panel.emptyLyricFrame.setVisibility(View.GONE);
 				if ((panel.playService.getLyricPath() == null)
 						|| (panel.playService.getLyricPath().equals("data"))
 						|| (panel.playService.getLyricPath()

@@ -590,7 +590,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 					page.handleCommand(command);
 					LogUtil.info("enum num", String.valueOf(MenuItem.MenuDelPlaylist.getValue()));
 					if (command == MenuItem.MenuDelPlaylist.getValue()) {
-						SharedPreferences.Editor editor = view.getSharedPreferences("mainViewState", 0).edit();
+						SharedPreferences.Editor editor = view.getSharedPreferences("mainViewState", Context.MODE_PRIVATE).edit();
 						editor.putInt("mSaveCurrentPlayListId", -1);
 						editor.putString("mSaveCurrentPlayListTitle", "");
 						editor.putInt("mSaveCurrentAudioIndex", -1);
@@ -626,7 +626,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	}
 
 	static int readFirstFlag(MainView view) {
-		view.mainPrefs = view.getSharedPreferences("yoyoplayer", 0);
+		view.mainPrefs = view.getSharedPreferences("yoyoplayer", Context.MODE_PRIVATE);
 		return view.mainPrefs.getInt("first", 0);
 	}
 
@@ -795,7 +795,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				this.cateId = playService.getCateId();
 				this.playMode = playService.getPlayMode();
 				SharedPreferences mainViewPreferences = getSharedPreferences(
-						"mainViewState", 0);
+						"mainViewState", Context.MODE_PRIVATE);
 				SharedPreferences.Editor localEditor = mainViewPreferences
 						.edit();
 				localEditor.putInt("mSaveCurrentPlayListId", this.playListId);

@@ -1,5 +1,6 @@
 package com.jaltenix.player;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 final class MenuTempDismissListener
@@ -16,6 +17,6 @@ final class MenuTempDismissListener
   public final void onDismiss()
   {
     // Whenever the popup closes, gridTop is shown again (0 is VISIBLE).
-    adapter.gridTop.setVisibility(0);
+    adapter.gridTop.setVisibility(View.VISIBLE);
   }
 }

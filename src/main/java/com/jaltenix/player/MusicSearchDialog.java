@@ -56,8 +56,7 @@ public final class MusicSearchDialog {
         webView.setWebViewClient(webViewClient);
         webView.SetHtmlListener(new HtmlPageListener(this));
         progressDialog = new ProgressDialog(this.context);
-        // 0 is ProgressDialog.STYLE_SPINNER.
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("数据载入中，请稍候！");
         dialog = new Dialog(this.context, R.style.webdialog);
         dialog.setContentView(contentView);

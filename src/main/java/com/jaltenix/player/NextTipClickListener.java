@@ -23,7 +23,7 @@ final class NextTipClickListener implements View.OnClickListener {
 							+ ((PushInfoEntity) this.dialog.tips
 									.get(this.dialog.currentIndex)).getDescription());
 		} else {
-			this.dialog.nextButton.setVisibility(8);
+			this.dialog.nextButton.setVisibility(View.GONE);
 		}
 	}
 }

@@ -28,6 +28,6 @@ final class NotiNextClickListener
         "\n" + ((PushInfoEntity)activity.pushInfos.get(activity.index)).getDescription());
       return;
     }
-    activity.nextButton.setVisibility(8);
+    activity.nextButton.setVisibility(View.GONE);
   }
 }

@@ -94,8 +94,7 @@ public class OnlineSongListPage extends BasePanel {
         this.deviceId = ErrorReportSender.getSign(this.context);
         this.isWapMode = intent.getBooleanExtra("wap", false);
         this.addProgressDialog = new ProgressDialog(context);
-        // 0 is ProgressDialog.STYLE_SPINNER.
-        this.addProgressDialog.setProgressStyle(0);
+        this.addProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.addProgressDialog.setTitle("提示");
         this.addProgressDialog.setMessage("添加到在线歌曲库...");
         this.addProgressDialog.setIndeterminate(false);
@@ -129,8 +128,7 @@ public class OnlineSongListPage extends BasePanel {
         this.songListView.setAdapter(this.songAdapter);
         ImageView imageView = (ImageView) this.view.findViewById(R.id.go_back);
         this.backButton = imageView;
-        // 0 is View.VISIBLE.
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setBackgroundResource(R.drawable.list_banner_back);
         this.backButton.setClickable(true);
         this.backButton.setOnClickListener(new ReloadClickListener2(this));

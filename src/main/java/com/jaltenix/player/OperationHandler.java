@@ -25,14 +25,14 @@ final class OperationHandler extends Handler {
 			Toast.makeText(
 					panel.context,
 					panel.context.getResources().getString(
-							R.string.delsongsuccess), 0).show();
+							R.string.delsongsuccess), Toast.LENGTH_SHORT).show();
 			panel.deleteProgressDialog.dismiss();
 		} else if (message.what == 4) {
 			panel.deleteProgressDialog.dismiss();
 			Toast.makeText(
 					panel.context,
 					panel.context.getResources().getString(
-							R.string.delsongforselect), 0).show();
+							R.string.delsongforselect), Toast.LENGTH_SHORT).show();
 		} else if (message.what == 3) {
 			panel.loadAudioInfos();
 			panel.view2.invalidate();

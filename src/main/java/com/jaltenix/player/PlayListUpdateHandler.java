@@ -3,6 +3,7 @@ package com.jaltenix.player;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
+import android.view.View;
 
 import com.jaltenix.util.LogUtil;
 
@@ -82,11 +83,11 @@ final class PlayListUpdateHandler extends Handler {
 		// An empty list overrides the title set just above.
 		if ((playlistView.currentItems == null)
 				|| (playlistView.currentItems.size() == 0)) {
-			playlistView.emptyText.setVisibility(0);
+			playlistView.emptyText.setVisibility(View.VISIBLE);
 			playlistView.emptyText.setText("当前播放列表为空，请添加歌曲");
 			playlistView.titleView.setText("正在播放：");
 		} else
-			playlistView.emptyText.setVisibility(8);
+			playlistView.emptyText.setVisibility(View.GONE);
 		super.handleMessage(msg);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jaltenix.player;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 
 import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.service.IPlayService;
@@ -37,7 +39,7 @@ final class PlayServiceConnection implements ServiceConnection {
 				LogUtil.debug("tag", "mid---" + MainView.playService.getDeviceIdHash());
 				// State comes from "mainViewState"; every int defaults to -1 and the title to an
 				// empty string when nothing was stored.
-				SharedPreferences localSharedPreferences = this.view.getSharedPreferences("mainViewState", 0);
+				SharedPreferences localSharedPreferences = this.view.getSharedPreferences("mainViewState", Context.MODE_PRIVATE);
 				this.view.playListId = localSharedPreferences.getInt("mSaveCurrentPlayListId", -1);
 				this.view.playListTitle = localSharedPreferences.getString("mSaveCurrentPlayListTitle", "");
 				this.view.audioIndex = localSharedPreferences.getInt("mSaveCurrentAudioIndex", -1);

@@ -93,7 +93,7 @@ final class PlayerStateHandler extends Handler
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|显示歌词图片状态 本地网络的分支");
 
 					break;
-				// Same as 102, but it also hides the notice text (4 is View.INVISIBLE) and stops
+				// Same as 102, but it also hides the notice text and stops
 				// bufferingTask.
 				case 107: // 歌曲的播放状态 正在停止
 				{
@@ -103,7 +103,7 @@ final class PlayerStateHandler extends Handler
 					playerView.progressBar.setSecondaryProgress(0);
 					playerView.startTimeText.setText("00:00");
 					playerView.endTimeText.setText("05:00");
-					playerView.notiText.setVisibility(4);
+					playerView.notiText.setVisibility(View.INVISIBLE);
 					playerView.albumImage.setImageResource(R.drawable.play_music_icon);
 
 					playerView.uiHandler.removeCallbacks(playerView.bufferingTask);

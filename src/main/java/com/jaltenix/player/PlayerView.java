@@ -215,25 +215,25 @@ public final class PlayerView
     case 1: 
       this.playModeImage.setImageResource(R.drawable.play_mode_one);
       if (showToast) {
-        Toast.makeText(this.context, "单曲循环", 0).show();
+        Toast.makeText(this.context, "单曲循环", Toast.LENGTH_SHORT).show();
       }
       return;
     case 2: 
       this.playModeImage.setImageResource(R.drawable.play_mode_normal);
       if (showToast) {
-        Toast.makeText(this.context, "顺序播放", 0).show();
+        Toast.makeText(this.context, "顺序播放", Toast.LENGTH_SHORT).show();
       }
       return;
     case 3: 
       this.playModeImage.setImageResource(R.drawable.play_record);
       if (showToast) {
-        Toast.makeText(this.context, "循环播放", 0).show();
+        Toast.makeText(this.context, "循环播放", Toast.LENGTH_SHORT).show();
       }
       return;
     case 4: 
       this.playModeImage.setImageResource(R.drawable.play_random);
       if (showToast) {
-        Toast.makeText(this.context, "随机播放", 0).show();
+        Toast.makeText(this.context, "随机播放", Toast.LENGTH_SHORT).show();
       }
       return;
     default: 

@@ -1,6 +1,7 @@
 package com.jaltenix.player;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jaltenix.player.entity.AudioInfo;
@@ -38,9 +39,9 @@ final class PlaylistAddConfirmListener implements DialogInterface.OnClickListene
         	// as already present. Message 6 goes to the parent in both cases.
         	if(OnlineSearchView.addToPlaylist(this.parent.parent.owner, audioinfo, this.parent.parent.owner.playlistId).getId() > 0)
             {
-            	Toast.makeText(parent.parent.owner.context, (new StringBuilder(String.valueOf(audioinfo.getTitle()))).append("已添加到播放列表").toString(), 0).show();
+            	Toast.makeText(parent.parent.owner.context, (new StringBuilder(String.valueOf(audioinfo.getTitle()))).append("已添加到播放列表").toString(), Toast.LENGTH_SHORT).show();
             }else{
-            	Toast.makeText(parent.parent.owner.context, "当前歌曲已经存在播放列表中",0).show();
+            	Toast.makeText(parent.parent.owner.context, "当前歌曲已经存在播放列表中",Toast.LENGTH_SHORT).show();
             }
             this.parent.parent.owner.parentHandler.sendEmptyMessage(6);
         }

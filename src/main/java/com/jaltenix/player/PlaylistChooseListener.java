@@ -25,7 +25,7 @@ final class PlaylistChooseListener implements android.view.View.OnClickListener 
         if (panel.hasSelectedSongs()) {
             alertdialog.show();
         } else {
-            Toast.makeText(panel.context, panel.context.getResources().getString(R.string.addsongforselect), 0).show();
+            Toast.makeText(panel.context, panel.context.getResources().getString(R.string.addsongforselect), Toast.LENGTH_SHORT).show();
         }
     }
 }

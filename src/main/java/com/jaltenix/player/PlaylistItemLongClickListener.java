@@ -32,7 +32,7 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
                 String url = ((DownloadInfo) outer.downloadInfos.get(position - 1)).getUrl();
                 Toast.makeText(outer.context,
                                new StringBuilder(String.valueOf(((DownloadInfo) outer.downloadInfos.get(position - 1)).getLocalPath()))
-                                   .append(outer.context.getString(R.string.downloading_delete)).toString(), 1).show();
+                                   .append(outer.context.getString(R.string.downloading_delete)).toString(), Toast.LENGTH_LONG).show();
                 try {
                     MainView.getDownloadService().pauseDownload(url);
                     MainView.getDownloadService().removeDownload(url);

@@ -50,13 +50,13 @@ public final class PushTipDialog {
 				.findViewById(R.id.dialog_next));
 		// With a single tip, Next is hidden from the start.
 		if (this.tips.size() == 1)
-			this.nextButton.setVisibility(8);
+			this.nextButton.setVisibility(View.GONE);
 		this.nextButton.setOnClickListener(new NextTipClickListener(this));
 		((Button) this.contentView.findViewById(R.id.dialog_ok))
 				.setOnClickListener(new OkTipClickListener(this));
 		// showOnStart defaults to true when "show" was never saved. It is only read here.
 		SharedPreferences settings = this.context.getSharedPreferences(
-				PREFS_NAME, 0);
+				PREFS_NAME, Context.MODE_PRIVATE);
 		this.showOnStart = settings.getBoolean("show", true);
 		this.dialog = new Dialog(this.context, R.style.Theme_CustomDialog);
 		this.dialog.setContentView(this.contentView);

@@ -73,7 +73,7 @@ public class SearchPanel extends BasePanel{
     	// The hot list is stored as one comma-separated string under "hotsonger". An empty or
     	// missing value falls back to the built-in list below, so saved entries cannot contain
     	// commas.
-    	prefs = context.getSharedPreferences("yoyoplayer", 0);
+    	prefs = context.getSharedPreferences("yoyoplayer", Context.MODE_PRIVATE);
     	hotSingers=new String[60];
     	String info=prefs.getString("hotsonger","");
 		if (!info.equals("")) {

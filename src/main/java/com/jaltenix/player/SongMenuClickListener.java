@@ -83,7 +83,7 @@ final class SongMenuClickListener implements DialogInterface.OnClickListener {
 			}
 			else
 			{
-					Toast.makeText(parent.owner.context, "当前歌曲已存在于\"在线歌曲库\"中！", 0).show();
+					Toast.makeText(parent.owner.context, "当前歌曲已存在于\"在线歌曲库\"中！", Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -97,7 +97,7 @@ final class SongMenuClickListener3 implements
 									audioInfo);
 		
 				} else {
-					Toast.makeText(owner.host.context, "当前歌曲已存在于\"在线歌曲库\"中！", 0)
+					Toast.makeText(owner.host.context, "当前歌曲已存在于\"在线歌曲库\"中！", Toast.LENGTH_SHORT)
 							.show();
 		
 				}

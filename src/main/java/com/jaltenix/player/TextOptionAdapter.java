@@ -1,6 +1,7 @@
 package com.jaltenix.player;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -33,8 +34,7 @@ public final class TextOptionAdapter
       views[i].setText(array[i]);
       views[i].setTextSize(16.0F);
       views[i].setTextColor(textColor);
-      // 17 is Gravity.CENTER, so the text is centred both ways.
-      views[i].setGravity(17);
+      views[i].setGravity(Gravity.CENTER);
       views[i].setPadding(10, 10, 10, 10);
     }
   }
@@ -69,14 +69,14 @@ public final class TextOptionAdapter
     if (mode == 0) {
       if (position == 0) {
         // 8 is GONE, which removes the row from layout as well as from sight.
-        convertView.setVisibility(8);
+        convertView.setVisibility(View.GONE);
       } else {
         convertView.setBackgroundResource(R.drawable.prompt4);
       }
     }
     if (mode == 2) {
       if (position == 1) {
-        convertView.setVisibility(8);
+        convertView.setVisibility(View.GONE);
       } else {
         convertView.setBackgroundResource(R.drawable.prompt3);
       }

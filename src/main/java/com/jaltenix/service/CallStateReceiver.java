@@ -3,6 +3,7 @@ package com.jaltenix.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 
 import com.jaltenix.util.LogUtil;
@@ -27,7 +28,7 @@ final class CallStateReceiver extends BroadcastReceiver {
 			// The setting must parse as an int, or parseInt throws.
 			int phoneCall = Integer.parseInt(SettingValueUtil.getInstance(
 					this.service).getCallAction());
-			// Stream 3 is AudioManager.STREAM_MUSIC. Its volume is kept when ringing starts (once a
+			// The music volume is kept when ringing starts (once a
 			// call) and set back at off-hook and idle; -1 (no ringing, as in an outgoing call) sets
 			// nothing back.
 			switch (telManager.getCallState()) {
@@ -50,7 +51,7 @@ final class CallStateReceiver extends BroadcastReceiver {
 					break;
 				case 2:
 					if (this.service.audioFocusState >= 0)
-						this.service.audioManager.setStreamVolume(3,
+						this.service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 								this.service.audioFocusState, 0);
 					this.service.audioFocusState = -1;
 					break;
@@ -70,8 +71,8 @@ final class CallStateReceiver extends BroadcastReceiver {
 				case 2:
 					if (this.service.audioFocusState < 0)
 						this.service.audioFocusState = this.service.audioManager
-								.getStreamVolume(3);
-					this.service.audioManager.setStreamVolume(3, 1, 0);
+								.getStreamVolume(AudioManager.STREAM_MUSIC);
+					this.service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
 					break;
 				}
 				break;
@@ -88,7 +89,7 @@ final class CallStateReceiver extends BroadcastReceiver {
 					break;
 				case 2:
 					if (this.service.audioFocusState >= 0)
-						this.service.audioManager.setStreamVolume(3,
+						this.service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 								this.service.audioFocusState, 0);
 					break;
 				}

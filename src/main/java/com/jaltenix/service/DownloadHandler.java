@@ -70,7 +70,7 @@ final class DownloadHandler extends Handler {
 							.append("\u6b4c\u66f2\"")
 							.append(audioinfo.getTitle())
 							.append("\"\u5df2\u7ecf\u4e0b\u8f7d\u5b8c\u6bd5\uff0c\u8bf7\u5728\u672c\u5730\u6b4c\u66f2\u5e93\u8bd5\u542c")
-							.toString(), 0).show();
+							.toString(), Toast.LENGTH_SHORT).show();
 			
 			Intent intent = new Intent("action.download_complete");
 			service.sendBroadcast(intent);

@@ -1,5 +1,6 @@
 package com.jaltenix.service;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +24,7 @@ final class HotSongerHandler extends Handler
         case 2: // '\002'
             Bundle bundle = (Bundle)msg.obj;
             String data = bundle.getString("hotsonger");
-            android.content.SharedPreferences.Editor editor = service.getSharedPreferences("yoyoplayer", 0).edit();
+            android.content.SharedPreferences.Editor editor = service.getSharedPreferences("yoyoplayer", Context.MODE_PRIVATE).edit();
             editor.putString("hotsonger", data);
             editor.commit();
             break;

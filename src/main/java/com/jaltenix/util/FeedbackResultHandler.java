@@ -23,7 +23,7 @@ final class FeedbackResultHandler extends Handler {
 			if (result == null || result.equals(""))
 				Toast.makeText(context, "用户反馈信息提交失败，请重新提交！", Toast.LENGTH_SHORT).show();
 			else
-				Toast.makeText(context, "用户反馈信息提交成功，谢谢你的参与！", 0).show();
+				Toast.makeText(context, "用户反馈信息提交成功，谢谢你的参与！", Toast.LENGTH_SHORT).show();
 		}
 		super.handleMessage(msg);
 	}
