@@ -105,12 +105,12 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		AudioPlayLists playlist;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_playlists", (String[]) null,
+		cursor = db.query("audio_playlists", null,
 				"playlist_id <> ? and playlist_id<> ? and playlist_id<> ? and playlist_id<> ? and playlist_id<> ?",
 				new String[] { String.valueOf(2), String.valueOf(1),
 						String.valueOf(4), String.valueOf(5),
-						String.valueOf(playlistId) }, (String) null,
-				(String) null, (String) null);
+						String.valueOf(playlistId) }, null,
+				null, null);
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		// On an empty result moveToFirst fails and isAfterLast is true, so the loop is skipped and
@@ -163,8 +163,8 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 				"audio_playlists.playlist_type=?",
 				new String[] { String.valueOf(type) },
 				"audio_playlists.playlist_id,audio_playlists.playlist_name,audio_playlists.playlist_type",
-				(String) null, "audio_playlists.playlist_id asc",
-				(String) null);
+				null, "audio_playlists.playlist_id asc",
+				null);
 		cursor = db.rawQuery(sql, new String[] { String.valueOf(type) });
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
@@ -189,10 +189,10 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		AudioInfo audioInfo;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_all", (String[]) null,
+		cursor = db.query("audio_all", null,
 				"playlistmap_playlist_id=?",
-				new String[] { Integer.toString(playListId) }, (String) null,
-				(String) null, "_id desc");
+				new String[] { Integer.toString(playListId) }, null,
+				null, "_id desc");
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -244,9 +244,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		AudioInfo audioInfo;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_info", (String[]) null, "genres_id=?",
-				new String[] { Integer.toString(genresId) }, (String) null,
-				(String) null, "_id desc");
+		cursor = db.query("audio_info", null, "genres_id=?",
+				new String[] { Integer.toString(genresId) }, null,
+				null, "_id desc");
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -284,9 +284,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		AudioInfo audioInfo;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_info", (String[]) null, "album_id=?",
-				new String[] { Integer.toString(albumId) }, (String) null,
-				(String) null, "_id desc");
+		cursor = db.query("audio_info", null, "album_id=?",
+				new String[] { Integer.toString(albumId) }, null,
+				null, "_id desc");
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -323,9 +323,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		AudioInfo audioInfo;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_info", (String[]) null, "artist_id=?",
-				new String[] { Integer.toString(artistId) }, (String) null,
-				(String) null, "_id desc");
+		cursor = db.query("audio_info", null, "artist_id=?",
+				new String[] { Integer.toString(artistId) }, null,
+				null, "_id desc");
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -363,8 +363,8 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		cursor = db.query("audio_all",
 				new String[] { "count(distinct _id)" },
 				"playlistmap_playlist_id=?", new String[] { Integer
-						.toString(playlistId) }, (String) null, (String) null,
-				(String) null);
+						.toString(playlistId) }, null, null,
+				null);
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		// An aggregate query always returns exactly one row, so this is 0 for an empty or unknown
@@ -388,8 +388,8 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		cursor = db
 				.query("audio_info",
 						new String[] { "artist_id", "artist",
-								"count(distinct _id)" }, (String) null,
-						(String[]) null, "artist_id,artist", (String) null,
+								"count(distinct _id)" }, null,
+						null, "artist_id,artist", null,
 						"artist_id,artist");
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
@@ -416,8 +416,8 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		cursor = db
 				.query("audio_info",
 						new String[] { "album_id", "album", "count(distinct _id)" },
-						(String) null, (String[]) null, "album_id,album",
-						(String) null, "album_id,album");
+						null, null, "album_id,album",
+						null, "album_id,album");
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -443,9 +443,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		db = this.getReadableDatabase();
 		cursor = db
 				.query("audio_info", new String[] { "genres_id",
-						"genres_name", "count(distinct _id)" }, (String) null,
-						(String[]) null, "genres_id,genres_name",
-						(String) null, "genres_id,genres_name");
+						"genres_name", "count(distinct _id)" }, null,
+						null, "genres_id,genres_name",
+						null, "genres_id,genres_name");
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -472,9 +472,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db;
 		Cursor cursor;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_all", (String[]) null,
+		cursor = db.query("audio_all", null,
 				"album=? and (playlist_id=? or playlist_id=?)", new String[] {
-						album, "2", "4" }, (String) null, (String) null,
+						album, "2", "4" }, null, null,
 				"_id desc");
 		AudioInfo audioInfo;
 		if (cursor != null && cursor.getCount() > 0)
@@ -523,9 +523,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db;
 		Cursor cursor;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_all", (String[]) null,
+		cursor = db.query("audio_all", null,
 				"artist=? and (playlist_id=? or playlist_id=? or playlist_id=?)",
-				new String[] { artist, "2", "4", "1" }, (String) null, (String)null, "_id desc");
+				new String[] { artist, "2", "4", "1" }, null, null, "_id desc");
 		AudioInfo audioInfo;
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
@@ -575,9 +575,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		AudioInfo audioInfo;
 		db = this.getReadableDatabase();
-		cursor = db.query("audio_info", (String[]) null, "_id=?",
-				new String[] { Integer.toString(audioId) }, (String) null,
-				(String) null, (String) null);
+		cursor = db.query("audio_info", null, "_id=?",
+				new String[] { Integer.toString(audioId) }, null,
+				null, null);
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -615,9 +615,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db;
 		Cursor cursor;
 		db = this.getReadableDatabase();
-		cursor = db.query("keywordmem", (String[]) null,
-				(String) null, (String[]) null, (String) null,
-				(String) null, (String) null);
+		cursor = db.query("keywordmem", null,
+				null, null, null,
+				null, null);
 		if (cursor != null && cursor.getCount() > 0)
 		{
 		cursor.moveToFirst();
@@ -643,8 +643,8 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		PushInfoEntity pushInfo;
 		db = this.getWritableDatabase();
-		cursor = db.query("push_info", (String[]) null,"expired = ?", new String[] {
-			    String.valueOf(0)}, (String) null,(String) null, (String) null);
+		cursor = db.query("push_info", null,"expired = ?", new String[] {
+			    String.valueOf(0)}, null,null, null);
 		if (cursor != null && cursor.getCount() > 0)
 			cursor.moveToFirst();
 		cursor.moveToFirst();
@@ -920,7 +920,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("news_href", news.getHref());
 		cv.put("news_keyword", news.getKeyword());
 		// news_date is filled by its column default with the local time.
-		rowsAffected = db.insert("news_info", (String) null, cv);
+		rowsAffected = db.insert("news_info", null, cv);
 		db.close();
 		return rowsAffected;
 	}
@@ -934,7 +934,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		db = this.getWritableDatabase();
 		final ContentValues cv = new ContentValues();
 		cv.put("km_content",keyword);
-		result = db.insert("keywordmem", (String) null, cv);
+		result = db.insert("keywordmem", null, cv);
 		db.close();
 		return result;
 	}
@@ -952,7 +952,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("playlist_date_modified", list.getDateModified());
 		cv.put("playlist_type", list.getPlaylist_type());
 		cv.put("playlist_guid", list.getGuid());
-		rowsAffected = db.insert("audio_playlists", (String) null, cv);
+		rowsAffected = db.insert("audio_playlists", null, cv);
 		db.close();
 		return rowsAffected;
 	}
@@ -972,10 +972,10 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		final ContentValues cv;
 		Cursor cursor;
 		db = this.getWritableDatabase();
-		cursor = db.query("audio_playlists_map", (String[]) null,
+		cursor = db.query("audio_playlists_map", null,
 				"playlistmap_audio_id = ? and playlistmap_playlist_id=?",
-				new String[] { String.valueOf(audioId), String.valueOf(playListId) }, (String) null, (String) null,
-				(String) null);
+				new String[] { String.valueOf(audioId), String.valueOf(playListId) }, null, null,
+				null);
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 			cursor.close();
 		} else {
@@ -984,7 +984,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			cv.put("playlistmap_playlist_id", playListId);
 			// play_order is set to the song id, not to a position within the list.
 			cv.put("play_order", audioId);
-			flag = db.insert("audio_playlists_map", (String) null, cv);
+			flag = db.insert("audio_playlists_map", null, cv);
 			cursor.close();
 		}
 		db.close();
@@ -1004,9 +1004,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		// The file path is the identity key. An existing row with the same path is returned
 		// unchanged and none of its other fields are updated; ordering by _id picks the lowest id
 		// if several match.
-		cursor = db.query("audio_meta", (String[]) null,
+		cursor = db.query("audio_meta", null,
 				"audiometa_data = ?", new String[] { audio.getData() },
-				(String) null, (String) null, "_id");
+				null, null, "_id");
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 			newId = cursor.getInt(0);
 			cursor.close();
@@ -1043,7 +1043,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			cv.put("audio_description", audio.getDescription());
 			// Returns -1 if a constraint fails, such as a display name already used by another
 			// path.
-			newId = db.insert("audio_meta", (String) null, cv);
+			newId = db.insert("audio_meta", null, cv);
 			cursor.close();
 		}
 		db.close();
@@ -1062,16 +1062,16 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			return -1;
 		} else {
 			// Genres are matched by name only.
-			cursor = db.query("audio_genres", (String[]) null,
+			cursor = db.query("audio_genres", null,
 					"genres_name = ?", new String[] { genre.getName() },
-					(String) null, (String) null, "genres_name");
+					null, null, "genres_name");
 			if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 				newId = cursor.getInt(0);
 				cursor.close();
 			} else {
 				cv = new ContentValues();
 				cv.put("genres_name", genre.getName());
-				newId = db.insert("audio_genres", (String) null, cv);
+				newId = db.insert("audio_genres", null, cv);
 				cursor.close();
 			}
 			db.close();
@@ -1088,9 +1088,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		db = this.getWritableDatabase();
 		// Artists are matched by the artist text only; artist_key is stored but not used for
 		// lookup.
-		cursor = db.query("artists", (String[]) null, "artist = ?",
-				new String[] { artists.getArtist() }, (String) null,
-				(String) null, "artist");
+		cursor = db.query("artists", null, "artist = ?",
+				new String[] { artists.getArtist() }, null,
+				null, "artist");
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 			newId = cursor.getInt(0);
 			cursor.close();
@@ -1098,7 +1098,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			cv = new ContentValues();
 			cv.put("artist_key", artists.getArtistKey());
 			cv.put("artist", artists.getArtist());
-			newId = db.insert("artists", (String) null, cv);
+			newId = db.insert("artists", null, cv);
 			cursor.close();
 		}
 		db.close();
@@ -1113,9 +1113,9 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		long newId;
 		db = this.getWritableDatabase();
 		// Albums are matched by the album text only; album_key is stored but not used for lookup.
-		cursor = db.query("albums", (String[]) null, "album = ?",
-				new String[] { albums.getAlbum() }, (String) null,
-				(String) null, "album");
+		cursor = db.query("albums", null, "album = ?",
+				new String[] { albums.getAlbum() }, null,
+				null, "album");
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 			newId = cursor.getInt(0);
 			cursor.close();
@@ -1123,7 +1123,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 			cv = new ContentValues();
 			cv.put("album_key", albums.getAlbumKey());
 			cv.put("album", albums.getAlbum());
-			newId = db.insert("albums", (String) null, cv);
+			newId = db.insert("albums", null, cv);
 			cursor.close();
 		}
 		db.close();
@@ -1144,7 +1144,7 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("push_description", push.getDescription());
 		cv.put("expired", push.getExpired());
 		cv.put("push_url", push.getUrl());
-		flag = db.insert("push_info", (String) null, cv);
+		flag = db.insert("push_info", null, cv);
 				db.close();
 		return flag;
 	}
@@ -1281,10 +1281,10 @@ public final class AudioDatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db;
 		Cursor cursor;
 		db = this.getWritableDatabase();
-		cursor = db.query("audio_playlists_map", (String[]) null,
+		cursor = db.query("audio_playlists_map", null,
 				"playlistmap_audio_id = ? and playlistmap_playlist_id=?",
-				new String[] { String.valueOf(audioId), String.valueOf(playListId) }, (String) null, (String) null,
-				(String) null);
+				new String[] { String.valueOf(audioId), String.valueOf(playListId) }, null, null,
+				null);
 		// Only the existence of a row matters here; its content is not read.
 		if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 			flag = true;

@@ -78,7 +78,7 @@ public class ScanAudioService extends Service {
 						.substring(1 + arrayOfString1[j].lastIndexOf("/"))
 						: null);
 		} else {
-			arrayOfString2 = (String[]) null;
+			arrayOfString2 = null;
 		}
 		return arrayOfString2;
 	}
@@ -97,7 +97,7 @@ public class ScanAudioService extends Service {
 						.substring(1 + arrayOfString1[j].lastIndexOf("/"))
 						: null);
 		} else {
-			arrayOfString2 = (String[]) null;
+			arrayOfString2 = null;
 		}
 		return arrayOfString2;
 	}
