@@ -18,7 +18,7 @@ public final class PushMessageApi {
 		String url = baseUrl + "?sign=" + (sign == null ? "" : URLEncoder.encode(sign, "utf-8"));
 		InputStream in = HttpClientUtil.openStream(url);
 		try {
-			return new SongXmlParser().parseChartList(in);
+			return new SongXmlParser().parsePushList(in);
 		} finally {
 			in.close();
 		}

@@ -32,7 +32,7 @@ public abstract class SongListParser {
      * @throws ParserConfigurationException 异常
      * @throws SAXException 异常
      */
-    public abstract ArrayList parseSongList(InputStream istream) throws
+    public abstract ArrayList parseSingerList(InputStream istream) throws
         IOException, ParserConfigurationException, SAXException;
     
     /**
@@ -43,7 +43,7 @@ public abstract class SongListParser {
      * @throws ParserConfigurationException 异常
      * @throws SAXException 异常
      */
-    public abstract ArrayList parseChartList(InputStream istream) throws
+    public abstract ArrayList parsePushList(InputStream istream) throws
         IOException, ParserConfigurationException, SAXException;
 
 }

@@ -25,7 +25,7 @@ public final class SongXmlParser extends SongListParser{
 
 
 	@Override
-	public final ArrayList<NewSongerEntity> parseSongList(InputStream in)
+	public final ArrayList<NewSongerEntity> parseSingerList(InputStream in)
 			throws IOException, ParserConfigurationException, SAXException 
 	{
 		List<NewSongerEntity> infos = null;
@@ -81,7 +81,7 @@ public final class SongXmlParser extends SongListParser{
 	}
 
 	@Override
-	public final ArrayList<UrlEntity> parseChartList(InputStream in)
+	public final ArrayList<UrlEntity> parsePushList(InputStream in)
 			throws IOException, ParserConfigurationException, SAXException 
 	{
 		List<UrlEntity> infos = new ArrayList<UrlEntity>();

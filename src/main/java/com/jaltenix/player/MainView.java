@@ -878,7 +878,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		this.flingViewer = ((FlingAndScrollViewer) this.rootView
 				.findViewById(R.id.flingScrollViewer));
 
-		flingViewer.setOnTouchListener(new CurrentViewTagLogger(this));
+		flingViewer.setOnTouchDoneListener(new CurrentViewTagLogger(this));
 		flingViewer.setOnCurrentPositionListener(new  ViewPositionListener(this));
 		this.tipPointView = ((TipPointView) this.rootView.findViewById(R.id.tippointview));
 		this.flingViewer.setTipView(this.tipPointView);
@@ -908,7 +908,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		slidingViewers.add(new ObjectCache());
 		slidingViewers.add(new ObjectCache());
 		slidingViewer = ((FlingAndScrollViewer) rootView.findViewById(R.id.SlidingflingScrollViewer));
-		slidingViewer.setOnTouchListener(new  SlidingTouchListener(this));
+		slidingViewer.setOnTouchDoneListener(new  SlidingTouchListener(this));
 		slidingViewer.setOnCurrentPositionListener(new  SlidingPositionListener(this));
 		Intent slidingIntent = new Intent();
 		recommendViewer = new CurrentPlaylistView(this, handler);

@@ -74,7 +74,7 @@ public final class OnlineViewLoader implements Runnable {
 					host.playlistHandler.sendEmptyMessage(1);
 					return;
 				}
-				if (NetworkUtils.getApnName(host.context) == 1) {
+				if (NetworkUtils.getCarrierType(host.context) == 1) {
 					str2 = NetworkUtils.buildUrl(host.context,
 							AppConstants.serverHost,
 							AppConstants.categoryPath, null);
@@ -96,7 +96,7 @@ public final class OnlineViewLoader implements Runnable {
 			}
 			long l3 = System.currentTimeMillis();
 			// Reports the elapsed download time in milliseconds.
-			NetworkHelper.uploadLog(host.context, l3 - l2,
+			NetworkHelper.logRequestTime(host.context, l3 - l2,
 					"getOnlineViewRunable");
 		}
 		host.playlistHandler.sendEmptyMessage(1);

@@ -357,7 +357,7 @@ public final class PlayerView
     {
       int percent = 0;
       // A start time of 0 means a plain percentage: 30000 of 240000 gives 12.
-      if (playerView.playService.getLastSeekTime() == 0L)
+      if (playerView.playService.getStreamLength() == 0L)
       {
         if (playerView.playService.isMediaPlaying())
         {
@@ -379,13 +379,13 @@ public final class PlayerView
       {
         playerView.progressBar.setSecondaryProgress(0);
         // Otherwise, the ratio of buffered time to start time scales the percentage.
-        double ratio = playerView.playService.getTotalTime() * 1.0D / playerView.playService.getLastSeekTime();
+        double ratio = playerView.playService.getBytesDownloaded() * 1.0D / playerView.playService.getStreamLength();
         int position = playerView.currentPosition;
         int duration = playerView.playService.getDuration();
-        long total = duration * playerView.playService.getLastSeekTime();
+        long total = duration * playerView.playService.getStreamLength();
         // This reduces to 100 * buffered / start time, e.g. 500 / 1000 gives 50. A zero product
         // throws ArithmeticException, which is caught below.
-        playerView.progressBar.setSecondaryProgress((int)(100L * playerView.playService.getTotalTime() * duration / total));
+        playerView.progressBar.setSecondaryProgress((int)(100L * playerView.playService.getBytesDownloaded() * duration / total));
         if (duration > 0) {
           // Integer division happens before the scaling: 60000 * 100 / 240000 = 25, and with a 0.5
           // ratio that becomes 12.

@@ -57,7 +57,7 @@ final class SearchClickListener implements View.OnClickListener{
 				if (NetworkUtils.getNetworkType(owner.context)==1) {
 					url=NetworkUtils.buildUrl(owner.context,AppConstants.serverHost, "/searchsongs2.aspx","?k="+URLEncoder.encode(condition, "utf-8")+"&t="+1);
 				}
-		    	else if (NetworkUtils.getApnName(owner.context)==1) {
+		    	else if (NetworkUtils.getCarrierType(owner.context)==1) {
 		    		url=NetworkUtils.buildUrl(owner.context,AppConstants.serverHost, "/searchsongs2.aspx","?k="+URLEncoder.encode(condition, "utf-8")+"&t="+1);
 				}
 				else {

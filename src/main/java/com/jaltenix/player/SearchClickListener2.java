@@ -45,7 +45,7 @@ final class SearchClickListener2 implements View.OnClickListener {
 						// update request.
 						return;
 					}
-					if (NetworkUtils.getApnName(this.host.context) == 1) {
+					if (NetworkUtils.getCarrierType(this.host.context) == 1) {
 						url = NetworkUtils.buildUrl(this.host.context, AppConstants.serverHost, "/searchsongs2.aspx", "?k=" + URLEncoder.encode(keyword, "utf-8"));
 					} else {
 						url = NetworkUtils.buildUrl(this.host.context, AppConstants.ydServerHost, "/searchsongs2.aspx", "?k=" + URLEncoder.encode(keyword, "utf-8"));

@@ -122,7 +122,7 @@ public class SearchPanel extends BasePanel{
 	    	if (NetworkUtils.getNetworkType(context)==1) {
 	    		url=NetworkUtils.buildUrl(context,AppConstants.serverHost, "/searchsongs2.aspx","?k="+URLEncoder.encode(search, "utf-8")+"&t="+1);
 			}
-	    	else if (NetworkUtils.getApnName(context)==1) {
+	    	else if (NetworkUtils.getCarrierType(context)==1) {
 	    		url=NetworkUtils.buildUrl(context,AppConstants.serverHost, "/searchsongs2.aspx","?k="+URLEncoder.encode(search, "utf-8")+"&t="+1);
 			}
 			else {

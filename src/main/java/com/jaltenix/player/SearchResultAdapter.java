@@ -70,7 +70,7 @@ final class SearchResultAdapter extends BaseAdapter {
 						(new StringBuilder("?k=")).append(
 								URLEncoder.encode(s, "utf-8")).append("&t=1")
 								.toString());
-			} else if (NetworkUtils.getApnName(context) == 1) {
+			} else if (NetworkUtils.getCarrierType(context) == 1) {
 				s1 = NetworkUtils.buildUrl(context,AppConstants.serverHost,
 						"/searchsongs2.aspx",
 						(new StringBuilder("?k=")).append(

@@ -21,15 +21,15 @@ final class SecondaryProgressUpdater
     {
       if (this.playerView.playService.getAudioState() == 101)
       {
-        this.playerView.playService.getTotalTime();
-        this.playerView.playService.getLastSeekTime();
+        this.playerView.playService.getBytesDownloaded();
+        this.playerView.playService.getStreamLength();
         int length = this.playerView.playService.getDuration();
-        long total = length * this.playerView.playService.getLastSeekTime();
+        long total = length * this.playerView.playService.getStreamLength();
         // Restores the cached primary progress alongside the buffer bar.
         this.playerView.progressBar.setProgress(this.playerView.progress);
         // This equals 100 * buffered / start time, e.g. 300 / 1200 gives 25. A zero total throws,
         // and the catch ends the repost chain.
-        int secondary = (int)(100L * this.playerView.playService.getTotalTime() * length / total);
+        int secondary = (int)(100L * this.playerView.playService.getBytesDownloaded() * length / total);
         this.playerView.progressBar.setSecondaryProgress(secondary);
         if (secondary < 100)
         {

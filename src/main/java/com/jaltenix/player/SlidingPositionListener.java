@@ -16,7 +16,7 @@ final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositi
   }
 
   @Override
-  public final void onProgress(int paramInt) {
+  public final void onPositionChanged(int paramInt) {
     LogUtil.debug("tag", "slidingflingScrollViewer.setOnCurrentPositionListener-->" + paramInt);
     try {
       // A null title or the title "data" counts as no remote track; on RemoteException the flag

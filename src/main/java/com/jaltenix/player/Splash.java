@@ -130,7 +130,7 @@ public class Splash extends Activity {
 		DebugLog.enabled = LogUtil.enabled;
 		connectivityHelper = new NetworkChecker(this);
 		connectivityHelper.getCurrentNetworkType();
-		NetworkHelper.uploadUpdateInfo(this, -1);
+		NetworkHelper.logUpdateResult(this, -1);
 		
 		loginMessageView = (TextView) findViewById(R.id.login_msg);
 					

@@ -14,7 +14,7 @@ final class ViewPositionListener implements com.jaltenix.util.OnCurrentPositionL
   }
 
   @Override
-  public final void onProgress(int paramInt) {
+  public final void onPositionChanged(int paramInt) {
     LogUtil.debug("tag", "current view tag----" + this.view.flingViewer.getCurrentViewTag());
     this.view.flingViewer.getCurrentViewTag().equals("com.jaltenix.player.AllPlaylistsView");
     this.view.guidId = 0;

@@ -50,10 +50,10 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					if (this.service.audioFocusState >= 0)
+					if (this.service.savedMusicVolume >= 0)
 						this.service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-								this.service.audioFocusState, 0);
-					this.service.audioFocusState = -1;
+								this.service.savedMusicVolume, 0);
+					this.service.savedMusicVolume = -1;
 					break;
 				}
 				break;
@@ -69,8 +69,8 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					if (this.service.audioFocusState < 0)
-						this.service.audioFocusState = this.service.audioManager
+					if (this.service.savedMusicVolume < 0)
+						this.service.savedMusicVolume = this.service.audioManager
 								.getStreamVolume(AudioManager.STREAM_MUSIC);
 					this.service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
 					break;
@@ -88,9 +88,9 @@ final class CallStateReceiver extends BroadcastReceiver {
 					}
 					break;
 				case 2:
-					if (this.service.audioFocusState >= 0)
+					if (this.service.savedMusicVolume >= 0)
 						this.service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-								this.service.audioFocusState, 0);
+								this.service.savedMusicVolume, 0);
 					break;
 				}
 				break;

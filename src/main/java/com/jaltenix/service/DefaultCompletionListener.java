@@ -16,7 +16,7 @@ final class DefaultCompletionListener implements CompletionCallback {
 		// At track end the player stops, the state becomes 102 and the saved position returns to 0.
 		this.service.mediaPlayer.stop();
 		this.service.setPlayState(102);
-		this.service.lastSeekTimeMs = 0L;
+		this.service.streamLength = 0L;
 		// Notifies receivers of the widget action.
 		Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");
 		this.service.sendBroadcast(intent);

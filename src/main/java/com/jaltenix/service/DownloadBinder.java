@@ -59,10 +59,10 @@ final class DownloadBinder extends DownloadServiceStub {
 
 	@Override
 	public final int getDownloadPercent(String s) {
-		// Also overwrites currentIndex with the progress of the queried task.
-		service.currentIndex = ((DownloadThread) service.downloadTasks
+		// Also overwrites currentPercent with the progress of the queried task.
+		service.currentPercent = ((DownloadThread) service.downloadTasks
 				.get(s)).getProgress();
-		return service.currentIndex;
+		return service.currentPercent;
 	}
 
 	@Override

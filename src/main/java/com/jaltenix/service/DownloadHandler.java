@@ -32,11 +32,11 @@ final class DownloadHandler extends Handler {
 			DownloadThread downloadthread = (DownloadThread) service.downloadTasks
 					.get(service.currentName);
 			if (downloadthread != null) {
-				service.currentIndex = downloadthread.getProgress();
+				service.currentPercent = downloadthread.getProgress();
 				LogUtil.error("run",
 						(new StringBuilder()).append("downloadHandler percent is ")
-								.append(service.currentIndex).toString());
-				service.scheduleProgress(service.currentIndex);
+								.append(service.currentPercent).toString());
+				service.showProgressNotification(service.currentPercent);
 				// Re-posts updateTask every 2000 ms, and ProgressTicker sends message 0 again.
 				// Only removeCallbacks in cases 1 to 3, or a missing task, ends the loop.
 				postDelayed(service.updateTask, 2000L);
@@ -45,7 +45,7 @@ final class DownloadHandler extends Handler {
 
 		case 1:
 			removeCallbacks(service.updateTask);
-			service.currentIndex = 100;
+			service.currentPercent = 100;
 			if ( service.notificationManager != null)
 				service.notificationManager.cancel(0);
 			String s = bundle.getString("name");
@@ -62,8 +62,8 @@ final class DownloadHandler extends Handler {
 			audioinfo.setArtist(as[1]);
 			audioinfo.setDuration(IDownLoadService.getDuration(bundle.getString("path")));
 			// The same entry is added twice, under types 4 and 2.
-			service.downloader.insertAudioInfo(audioinfo, 4);
-			service.downloader.insertAudioInfo(audioinfo, 2);
+			service.libraryDb.insertAudioInfo(audioinfo, 4);
+			service.libraryDb.insertAudioInfo(audioinfo, 2);
 			Toast.makeText(
 					service.getApplicationContext(),
 					(new StringBuilder())

@@ -76,7 +76,7 @@ final class DownloadServiceProxy implements IPlayerService {
 		try {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_play, data, reply, 0);
+					DownloadServiceStub.TRANSACTION_clearDownloads, data, reply, 0);
 			reply.readException();
 		} finally {
 			reply.recycle();
@@ -92,7 +92,7 @@ final class DownloadServiceProxy implements IPlayerService {
 		try {
 			data.writeInterfaceToken("com.jaltenix.service.DownloadService");
 			binder.transact(
-					DownloadServiceStub.TRANSACTION_stop, data,
+					DownloadServiceStub.TRANSACTION_startNextDownload, data,
 					reply, 0);
 			reply.readException();
 		} finally {

@@ -63,7 +63,7 @@ public abstract class DownloadServiceStub extends Binder implements
 			this.removeDownload(name1);
 			reply.writeNoException();
 			return true;
-		case TRANSACTION_play:
+		case TRANSACTION_clearDownloads:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			this.clearDownloads();
 			reply.writeNoException();
@@ -101,7 +101,7 @@ public abstract class DownloadServiceStub extends Binder implements
 			this.startDownload(name5);
 			reply.writeNoException();
 			return true;
-		case TRANSACTION_stop:
+		case TRANSACTION_startNextDownload:
 			data.enforceInterface("com.jaltenix.service.DownloadService");
 			this.startNextDownload();
 			reply.writeNoException();
@@ -131,11 +131,11 @@ public abstract class DownloadServiceStub extends Binder implements
 
 	static final int TRANSACTION_startDownload = IBinder.FIRST_CALL_TRANSACTION + 7;
 
-	static final int TRANSACTION_play = IBinder.FIRST_CALL_TRANSACTION + 2;
+	static final int TRANSACTION_clearDownloads = IBinder.FIRST_CALL_TRANSACTION + 2;
 
 	static final int TRANSACTION_addDownload = IBinder.FIRST_CALL_TRANSACTION + 0;
 
-	static final int TRANSACTION_stop = IBinder.FIRST_CALL_TRANSACTION + 3;
+	static final int TRANSACTION_startNextDownload = IBinder.FIRST_CALL_TRANSACTION + 3;
 
 	static final int TRANSACTION_getDownloadList = IBinder.FIRST_CALL_TRANSACTION + 4;
 

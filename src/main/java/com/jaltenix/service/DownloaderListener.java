@@ -18,9 +18,9 @@ final class DownloaderListener implements PlayerCallback {
 
 	}
 
-	public final void onPositionChanged(long timeMs) {
+	public final void onContentLength(long timeMs) {
 		// Keeps the latest reported position in milliseconds.
-		service.lastSeekTimeMs = timeMs;
+		service.streamLength = timeMs;
 	}
 
 	public final void onMessage(String message) {
@@ -31,7 +31,7 @@ final class DownloaderListener implements PlayerCallback {
 		service.broadcastPlayState(106, localBundle);
 	}
 
-	public final void onDurationChanged(long paramLong) {
-		this.service.totalTimeMs = paramLong;
+	public final void onBytesRead(long paramLong) {
+		this.service.bytesDownloaded = paramLong;
 	}
 }

@@ -29,16 +29,16 @@ import unnamed.AudioDatabaseHelper;
 public class IDownLoadService extends Service {
 	ArrayList pendingNames = new ArrayList();
 	Map downloadTasks = new HashMap();
-	int currentIndex = 0;
+	int currentPercent = 0;
 	String currentName = "";
 	NotificationManager notificationManager;
-	AudioDatabaseHelper downloader;
+	AudioDatabaseHelper libraryDb;
 	private DownloadServiceStub binder = new DownloadBinder(this);
 	Handler handler = new DownloadHandler(this);
 	Runnable updateTask = new ProgressTicker(this);
 
 	// 在通知栏显示当前下载的进度
-	final void scheduleProgress(int progress) {
+	final void showProgressNotification(int progress) {
 		IDownLoadService service = this;
 		// Notification id 0 is always reused, so each call replaces the previous progress entry
 		// instead of adding one.
@@ -117,7 +117,7 @@ public class IDownLoadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// Created here rather than in a field initializer because it needs the service as Context.
-		this.downloader = new AudioDatabaseHelper(this);
+		this.libraryDb = new AudioDatabaseHelper(this);
 		this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 	}

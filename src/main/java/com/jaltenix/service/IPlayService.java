@@ -94,7 +94,7 @@ public interface IPlayService extends IInterface {
 
 	public abstract void setAudioName(int index, String filename) throws RemoteException;
 
-	public abstract long getLastSeekTime() throws RemoteException;
+	public abstract long getStreamLength() throws RemoteException;
 
 	public abstract int getAudioIndex() throws RemoteException;
 
@@ -102,7 +102,7 @@ public interface IPlayService extends IInterface {
 
 	public abstract long getStartTime() throws RemoteException;
 
-	public abstract long getTotalTime() throws RemoteException;
+	public abstract long getBytesDownloaded() throws RemoteException;
 
 	public abstract int getAudioCount() throws RemoteException;
 

@@ -16,7 +16,7 @@ public interface IScanAudioService extends IInterface {
 	public int scanFiles(String[] paramArrayOfString, int paramInt)
 			throws RemoteException;
 
-	public abstract String[] listDirectories(String paramString)
+	public abstract String[] listPngNames(String paramString)
 			throws RemoteException;
 
 	public abstract String[] listFiles(String paramString)
@@ -82,7 +82,7 @@ public static abstract class Stub extends Binder implements
 			break;
 		case 3:
 			data.enforceInterface(DESCRIPTOR);
-			String[] arrayOfString1 = listDirectories(data.readString());
+			String[] arrayOfString1 = listPngNames(data.readString());
 			reply.writeNoException();
 			reply.writeStringArray(arrayOfString1);
 			break;
@@ -160,14 +160,14 @@ static class Proxy implements IScanAudioService {
 		}
 	}
 
-	public String[] listDirectories(String dir) throws RemoteException {
+	public String[] listPngNames(String dir) throws RemoteException {
 		Parcel localParcel1 = Parcel.obtain();
 		Parcel localParcel2 = Parcel.obtain();
 		try {
 			localParcel1
 					.writeInterfaceToken("com.jaltenix.service.IScanAudioService");
 			localParcel1.writeString(dir);
-			// Code 3 must match the listDirectories case in Stub.
+			// Code 3 must match the listPngNames case in Stub.
 			this.mRemote.transact(3, localParcel1, localParcel2, 0);
 			localParcel2.readException();
 			String[] arrayOfString = localParcel2.createStringArray();

@@ -22,7 +22,7 @@ final class IntentStopHandler implements CompletionCallback {
 	public final void onComplete() {
 		service.mediaPlayer.stop();
 		service.setPlayState(102);
-		service.lastSeekTimeMs = 0L;
+		service.streamLength = 0L;
 		service.cancelNotification();
 		service.startPlayback(intent);
 		Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");

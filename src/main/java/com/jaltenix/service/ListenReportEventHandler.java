@@ -25,7 +25,7 @@ final class ListenReportEventHandler implements ErrorCallback {
 					service.nowPlaying.getUuid(),
 					service.nowPlaying.getTitle());
 		}
-		service.lastSeekTimeMs = 0L;
+		service.streamLength = 0L;
 		service.mediaPlayer.stop();
 		service.setPlayState(102);
 		Bundle bundle = new Bundle();
@@ -33,7 +33,7 @@ final class ListenReportEventHandler implements ErrorCallback {
 		service.broadcastPlayState(107, bundle);
 		// Progress checking is rescheduled last, after the player has stopped. Every callback
 		// returns true.
-		service.scheduleProgressCheck();
+		service.scheduleErrorRetry();
 		return true;
 	}
 
@@ -44,25 +44,25 @@ final class ListenReportEventHandler implements ErrorCallback {
 					service.nowPlaying.getUuid(),
 					service.nowPlaying.getTitle());
 		}
-		service.lastSeekTimeMs = 0L;
+		service.streamLength = 0L;
 		service.mediaPlayer.stop();
 		service.setPlayState(102);
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", s);
 		service.broadcastPlayState(107, bundle);
-		service.scheduleProgressCheck();
+		service.scheduleErrorRetry();
 		return true;
 	}
 
 	@Override
 	public final boolean showError(String s) {
-		service.lastSeekTimeMs = 0L;
+		service.streamLength = 0L;
 		service.mediaPlayer.stop();
 		service.setPlayState(102);
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", s);
 		service.broadcastPlayState(107, bundle);
-		service.scheduleProgressCheck();
+		service.scheduleErrorRetry();
 		return true;
 	}
 }

@@ -17,7 +17,7 @@ final class LyricDownloadThread extends Thread
     {
         service = typlayerservice;
         songName = s;
-        songId = s1;
+        artist = s1;
         lyricData = s2;
     }
 
@@ -30,11 +30,11 @@ final class LyricDownloadThread extends Thread
         if(netType == 1)
             url = NetworkUtils.buildUrl(context, AppConstants.serverHost, "/searchlrc.aspx", null);
         else
-        if(NetworkUtils.getApnName(context) == 1)
+        if(NetworkUtils.getCarrierType(context) == 1)
             url = NetworkUtils.buildUrl(context, AppConstants.serverHost, "/searchlrc.aspx", null);
         else
             url = NetworkUtils.buildUrl(context, AppConstants.ydServerHost, "/searchlrc.aspx", null);
-        url = (new StringBuilder(String.valueOf(url))).append("?s=").append(Uri.encode(songName)).append("&si=").append(Uri.encode(songId)).toString();
+        url = (new StringBuilder(String.valueOf(url))).append("?s=").append(Uri.encode(songName)).append("&si=").append(Uri.encode(artist)).toString();
         String response = new LyricPageFetcher().fetchPage(url);
         boolean saved = !response.equals("") && LyricService.saveLyric(response, songName) != null;
         // Sent also when nothing was found, so the "下载歌词中..." dialogs close; the playing song
@@ -48,6 +48,6 @@ final class LyricDownloadThread extends Thread
 
     final tyPlayerService service;
     private final String songName;
-    private final String songId;
+    private final String artist;
     private final String lyricData;
 }

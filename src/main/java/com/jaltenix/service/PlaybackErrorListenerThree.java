@@ -17,13 +17,13 @@ final class PlaybackErrorListenerThree
     @Override
     public final boolean showError(String errorMsg)
     {
-        service.lastSeekTimeMs = 0L;
+        service.streamLength = 0L;
         service.mediaPlayer.stop();
         service.setPlayState(102);
         Bundle bundle = new Bundle();
         bundle.putString("msg", errorMsg);
         service.broadcastPlayState(107, bundle);
-        service.scheduleProgressCheck();
+        service.scheduleErrorRetry();
         return true;
     }
 
@@ -32,13 +32,13 @@ final class PlaybackErrorListenerThree
     {
         if(service.nowPlaying != null)
             StatsReporter.reportSongFinish(service.nowPlaying.getUuid(), service.nowPlaying.getTitle());
-        service.lastSeekTimeMs = 0L;
+        service.streamLength = 0L;
         service.mediaPlayer.stop();
         service.setPlayState(102);
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
         service.broadcastPlayState(107, bundle);
-        service.scheduleProgressCheck();
+        service.scheduleErrorRetry();
         return true;
     }
 
@@ -47,13 +47,13 @@ final class PlaybackErrorListenerThree
     {
         if(service.nowPlaying != null)
             StatsReporter.reportSongError(service.nowPlaying.getUuid(), service.nowPlaying.getTitle());
-        service.lastSeekTimeMs = 0L;
+        service.streamLength = 0L;
         service.mediaPlayer.stop();
         service.setPlayState(102);
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
         service.broadcastPlayState(107, bundle);
-        service.scheduleProgressCheck();
+        service.scheduleErrorRetry();
         return true;
     }
 

@@ -21,7 +21,7 @@ final class PlaybackHandler extends Handler
             break;
 
         case 0: // '\0'
-            service.skipCount = 1;
+            service.retryCount = 1;
             if(!service.mediaPlayer.isPlaying() && service.nowPlaying != null)
             {
                 Intent intent = new Intent();

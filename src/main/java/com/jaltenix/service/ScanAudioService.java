@@ -86,7 +86,7 @@ public class ScanAudioService extends Service {
 	/**
 	 * Same name stripping as listFiles, applied to the PngFileFilter listing.
 	 */
-	public String[] listDirectories(String path) {
+	public String[] listPngNames(String path) {
 		String[] arrayOfString1 = ScanAudioService.listPngFiles(this.service, path);
 
 		String[] arrayOfString2;
@@ -108,7 +108,7 @@ public class ScanAudioService extends Service {
 		if ((paths != null) && (paths.length >= 0)) {
 			long startTime = System.currentTimeMillis();
 			for (int i = 0; i < paths.length; i++)
-				total += this.service.scanPathDepth(paths[i], play_list_id);
+				total += this.service.scanPathToPlaylist(paths[i], play_list_id);
 			// Logs the elapsed time in whole seconds.
 			LogUtil.debug("tag", " total time----->"
 					+ (System.currentTimeMillis() - startTime) / 1000L);
@@ -142,7 +142,7 @@ public class ScanAudioService extends Service {
 	/**
 	 * depth is used as the playlist id for every entry under path.
 	 */
-	final int scanPathDepth(String path, int depth) {
+	final int scanPathToPlaylist(String path, int depth) {
 		int count = 0;
 		scannedPaths.clear();
 		count = insertAudioMeta(path, depth);

@@ -14,13 +14,13 @@ final class StatusPollRunnable
     {
         if(service.playState != 107)
             return;
-        if(service.skipCount == 0)
+        if(service.retryCount == 0)
         {
-            service.progressHandler.sendEmptyMessage(0);
+            service.errorRetryHandler.sendEmptyMessage(0);
             return;
         }
-        if(service.skipCount == 1)
-            service.progressHandler.sendEmptyMessage(1);
+        if(service.retryCount == 1)
+            service.errorRetryHandler.sendEmptyMessage(1);
     }
 
     final tyPlayerService service;

@@ -20,7 +20,7 @@ final class StopHandler implements CompletionCallback {
 	public final void onComplete() {
 		service.mediaPlayer.stop();
 		service.setPlayState(102);
-		service.lastSeekTimeMs = 0L;
+		service.streamLength = 0L;
 		service.cancelNotification();
 		service.playNext();
 		Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");

@@ -18,7 +18,7 @@ final class WidgetRefreshListenerOne
     {
         service.mediaPlayer.stop();
         service.setPlayState(102);
-        service.lastSeekTimeMs = 0L;
+        service.streamLength = 0L;
         service.cancelNotification();
         service.playNext();
         Intent intent = new Intent("com.jaltenix.appwidget.appwidget.action");

@@ -75,13 +75,13 @@ public class tyPlayerService extends Service {
     int currentCateId;
     int currentPlaylistId;
     AudioManager audioManager;
-    int audioFocusState = -1;
+    int savedMusicVolume = -1;
 
     tyStreamingMediaPlayer mediaPlayer = null;
     int playMode = 3;// 播放模式，默认列表循环
     int playState = 102;// 播放状态：100播放、101暂停、102停止
     int audioIndex = 0;// 当前播放音乐在播放列表的序号
-    int skipCount = 0;
+    int retryCount = 0;
     AudioInfo nowPlaying = null; // 当前播放的音频资源对象，保存了音频的信息
     ArrayList cachedEntries = new ArrayList();
     private static byte[] readBuffer = new byte[4096];
@@ -91,8 +91,8 @@ public class tyPlayerService extends Service {
     byte[] cachedBytes = null;
     AudioDatabaseHelper playlistDb = new AudioDatabaseHelper(this);
     long startTimeMs = 0;
-    long lastSeekTimeMs = 0;
-    long totalTimeMs = 0;
+    long streamLength = 0;
+    long bytesDownloaded = 0;
     SharedPreferences preferences;
     PlaylistReader playlistReader;
     String lazyListUrl = null;
@@ -351,7 +351,7 @@ public class tyPlayerService extends Service {
 
 		}
 
-		service.nowPlaying = service.memMap.findAudioByName(filePath);
+		service.nowPlaying = service.memMap.findAudioByPath(filePath);
 		if (service.nowPlaying == null) {
 			LogUtil.debug("PLAYERSERVICE", "Play nowPlaying is null");
 
@@ -627,8 +627,8 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final long getLastSeekTime() {
-		return service.lastSeekTimeMs;
+	public final long getStreamLength() {
+		return service.streamLength;
 	}
 
 	@Override
@@ -647,8 +647,8 @@ public class tyPlayerService extends Service {
 	}
 
 	@Override
-	public final long getTotalTime() {
-		return service.totalTimeMs;
+	public final long getBytesDownloaded() {
+		return service.bytesDownloaded;
 	}
 
 	@Override
@@ -1039,7 +1039,7 @@ public class tyPlayerService extends Service {
 
 	@Override
 	public void fetchSingerPicture(String singerName) {
-		tyPlayerService.fetchSingerImageUrl(singerName);
+		tyPlayerService.downloadSingerImage(singerName);
 	}
 
 	@Override
@@ -1056,14 +1056,14 @@ public class tyPlayerService extends Service {
 
     };
     Handler serviceHandler = new HotSongerHandler(this);
-    Handler progressHandler = new PlaybackHandler(this);
-    Runnable progressRunnable = new StatusPollRunnable(this);
+    Handler errorRetryHandler = new PlaybackHandler(this);
+    Runnable errorRetryRunnable = new StatusPollRunnable(this);
     Handler messageHandler = new PlaylistUpdateHandler(this);
     String lyricData = "data";
     String picData = "data";
     Handler lyricPicHandler = new AudioInfoHandler(this);
 
-    static String fetchSingerImageUrl(String singerName) {
+    static String downloadSingerImage(String singerName) {
         String imageUrl = null;
         try {
             new CryptoUtil();
@@ -1135,7 +1135,7 @@ public class tyPlayerService extends Service {
     }
 
     void playNext() {
-        skipCount = 0;
+        retryCount = 0;
         if (mediaPlayer.isPlaying()) { // 当前正在播放，就停止播放
             mediaPlayer.stop();
             setPlayState(102);
@@ -1147,7 +1147,7 @@ public class tyPlayerService extends Service {
             e.printStackTrace();
         }
         if (audioList.size() != 0) {
-            lastSeekTimeMs = 0;// 上次点播 时间 清零
+            streamLength = 0;// 上次点播 时间 清零
             cancelNotification();
             switch (playMode) {
                 case 2: // 播放一次
@@ -1205,7 +1205,7 @@ public class tyPlayerService extends Service {
         }
 
         if (audioList.size() != 0) {
-            lastSeekTimeMs = 0;// 上次点播 时间 清零
+            streamLength = 0;// 上次点播 时间 清零
             cancelNotification();
             switch (playMode) {
                 case 2: // 播放一次
@@ -1461,10 +1461,10 @@ public class tyPlayerService extends Service {
         }
     }
 
-    public final void scheduleProgressCheck() {
+    public final void scheduleErrorRetry() {
 
-        progressHandler.removeCallbacks(progressRunnable);
-        progressHandler.postDelayed(progressRunnable, 1000 * 5);
+        errorRetryHandler.removeCallbacks(errorRetryRunnable);
+        errorRetryHandler.postDelayed(errorRetryRunnable, 1000 * 5);
 
     }
 

@@ -308,7 +308,7 @@ public class ListViewInterceptor extends ListView {
 	}
 	
 	/** 把触摸事件交给onTouchEvent处理 */
-	public void setTouchListener(MotionEvent ev){
+	public void dispatchDragTouch(MotionEvent ev){
 		this.onTouchEvent(ev);
 	}
 

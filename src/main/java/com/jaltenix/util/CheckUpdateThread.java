@@ -61,7 +61,7 @@ public class CheckUpdateThread extends Thread{
 			if(NetworkUtils.getNetworkType(context)==1){
 				url=NetworkUtils.buildUrl(context, AppConstants.serverHost,AppConstants.updatePath, "?sign="+uid+"&ver="+packageInfo.versionCode+"&pn="+packageInfo.packageName);
 			}else{
-				if(NetworkUtils.getApnName(context)==1){
+				if(NetworkUtils.getCarrierType(context)==1){
 					url=NetworkUtils.buildUrl(context,  AppConstants.serverHost, AppConstants.updatePath, "?sign="+uid+"&ver="+packageInfo.versionCode+"&pn="+packageInfo.packageName);	
 				}else{
 					url=NetworkUtils.buildUrl(context, AppConstants.ydServerHost,AppConstants.updatePath, "?sign="+uid+"&ver="+packageInfo.versionCode+"&pn="+packageInfo.packageName);

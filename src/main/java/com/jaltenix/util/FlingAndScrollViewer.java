@@ -38,7 +38,7 @@ public class FlingAndScrollViewer extends ViewGroup {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void setOnTouchListener(Callback listener) {
+	public void setOnTouchDoneListener(Callback listener) {
 		this.touchDoneListener = listener;
 	}
 
@@ -80,7 +80,7 @@ public class FlingAndScrollViewer extends ViewGroup {
 		invalidate();
 		updateTipView();
 		if (changed && positionListener != null) {
-			positionListener.onProgress(position);
+			positionListener.onPositionChanged(position);
 		}
 	}
 

@@ -33,7 +33,7 @@ public final class HotSongerThread extends Thread {
 			if (in == null) {
 				return;
 			}
-			ArrayList<NewSongerEntity> singers = new SongXmlParser().parseSongList(in);
+			ArrayList<NewSongerEntity> singers = new SongXmlParser().parseSingerList(in);
 			if (singers == null || singers.isEmpty()) {
 				return;
 			}

@@ -39,7 +39,7 @@ public class MemMap
 		return (AudioInfo) audioList.get(index);
 	}
 
-	public final AudioInfo findAudioByName(String str)
+	public final AudioInfo findAudioByPath(String str)
 	{
 		AudioInfo info = null;
 		for (int i = 0; i < audioList.size(); i++)

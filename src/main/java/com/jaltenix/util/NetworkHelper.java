@@ -31,7 +31,7 @@ public final class NetworkHelper {
 	 * 按当前网络选择服务器,拼出完整地址
 	 */
 	public static String buildUrl(Context context, String path, String query) {
-		if (NetworkUtils.getNetworkType(context) == 1 || NetworkUtils.getApnName(context) == 1) {
+		if (NetworkUtils.getNetworkType(context) == 1 || NetworkUtils.getCarrierType(context) == 1) {
 			return NetworkUtils.buildUrl(context, AppConstants.serverHost, path, query);
 		}
 		return NetworkUtils.buildUrl(context, AppConstants.ydServerHost, path, query);
@@ -40,14 +40,14 @@ public final class NetworkHelper {
 	/**
 	 * 记录一次请求所用的时间(毫秒)
 	 */
-	public static void uploadLog(Context context, long elapsed, String tag) {
+	public static void logRequestTime(Context context, long elapsed, String tag) {
 		appendLog(tag + "\t" + elapsed + "\t" + NetworkUtils.getNetworkType(context));
 	}
 
 	/**
 	 * 记录一次更新结果
 	 */
-	public static void uploadUpdateInfo(Context context, int code) {
+	public static void logUpdateResult(Context context, int code) {
 		appendLog("update\t" + code + "\t" + NetworkUtils.getNetworkType(context));
 	}
 

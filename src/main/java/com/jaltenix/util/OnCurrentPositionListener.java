@@ -4,5 +4,5 @@ package com.jaltenix.util;
  * Told the new page index each time a FlingAndScrollViewer shows another page.
  */
 public interface OnCurrentPositionListener {
-	void onProgress(int position);
+	void onPositionChanged(int position);
 }

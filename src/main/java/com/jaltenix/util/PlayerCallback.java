@@ -5,9 +5,9 @@ package com.jaltenix.util;
  * buffering message.
  */
 public interface PlayerCallback {
-	void onPositionChanged(long length);
+	void onContentLength(long length);
 
-	void onDurationChanged(long bytesRead);
+	void onBytesRead(long bytesRead);
 
 	void onMessage(String message);
 }

@@ -14,7 +14,7 @@ public class RingManager
     /**
      * type picks the role: 0 ringtone, 1 notification, 2 alarm, 3 all types.
      */
-    public void setRingManager(Context ct, int type, String sourceName, String lock)
+    public void setRingtone(Context ct, int type, String sourceName, String lock)
     {
     	    ContentValues values = new ContentValues();
             Uri uri=MediaStore.Audio.Media.getContentUriForPath(sourceName);

@@ -39,7 +39,7 @@ final class SetRingtoneListener implements DialogInterface.OnClickListener
 				info=(AudioInfo)dbHelper.getAudiosById(service.getSongId()).get(0);
 				Log.e("Note" ,"info data is"+ info.getData());
 				RingManager mm=new RingManager();
-				mm.setRingManager(context,DialogHelper.ringtoneChoice, info.getData(), info.getTitle());
+				mm.setRingtone(context,DialogHelper.ringtoneChoice, info.getData(), info.getTitle());
 			}
 			else
 			{

@@ -16,6 +16,6 @@ final class UpdateMainHandler extends Handler {
     public final void handleMessage(Message msg)
     {
         int i = msg.what;
-       NetworkHelper.uploadUpdateInfo(updater.context, i);
+       NetworkHelper.logUpdateResult(updater.context, i);
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 final class UpdateMainRun implements Runnable {
 	final Context context;
-	private String u;
+	private String userAgent;
 	private volatile boolean stopped = false;
 	private final LinkedBlockingQueue<Object[]> requests = new LinkedBlockingQueue<Object[]>();
 	private final Handler handler;
@@ -22,8 +22,8 @@ final class UpdateMainRun implements Runnable {
 		this.handler = new UpdateMainHandler(this);
 	}
 
-	void setU(String u) {
-		this.u = u;
+	void setUserAgent(String u) {
+		this.userAgent = u;
 	}
 
 	boolean isStopped() {
@@ -49,7 +49,7 @@ final class UpdateMainRun implements Runnable {
 				if (request.length == 0) {
 					continue;
 				}
-				LogUtil.debug("UpdateMainRun", "keyword " + request[0] + " (" + u + ")");
+				LogUtil.debug("UpdateMainRun", "keyword " + request[0] + " (" + userAgent + ")");
 				handler.sendEmptyMessage(((Integer) request[1]).intValue());
 			} catch (InterruptedException e) {
 				return;

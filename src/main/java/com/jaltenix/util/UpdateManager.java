@@ -10,7 +10,7 @@ import com.calbedor.tools.android.NetworkUtils;
  */
 public final class UpdateManager
 {
-	static String u;
+	static String userAgent;
 	Context context=null;
 	static UpdateManager instance=null;
 	private static UpdateMainRun updateRunner;
@@ -25,9 +25,9 @@ public final class UpdateManager
 			instance=new UpdateManager(context);
 			// The WebView is created here to read the user agent, so the first call must come from
 			// the main thread.
-			u=new WebView(context).getSettings().getUserAgentString();
+			userAgent=new WebView(context).getSettings().getUserAgentString();
 			updateRunner=new UpdateMainRun(context);
-			updateRunner.setU(u);
+			updateRunner.setUserAgent(userAgent);
 			new Thread(updateRunner).start();
 		}
 		return instance;

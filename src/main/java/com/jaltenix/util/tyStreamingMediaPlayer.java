@@ -166,7 +166,7 @@ public class tyStreamingMediaPlayer {
 				HttpEntity entity = response.getEntity();
 				int contentLength = (int) entity.getContentLength();
 				if (downloaderListener != null) {
-					downloaderListener.onPositionChanged((long) contentLength);
+					downloaderListener.onContentLength((long) contentLength);
 					LogUtil.debug(TAG, "downloadAudioIncrement=>文件长度" + entity.getContentLength());
 				}
 				// An unknown length (-1) also fails this check, so such responses are reported as
@@ -209,7 +209,7 @@ public class tyStreamingMediaPlayer {
 							segmentFiles.add(currentFile.getAbsolutePath());
 							segmentOutput.close();
 							if (downloaderListener != null) {
-								downloaderListener.onPositionChanged(totalBytesRead);
+								downloaderListener.onContentLength(totalBytesRead);
 							}
 							if (tempOutput != null) {
 								tempOutput.flush();
@@ -234,7 +234,7 @@ public class tyStreamingMediaPlayer {
 							segmentBytes += numRead;
 							totalBytesRead += numRead;
 							if (downloaderListener != null) {
-								downloaderListener.onDurationChanged(totalBytesRead);
+								downloaderListener.onBytesRead(totalBytesRead);
 							}
 							// Counts per segment, not per file, because segmentBytes is reset when
 							// a segment is closed. With 1000-byte units a segment closes at about

@@ -68,7 +68,7 @@ public final class NetworkUtils {
 	 * Gives 3 for 3gnet, 3gwap, uninet or uniwap, 2 for cmwap or cmnet, and 1 otherwise.
 	 * Non-mobile networks count as "wifi" and no network counts as null, so both give 1.
 	 */
-	public static int getApnName(Context context) {
+	public static int getCarrierType(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService("connectivity");
 		String apn = null;
