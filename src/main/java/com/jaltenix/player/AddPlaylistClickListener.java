@@ -51,7 +51,7 @@ final class AddPlaylistClickListener implements DialogInterface.OnClickListener 
             if (id > 0) {
                 Toast.makeText(activity.context,
                         activity.context.getResources().getString(R.string.addplaylistsuccess), Toast.LENGTH_SHORT).show();
-                activity.playlistSongs.add(playlist);
+                activity.otherPlaylists.add(playlist);
                 activity.adapter.notifyDataSetChanged();
                 return;
             }

@@ -23,11 +23,11 @@ final class AddSelectedThread extends Thread {
                 arraylist.add(Integer.valueOf(((AudioInfo) panel.audioInfos.get(j)).getId()));
 
         // Sends 2 after removing and 4 when nothing was selected; both dismiss the delete dialog.
-        // processing is cleared only on the removal path.
+        // allSelected is cleared only on the removal path.
         if (arraylist.size() > 0) {
             panel.libraryDao.removeAudiosFromPlaylist(arraylist, panel.playlistId);
             panel.operationHandler.sendEmptyMessage(2);
-            panel.processing = false;
+            panel.allSelected = false;
             return;
         } else {
             panel.operationHandler.sendEmptyMessage(4);

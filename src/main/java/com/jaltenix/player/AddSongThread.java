@@ -22,7 +22,7 @@ final class AddSongThread extends Thread {
 			AudioListPanel.addToPlaylist(panel, i, playlistId);
 		}
 
-		panel.processing = false;
+		panel.allSelected = false;
 		panel.operationHandler.sendEmptyMessage(3);
 	}
 }

@@ -17,18 +17,18 @@ final class AddToPlaylistClickListener3 implements
 	}
 
 	/**
-	 * Reads the id again from pendingCount, so OK works without a tap and uses the preselected
+	 * Reads the id again from selectedPlaylistPos, so OK works without a tap and uses the preselected
 	 * row.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		parent.parent.fragment.cateMode = ((AudioPlayLists) parent.parent.fragment.playlistSongs
-				.get(parent.parent.fragment.pendingCount)).getId();
-		// A negative id adds nothing and shows no toast. It only resets cateMode.
-		if (parent.parent.fragment.cateMode < 0) {
-			parent.parent.fragment.cateMode = 0;
+		parent.parent.fragment.selectedPlaylistId = ((AudioPlayLists) parent.parent.fragment.otherPlaylists
+				.get(parent.parent.fragment.selectedPlaylistPos)).getId();
+		// A negative id adds nothing and shows no toast. It only resets selectedPlaylistId.
+		if (parent.parent.fragment.selectedPlaylistId < 0) {
+			parent.parent.fragment.selectedPlaylistId = 0;
 		} else {
 			int i = parent.parent.fragment.addAudioToPlaylist(position,
-					parent.parent.fragment.cateMode);
+					parent.parent.fragment.selectedPlaylistId);
 			// A result above 0 means the song was added. Otherwise the toast says it already
 			// exists in that playlist.
 			if (i > 0) {
@@ -38,8 +38,8 @@ final class AddToPlaylistClickListener3 implements
 								.append(((AudioInfo) parent.parent.fragment.audioList
 										.get(position)).getTitle())
 								.append("已添加到")
-								.append(((AudioPlayLists) parent.parent.fragment.playlistSongs
-										.get(parent.parent.fragment.pendingCount))
+								.append(((AudioPlayLists) parent.parent.fragment.otherPlaylists
+										.get(parent.parent.fragment.selectedPlaylistPos))
 										.getName()).toString(), Toast.LENGTH_SHORT)
 						.show();
 			} else {
@@ -47,13 +47,13 @@ final class AddToPlaylistClickListener3 implements
 						parent.parent.fragment.context,
 						(new StringBuilder())
 								.append("当前歌曲已经存在")
-								.append(((AudioPlayLists) parent.parent.fragment.playlistSongs
-										.get(parent.parent.fragment.pendingCount))
+								.append(((AudioPlayLists) parent.parent.fragment.otherPlaylists
+										.get(parent.parent.fragment.selectedPlaylistPos))
 										.getName()).append("中").toString(), Toast.LENGTH_SHORT)
 						.show();
 			}
-			// Resets cateMode so the next dialog does not reuse this playlist id.
-			parent.parent.fragment.cateMode = 0;
+			// Resets selectedPlaylistId so the next dialog does not reuse this playlist id.
+			parent.parent.fragment.selectedPlaylistId = 0;
 		}
 	}
 }

@@ -27,15 +27,15 @@ final class AddToPlaylistConfirmListener implements DialogInterface.OnClickListe
 				.get(position);
 
 		LogUtil.debug("run", (new StringBuilder(" playlistId is ---->"))
-				.append(parent.owner.host.totalPages).toString());
+				.append(parent.owner.host.selectedPlaylistId).toString());
 
 		// Rereads the id from the confirmed row, overriding what the select listener stored.
-		parent.owner.host.totalPages = ((AudioPlayLists) parent.owner.host.playlists
-				.get(parent.owner.host.scrollPosition)).getId();
+		parent.owner.host.selectedPlaylistId = ((AudioPlayLists) parent.owner.host.playlists
+				.get(parent.owner.host.selectedPlaylistPos)).getId();
 
-		if (parent.owner.host.totalPages > 0) {
+		if (parent.owner.host.selectedPlaylistId > 0) {
 			int count  = OnlineSongListPage.saveAudio(parent.owner.host, audioInfo,
-							parent.owner.host.totalPages).getId();
+							parent.owner.host.selectedPlaylistId).getId();
 			// A count above 0 means the song was added; otherwise it is already present.
 			if (count > 0)
 				Toast
@@ -52,7 +52,7 @@ final class AddToPlaylistConfirmListener implements DialogInterface.OnClickListe
 			parent.owner.host.parentHandler.sendEmptyMessage(6);
 		}
 		// An id of 0 remembers the song as `currentAudio`. Negative ids do nothing.
-		if (parent.owner.host.totalPages == 0) {
+		if (parent.owner.host.selectedPlaylistId == 0) {
 			OnlineSongListPage.showNewPlaylistDialog(parent.owner.host);
 			parent.owner.host.currentAudio =audioInfo;
 		}

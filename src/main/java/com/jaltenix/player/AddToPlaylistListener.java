@@ -22,10 +22,10 @@ final class AddToPlaylistListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Taken from pendingCount, so the preselected playlist is used even if no row was tapped.
-		parent.parent.fragment.cateMode = ((AudioPlayLists) parent.parent.fragment.playlistSongs
-				.get(parent.parent.fragment.pendingCount)).getId();
-		if (parent.parent.fragment.cateMode >= 0) {
+		// Taken from selectedPlaylistPos, so the preselected playlist is used even if no row was tapped.
+		parent.parent.fragment.selectedPlaylistId = ((AudioPlayLists) parent.parent.fragment.otherPlaylists
+				.get(parent.parent.fragment.selectedPlaylistPos)).getId();
+		if (parent.parent.fragment.selectedPlaylistId >= 0) {
 
 			int audioID;
 			// Folder songs are first matched to a stored record through findAudio(..., 2) and
@@ -35,12 +35,12 @@ final class AddToPlaylistListener implements DialogInterface.OnClickListener {
 						.get(position), 2);
 				AudioPlayListsMap map = new AudioPlayListsMap();
 				map.setAudioID(info.getId());
-				map.setPlayListID(parent.parent.fragment.cateMode);
+				map.setPlayListID(parent.parent.fragment.selectedPlaylistId);
 				audioID = (int) parent.parent.fragment.dataManager.getOrInsertPlaylistMap(map);
 			} else {
 
 				audioID = parent.parent.fragment.addAudioToPlaylist(position,
-						parent.parent.fragment.cateMode);
+						parent.parent.fragment.selectedPlaylistId);
 			}
 			// A result of 0 or less is reported as the song already being in that playlist.
 			if (audioID > 0) {
@@ -50,8 +50,8 @@ final class AddToPlaylistListener implements DialogInterface.OnClickListener {
 								.valueOf(((AudioInfo) parent.parent.fragment.audioList
 										.get(position)).getTitle())).append("已添加到")
 								.append(
-										((AudioPlayLists) parent.parent.fragment.playlistSongs
-												.get(parent.parent.fragment.pendingCount))
+										((AudioPlayLists) parent.parent.fragment.otherPlaylists
+												.get(parent.parent.fragment.selectedPlaylistPos))
 												.getName()).toString(),
 
 						Toast.LENGTH_SHORT).show();
@@ -60,13 +60,13 @@ final class AddToPlaylistListener implements DialogInterface.OnClickListener {
 				Toast.makeText(
 						parent.parent.fragment.context,
 						"当前歌曲已经存在"
-								+ ((AudioPlayLists) parent.parent.fragment.playlistSongs
-										.get(parent.parent.fragment.pendingCount))
+								+ ((AudioPlayLists) parent.parent.fragment.otherPlaylists
+										.get(parent.parent.fragment.selectedPlaylistPos))
 										.getName() + "中", Toast.LENGTH_SHORT).show();
 
 			}
 		}
-		// cateMode is cleared after every OK, added or not.
-		parent.parent.fragment.cateMode = 0;
+		// selectedPlaylistId is cleared after every OK, added or not.
+		parent.parent.fragment.selectedPlaylistId = 0;
 	}
 }

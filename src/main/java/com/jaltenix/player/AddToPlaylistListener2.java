@@ -28,16 +28,16 @@ final class AddToPlaylistListener2 implements
 			AudioInfo audioinfo = (AudioInfo) parent.owner.owner.songList.get(position);
 
 			LogUtil.debug("run", (new StringBuilder(" playlistId is ---->"))
-					.append(parent.owner.owner.totalPages).toString());
+					.append(parent.owner.owner.selectedPlaylistId).toString());
 
 			// The id is read again from the confirmed row, replacing what the radio listener
-			// stored. `scrollPosition` must lie inside `playlists`.
-			parent.owner.owner.totalPages = ((AudioPlayLists) parent.owner.owner.playlists
-					.get(parent.owner.owner.scrollPosition)).getId();
+			// stored. `selectedPlaylistPos` must lie inside `playlists`.
+			parent.owner.owner.selectedPlaylistId = ((AudioPlayLists) parent.owner.owner.playlists
+					.get(parent.owner.owner.selectedPlaylistPos)).getId();
 
-			if (parent.owner.owner.totalPages > 0) {
+			if (parent.owner.owner.selectedPlaylistId > 0) {
 				int count = OnlineSongListPage.saveAudio(parent.owner.owner, audioinfo,
-						parent.owner.owner.totalPages).getId();
+						parent.owner.owner.selectedPlaylistId).getId();
 				// A count above 0 reports the song as added; 0 reports it as already in the list.
 				if (count > 0)
 					Toast.makeText(
@@ -53,7 +53,7 @@ final class AddToPlaylistListener2 implements
 			}
 			// An id of 0 takes its own path and remembers the song as `currentAudio`. Negative ids
 			// do nothing.
-			if (parent.owner.owner.totalPages == 0) {
+			if (parent.owner.owner.selectedPlaylistId == 0) {
 				OnlineSongListPage.showNewPlaylistDialog(parent.owner.owner);
 				parent.owner.owner.currentAudio = audioinfo;
 			}

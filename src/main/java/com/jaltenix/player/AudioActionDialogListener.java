@@ -37,7 +37,7 @@ final class AudioActionDialogListener implements DialogInterface.OnClickListener
 			parent.fragment.menuDialog.dismiss();
 			// With no playlists, the user is first offered to create one. AddPlaylistListener
 			// opens that dialog.
-			if (parent.fragment.playlistSongs.size() == 0) {
+			if (parent.fragment.otherPlaylists.size() == 0) {
 				new AlertDialog.Builder(parent.fragment.context)
 						.setTitle(
 								parent.fragment.context.getResources()
@@ -53,7 +53,7 @@ final class AudioActionDialogListener implements DialogInterface.OnClickListener
 										.getString(R.string.cancle), null)
 						.show();
 			} else {
-				// pendingCount preselects a row. The chosen playlist is read only when OK is
+				// selectedPlaylistPos preselects a row. The chosen playlist is read only when OK is
 				// pressed, by AddToPlaylistListener.
 				AlertDialog playListDialog = new AlertDialog.Builder(
 						parent.fragment.context)
@@ -61,7 +61,7 @@ final class AudioActionDialogListener implements DialogInterface.OnClickListener
 								parent.fragment.context.getResources().getString(
 										R.string.pleaseselectplaylist))
 						.setSingleChoiceItems(parent.fragment.infoAdapter,
-								parent.fragment.pendingCount,
+								parent.fragment.selectedPlaylistPos,
 								new PlaylistSelectListener(this))
 						.setPositiveButton(R.string.ok, new AddToPlaylistListener(
 								this, audioIndex))
@@ -110,7 +110,7 @@ final class AudioActionDialogListener implements DialogInterface.OnClickListener
 
 					MainView.getPlayService().setCurrentAudioIndex(viewType);
 					MainView.getPlayService().setCurrentCateType(
-							parent.fragment.title3);
+							parent.fragment.cateTitle);
 
 					if (viewType == -1) {
 						if (list != null && list.size() > 0) {

@@ -77,7 +77,7 @@ final class AudioItemClickListener implements AdapterView.OnItemClickListener {
 					MainView.getPlayService().editAudioList(it);
 
 					MainView.getPlayService().setCurrentAudioIndex(viewType);
-					MainView.getPlayService().setCurrentCateType(fragment.title3);
+					MainView.getPlayService().setCurrentCateType(fragment.cateTitle);
 
 					// In this branch viewType is always -1. An empty list shows a toast instead,
 					// worded by whether type starts with "在线".

@@ -51,24 +51,24 @@ public class AudioListPage extends BasePanel {
 	AlertDialog addPlaylistDialog;
 	AudioListContent contentView;
 	int cateId;
-	String title3; // 艺术家或专辑名
+	String cateTitle; // 艺术家或专辑名
 	String type; // 分类名称
 	int playlistId;
 	int cateType;
 	View rootView;
 	ListView normalListView;
 	AudioDatabaseHelper dataManager; // database
-	int selectedCount = 0;
-	int pendingCount = 0;
+	int playingRow = 0;
+	int selectedPlaylistPos = 0;
 	int processedCount = 0;
-	int cateMode; // 选中的目标播放列表id
+	int selectedPlaylistId; // 选中的目标播放列表id
 	ListView editListView;
 	EditViewAdapter editAdapter;
 	PlaylistAdapter infoAdapter;
 	ProgressDialog addProgressDialog;
 	ProgressDialog delProgressDialog;
 	ProgressDialog shareProgressDialog;
-	ArrayList playlistSongs;
+	ArrayList otherPlaylists;
 	ArrayList audioList;
 	ArrayList folderSongs;
 	Context context;
@@ -80,14 +80,14 @@ public class AudioListPage extends BasePanel {
 	private View.OnClickListener editCompleteClickListener = new ModeSwitchClickListener(
 			this);
 	AudioRefreshReceiver serviceReceiver;
-	boolean playing = false;
+	boolean allSelected = false;
 	private View.OnClickListener selectAllClickListener = new SelectAllListener(this);
 	private View.OnClickListener deleteSomeClickListener = new DeleteSelectedListener(
 			this);
 	private View.OnClickListener addSomeClickListener = new PlaylistChooserListener(
 			this);
 	// 返回按下的监听事件
-	View.OnClickListener normalClickListener = new PlayMessageListener(this);
+	View.OnClickListener backClickListener = new PlayMessageListener(this);
 
 	AdapterView.OnItemClickListener listItemClickListener = new AudioItemClickListener(this);
 
@@ -130,7 +130,7 @@ public class AudioListPage extends BasePanel {
 			// null.
 			folderSongs = (ArrayList)myIntent.getExtras().getSerializable("info");
 		}
-		title3 = myIntent.getStringExtra("title");
+		cateTitle = myIntent.getStringExtra("title");
 		// 获得该播放列表的id号
 		playlistId = myIntent.getIntExtra("playlistid", 0);
 		cateId = myIntent.getIntExtra("cateid", 0);
@@ -150,7 +150,7 @@ public class AudioListPage extends BasePanel {
 		normalListView.setOnItemClickListener(listItemClickListener);
 		normalListView.setOnItemLongClickListener(itemLongClickListener);
 
-		playlistSongs = dataManager.getOtherPlaylists(playlistId);
+		otherPlaylists = dataManager.getOtherPlaylists(playlistId);
 
 		infoAdapter = new PlaylistAdapter(this, context);
 		
@@ -313,9 +313,9 @@ public class AudioListPage extends BasePanel {
 				normal_but.setVisibility(View.GONE);
 			}
 
-			normal_backImg.setOnClickListener(normalClickListener);
+			normal_backImg.setOnClickListener(backClickListener);
 			// 给back按键、title栏加上监听事件
-			normal_txt.setOnClickListener(normalClickListener);
+			normal_txt.setOnClickListener(backClickListener);
 			// 切换成编辑模式
 			normal_but.setOnClickListener(new EditModeClickListener2(this));
 		}
@@ -431,9 +431,9 @@ public class AudioListPage extends BasePanel {
 		// Any exception is printed and swallowed, and the remaining refresh steps are skipped.
 		try {
 			if (type.equals(context.getResources().getString(R.string.artistcate))) {
-				audioList = dataManager.getAudiosByArtist(title3);
+				audioList = dataManager.getAudiosByArtist(cateTitle);
 			} else if (type.equals(context.getResources().getString(R.string.albumcate))) {
-				audioList = dataManager.getAudiosByAlbum(title3);
+				audioList = dataManager.getAudiosByAlbum(cateTitle);
 			}else if (type.equals(context.getResources().getString(R.string.folders))) {
 				// Folder pages reuse the intent's list rather than querying the database.
 				audioList = folderSongs;
@@ -448,7 +448,7 @@ public class AudioListPage extends BasePanel {
 				editAdapter.notifyDataSetChanged();
 			}
 
-			playlistSongs = dataManager.getOtherPlaylists(playlistId); // 取得播放列表的数据
+			otherPlaylists = dataManager.getOtherPlaylists(playlistId); // 取得播放列表的数据
 			infoAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -92,7 +92,7 @@ public class AudioListPanel extends BasePanel {
     /**
      * Only the worker threads write this, and they only ever set it to false.
      */
-    boolean processing = false;
+    boolean allSelected = false;
 
     private View.OnClickListener selectAllListener = new SelectAllClickListener(this);
 
@@ -121,7 +121,7 @@ public class AudioListPanel extends BasePanel {
     boolean groupExpanded = false;
 
     /**
-     * When true, applyAudioAction also deletes the song's row from the library.
+     * When true, deleteAudio also deletes the song's row from the library.
      */
     boolean deleteFromLibrary = false;
 
@@ -297,7 +297,7 @@ public class AudioListPanel extends BasePanel {
         }
     }
 
-    static void applyAudioAction(AudioListPanel panel, int position, int action) {
+    static void deleteAudio(AudioListPanel panel, int position, int action) {
         AudioUtil.deleteAudio(panel.context, ((AudioInfo) panel.audioInfos.get(position)).getId(), action);
         // The song is looked up by position again, so audioInfos must not change between the
         // action and this delete.

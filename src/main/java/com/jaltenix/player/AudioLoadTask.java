@@ -9,14 +9,14 @@ public final class AudioLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The page type picks the source: artist and album query by title3, folders reuse
+		// The page type picks the source: artist and album query by cateTitle, folders reuse
 		// folderSongs, and anything else queries by playlistId.
 		if (fragment.type.equals(fragment.context.getResources().getString(
 				R.string.artistcate))) {
-			fragment.audioList = fragment.dataManager.getAudiosByArtist(fragment.title3);
+			fragment.audioList = fragment.dataManager.getAudiosByArtist(fragment.cateTitle);
 		} else if (fragment.type.equals(fragment.context.getResources().getString(
 				R.string.albumcate))) {
-			fragment.audioList = fragment.dataManager.getAudiosByAlbum(fragment.title3);
+			fragment.audioList = fragment.dataManager.getAudiosByAlbum(fragment.cateTitle);
 		} else if (fragment.type.equals(fragment.context.getResources().getString(
 				R.string.folders))) {
 			fragment.audioList = fragment.folderSongs;

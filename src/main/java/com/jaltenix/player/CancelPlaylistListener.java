@@ -20,7 +20,7 @@ final class CancelPlaylistListener implements DialogInterface.OnClickListener
 
 		try {
 			// Reset first so the index is 0 even if the reflection below throws.
-			playerView.newPlaylistIndex = 0;
+			playerView.newPlaylistId = 0;
 			Field field = playerView.newPlaylistDialog.getClass().getSuperclass().getDeclaredField("mShowing");
 			field.setAccessible(true);
 			// Restores mShowing so dismiss closes a dialog that an empty name kept open.

@@ -27,19 +27,19 @@ final class CateItemClickListener2 implements AdapterView.OnItemClickListener {
 			int paramInt, long paramLong) {
 		Intent intent = new Intent();// 为在线音乐二级界面传递数据
 		intent.putExtra("parentId", host.title); // 传递在线音乐界面标识
-		// paramInt indexes host.songs directly, so list positions must line up with the songs
+		// paramInt indexes host.categories directly, so list positions must line up with the songs
 		// order.
 		intent.putExtra("catename",
-				((CateItemInfo) host.songs.get(paramInt)).getName());
+				((CateItemInfo) host.categories.get(paramInt)).getName());
 		if (NetworkChecker.getNetworkType(host.context) == 2) { // WAP网络时标记
 			// The extra is only put for type 2. Readers must treat a missing "wap" as false.
 			intent.putExtra("wap", true);
 		}
 		intent.putExtra("cateurl",
-				((CateItemInfo) host.songs.get(paramInt)).getUrl());
+				((CateItemInfo) host.categories.get(paramInt)).getUrl());
 		intent.putExtra("ViewerId", 1);
 		intent.putExtra("catetype",
-				((CateItemInfo) host.songs.get(paramInt)).getType());
+				((CateItemInfo) host.categories.get(paramInt)).getType());
 		intent.putExtra("classname", ViewType.OnlineViewSongList.getValue());
 		intent.putExtra("catepos", paramInt); // 当前点击分类项的位置
 		Message message = host.handler.obtainMessage();
@@ -51,8 +51,8 @@ final class CateItemClickListener2 implements AdapterView.OnItemClickListener {
 		// The channel report goes out after the message is queued, using the same clicked item's
 		// uuid and name.
 		StatsReporter.reportChannel(
-				((CateItemInfo) host.songs.get(paramInt)).getUuid(),
-				((CateItemInfo) host.songs.get(paramInt)).getName());
+				((CateItemInfo) host.categories.get(paramInt)).getUuid(),
+				((CateItemInfo) host.categories.get(paramInt)).getName());
 
 	}
 }

@@ -45,7 +45,7 @@ public final class CurrentPlaylistView extends BasePanel {
 
 	int listSource = 0;
 	int listSourceId = 0;
-	int pageIndex = 0;
+	int playingIndex = 0;
 	boolean autoRefresh = false;
 	private ListViewInterceptor.DropListener dropListener = new AudioDropListener(this);
 	

@@ -38,7 +38,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        AudioListPanel.applyAudioAction(outer.outer.outer, position, outer.outer.outer.playlistId);
+        AudioListPanel.deleteAudio(outer.outer.outer, position, outer.outer.outer.playlistId);
 
         // The reload comes last because the calls above index audioInfos by position.
         outer.outer.outer.loadAudioInfos();

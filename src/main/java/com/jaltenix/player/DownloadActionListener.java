@@ -17,7 +17,7 @@ final class DownloadActionListener implements
 	@Override
 	public final void onItemClicked(int index) {
 		// index is a position in downloadInfos. The entry's running flag chooses between the start
-		// call and the pause call, both keyed by getUrl().
+		// call and the pause call, both keyed by getName().
 		DownloadInfo downloadInfo = (DownloadInfo) panel.downloadInfos.get(index);
 		if (downloadInfo != null) {
 			try {
@@ -25,10 +25,10 @@ final class DownloadActionListener implements
 					LogUtil.error("run",
 							"\u70b9\u51fb\u4e86\u5f00\u59cb\u6309\u94ae");
 					MainView.getDownloadService().startDownload(
-							downloadInfo.getUrl());
+							downloadInfo.getName());
 				} else {
 					LogUtil.error("run", "\u70b9\u51fb\u4e86\u6682\u505c\u6309\u94ae");
-					MainView.getDownloadService().pauseDownload(downloadInfo.getUrl());
+					MainView.getDownloadService().pauseDownload(downloadInfo.getName());
 					return;
 				}
 			} catch (RemoteException remoteexception) {

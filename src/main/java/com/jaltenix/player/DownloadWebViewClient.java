@@ -51,8 +51,8 @@ final class DownloadWebViewClient extends CustomeWebViewClient {
                         try {
                             // The download name is artist, "_" and link of the track; the dialog
                             // is then closed.
-                            MainView.getDownloadService().addDownload(new StringBuilder(String.valueOf(track.artist)).append("_").append(track.link).toString(), url, AppConstants.downloadDir, 0);
-                            Toast.makeText(this.outer.context, "准备开始下载\"" + track.artist + "\"\n请在\"下载文件夹\"中查看！", Toast.LENGTH_SHORT).show();
+                            MainView.getDownloadService().addDownload(new StringBuilder(String.valueOf(track.songName)).append("_").append(track.singerName).toString(), url, AppConstants.downloadDir, 0);
+                            Toast.makeText(this.outer.context, "准备开始下载\"" + track.songName + "\"\n请在\"下载文件夹\"中查看！", Toast.LENGTH_SHORT).show();
                             this.outer.dialog.dismiss();
                             return true;
                         } catch (RemoteException e) {

@@ -14,7 +14,7 @@ final class DrawerCloseListener implements
 	 */
 	public void onDrawerClosed() {
 		LogUtil.debug("run", " set sucess imageresoure!");
-		view.bool = false;
+		view.drawerOpen = false;
 		view.drawerDownHand.switchToClosed();
 		view.drawerDownHand.getPanelOpenText().stopFlipping();
 		view.drawerDownHand.getPanelDownText().startFlipping();

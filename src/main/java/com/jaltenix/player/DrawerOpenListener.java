@@ -14,7 +14,7 @@ final class DrawerOpenListener implements
 	 */
 	public void onDrawerOpened() {
 		LogUtil.debug("run", " set sucess imageresoure!");
-		view.bool = true;
+		view.drawerOpen = true;
 		view.drawerDownHand.switchToOpened();
 		view.drawerDownHand.getPanelDownText().stopFlipping();
 		view.drawerDownHand.getPanelOpenText().startFlipping();
@@ -22,13 +22,13 @@ final class DrawerOpenListener implements
 				"mDrawer slidingflingScrollViewer.getCurrentViewTag()"
 						+ view.slidingViewer.getCurrentViewTag());
 		try {
-			// hasRemoteTrack is true only for a non-null title other than "data". On
+			// hasLyric is true only for a non-null title other than "data". On
 			// RemoteException it keeps its previous value.
 			if ((MainView.playService.getLyricPath() != null)
 					&& (!MainView.playService.getLyricPath().equals("data"))) {
-				view.hasRemoteTrack = true;
+				view.hasLyric = true;
 			} else {
-				view.hasRemoteTrack = false;
+				view.hasLyric = false;
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -37,15 +37,15 @@ final class EndlessScrollListener implements android.widget.AbsListView.OnScroll
 		boolean loadFinish = (firstVisibleItem == 0 && visibleItemCount == 0 && totalItemCount == 0);
 		if(!loadFinish){
 			// This fires when the last row is visible and the previous page has finished,
-			// signalled by isLoading being true.
-			if(firstVisibleItem + visibleItemCount == totalItemCount && owner.isLoading){
+			// signalled by canLoadMore being true.
+			if(firstVisibleItem + visibleItemCount == totalItemCount && owner.canLoadMore){
 				if(owner.songListView.getFooterViewsCount() == 0)
 					owner.songListView.addFooterView(owner.loadingFooter, null, true);//显示加载中的footer
 				owner.pageIndex++;
-				// Clearing isLoading blocks repeat requests while the page loads. dataChanged
+				// Clearing canLoadMore blocks repeat requests while the page loads. nextPageRequested
 				// makes LoadResultHandler skip its next refresh.
-				owner.isLoading = false;
-				owner.dataChanged = true;
+				owner.canLoadMore = false;
+				owner.nextPageRequested = true;
 				// For example, cateUrl "u" at pageIndex 2 requests "u&pi=2".
 				new Thread(new OnlineListLoader(owner, owner.cateUrl + "&pi=" + owner.pageIndex)).start();//加载新的一页数据
 			}

@@ -67,12 +67,12 @@ public class FileCut extends Activity {
     WaveformView waveform;
     int viewHeight;
     File inputFile;
-    int prefValue;
+    int lastKind;
     SoundFile soundFile;
     ProgressDialog progressDialog;
     long lastProgressUpdate;
     boolean keepRunning;
-    int progressValue;
+    int saveKind;
     View warningView;
     String imagePath;
 
@@ -257,7 +257,7 @@ public class FileCut extends Activity {
     /**
      * The play button: pauses while playing, else plays the selection from startPosition.
      */
-    static void saveSelection(FileCut owner, int startPosition) {
+    static void togglePlayback(FileCut owner, int startPosition) {
         if (owner.isPlaying) {
             owner.handlePause();
             return;
@@ -331,11 +331,11 @@ public class FileCut extends Activity {
         updateDisplay();
     }
 
-    void fadeStart() {
+    void markStartVisible() {
         startVisible = true;
     }
 
-    void fadeEnd() {
+    void markEndVisible() {
         endVisible = true;
     }
 
@@ -405,7 +405,7 @@ public class FileCut extends Activity {
     /**
      * The save button: asks for the name and the kind of the file to save.
      */
-    static void undo(final FileCut owner) {
+    static void showSaveDialog(final FileCut owner) {
         if (owner.isPlaying) {
             owner.handlePause();
         }
@@ -424,7 +424,7 @@ public class FileCut extends Activity {
             button.setId(i + 1);
             kinds.addView(button);
         }
-        kinds.check(owner.prefValue + 1);
+        kinds.check(owner.lastKind + 1);
         layout.addView(kinds);
 
         final Handler response = new SaveMessageHandler(owner);
@@ -445,11 +445,11 @@ public class FileCut extends Activity {
     }
 
     /**
-     * Saves the selection as title, of the kind in progressValue.
+     * Saves the selection as title, of the kind in saveKind.
      */
-    static void updateProgressText(FileCut owner, CharSequence title) {
-        int kind = owner.progressValue;
-        owner.prefValue = kind;
+    static void saveRingtone(FileCut owner, CharSequence title) {
+        int kind = owner.saveKind;
+        owner.lastKind = kind;
         owner.getPreferences(Context.MODE_PRIVATE).edit().putInt(CutPrefs.LAST_KIND, kind).commit();
 
         new File(AppConstants.ringtoneDir).mkdirs();

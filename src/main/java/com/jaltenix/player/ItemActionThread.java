@@ -21,7 +21,7 @@ final class ItemActionThread extends Thread {
                 this.activity.addAudioToPlaylist(i, this.mode);
             }
         }
-        this.activity.playing = false;
+        this.activity.allSelected = false;
         this.activity.uiHandler.sendEmptyMessage(3);
     }
 }

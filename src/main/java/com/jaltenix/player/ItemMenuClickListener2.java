@@ -57,14 +57,14 @@ final class ItemMenuClickListener2 implements
 
 			android.content.Context context2 = owner.owner.context;
 			String s3 = "请选择播放列表：";
-			// The preselected row is `scrollPosition`. The row listeners and the confirm listener
+			// The preselected row is `selectedPlaylistPos`. The row listeners and the confirm listener
 			// share it, so the last choice carries over to the next dialog.
 			AlertDialog playlistDialog = (new android.app.AlertDialog.Builder(
 					context2))
 					.setTitle(s3)
 					.setSingleChoiceItems(
 							owner.owner.playlistAdapter,
-							owner.owner.scrollPosition,
+							owner.owner.selectedPlaylistPos,
 							new PlaylistRadioListener(this))
 					.setPositiveButton(R.string.ok,
 							new AddToPlaylistListener2(this, currentAudioIndex))

@@ -7,15 +7,15 @@ final class ItemRenameClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	final PlaylistActionListener listener;
-	private final EditText filepathText;
+	private final EditText nameText;
 	private final int itemPos;
 
 	public void onClick(DialogInterface dialog, int which) {
 		// The name is trimmed first. An empty or whitespace-only entry is ignored, and renamePlaylistAt
 		// is not called.
-		if ((filepathText.getText().toString().trim().length() > 0)) {
+		if ((nameText.getText().toString().trim().length() > 0)) {
 			AllPlaylistsPage.renamePlaylistAt(listener.owner.owner, itemPos,
-					filepathText.getText().toString().trim());
+					nameText.getText().toString().trim());
 		}
 	}
 
@@ -23,7 +23,7 @@ final class ItemRenameClickListener implements
 			PlaylistActionListener actionListener,
 			EditText editText, int position) {
 		listener = actionListener;
-		filepathText = editText;
+		nameText = editText;
 		this.itemPos = position;
 	}
 }

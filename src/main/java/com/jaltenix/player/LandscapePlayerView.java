@@ -59,7 +59,7 @@ public final class LandscapePlayerView extends BasePanel implements
 	Handler uiHandler = new UpdateUiHandler(this);
 
 	// 用于界面更新的线程
-	Runnable progressRunnable = new ProgressUpdater(this);
+	Runnable lyricRefreshRunnable = new ProgressUpdater(this);
 	private ImageView lockButton;
 	private ImageView prevButton;
 	private ImageView nextButton;
@@ -194,7 +194,7 @@ public final class LandscapePlayerView extends BasePanel implements
 
 		// Each post starts a chain that posts itself again every 200 ms until pauseUpdates removes
 		// it.
-		this.uiHandler.post(progressRunnable);
+		this.uiHandler.post(lyricRefreshRunnable);
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public final class LandscapePlayerView extends BasePanel implements
 		this.popupAllowed = false;
 
 		// Removing the pending callback ends the self-posting refresh chain.
-		this.uiHandler.removeCallbacks(this.progressRunnable);
+		this.uiHandler.removeCallbacks(this.lyricRefreshRunnable);
 	}
 
 	/**

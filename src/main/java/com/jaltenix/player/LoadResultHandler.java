@@ -24,25 +24,25 @@ final class LoadResultHandler extends Handler {
 	//加载结果处理，更新列表并发送消息给父Handler，分类类型为2时还会播放全部歌曲
 	@Override
 	public final void handleMessage(final Message msg) {
-		// msg.obj must be an ArrayList of AudioInfo or null. Null ends paging: isLoading stays
+		// msg.obj must be an ArrayList of AudioInfo or null. Null ends paging: canLoadMore stays
 		// false, so the scroll listener requests no more pages.
 		ArrayList<AudioInfo> audios = (ArrayList<AudioInfo>)msg.obj;
-		if(owner.songListView.getFooterViewsCount() > 0 && !owner.isLoading)
+		if(owner.songListView.getFooterViewsCount() > 0 && !owner.canLoadMore)
 			owner.songListView.removeFooterView(owner.loadingFooter);
 		if(audios == null)
 		{
-			owner.isLoading = false;
+			owner.canLoadMore = false;
 		}else{
 			owner.songList.addAll(audios);
-			if(owner.songListView.getFooterViewsCount() > 0 && !owner.isLoading)
+			if(owner.songListView.getFooterViewsCount() > 0 && !owner.canLoadMore)
 				owner.songListView.removeFooterView(owner.loadingFooter);
-			owner.isLoading = true;
+			owner.canLoadMore = true;
 		}
 
-		// The scroll listener sets dataChanged when it starts a next-page load. The result handled
+		// The scroll listener sets nextPageRequested when it starts a next-page load. The result handled
 		// after that only clears the flag and skips the adapter refresh and parent message.
-		if(owner.dataChanged){
-			owner.dataChanged = false;
+		if(owner.nextPageRequested){
+			owner.nextPageRequested = false;
 		}else{
 			owner.songAdapter.notifyDataSetChanged();
 			// Category type 2 starts play-all once. isBatchAdding stops later pages from starting

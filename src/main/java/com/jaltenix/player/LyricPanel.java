@@ -259,8 +259,8 @@ public final class LyricPanel extends BasePanel implements
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			// Argument order matters: SearchLyricClickListener takes onlyThisText before
-			// filepathText.
+			// Argument order matters: SearchLyricClickListener takes titleText before
+			// singerText.
 			AlertDialog searchDialog = new AlertDialog.Builder(this.context)
 					.setTitle(R.string.searchlyrics)
 					.setView(view3)

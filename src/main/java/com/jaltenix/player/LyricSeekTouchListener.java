@@ -85,7 +85,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 				e1.printStackTrace();
 			}
 
-			orientView.handler.removeCallbacks(orientView.progressTask);
+			orientView.handler.removeCallbacks(orientView.lyricRefreshTask);
 			orientView.touchDownX = (int) event.getX();
 			orientView.touchDownY = (int) event.getY();
 		}
@@ -103,7 +103,7 @@ final class LyricSeekTouchListener implements View.OnTouchListener
 				if (orientView.playService
 						.getAudioState() == 100)
 				{
-					orientView.handler.post(orientView.progressTask);
+					orientView.handler.post(orientView.lyricRefreshTask);
 				}
 			} catch (RemoteException e)
 			{

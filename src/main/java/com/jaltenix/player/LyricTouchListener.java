@@ -78,7 +78,7 @@ final class LyricTouchListener implements View.OnTouchListener {
 			// The refresh loop is paused during the drag so it cannot overwrite the previewed
 			// line. On release it restarts only if the audio state is 100.
 			landscapeView.uiHandler
-					.removeCallbacks(landscapeView.progressRunnable);
+					.removeCallbacks(landscapeView.lyricRefreshRunnable);
 			landscapeView.downX = (int) event.getX();
 			landscapeView.downY = (int) event.getY();
 
@@ -91,7 +91,7 @@ final class LyricTouchListener implements View.OnTouchListener {
 			try {
 				if (landscapeView.playService.getAudioState() == 100) {
 					landscapeView.uiHandler
-							.post(landscapeView.progressRunnable);
+							.post(landscapeView.lyricRefreshRunnable);
 				}
 
 			} catch (RemoteException e) {

@@ -60,7 +60,7 @@ final class MainHandler extends Handler {
                     String viewIdentityId = ((Intent) temp).getStringExtra("viewIdentityId");
                     this.overview.flingViewer.removeViewAt(i4);
                     this.overview.flingViewer.addView(LoadingView.createLoadingView(this.overview, this.overview.handler, i4), i4);
-                    ((BasePanel) ((ObjectCache) this.overview.leftViewers.get(i4)).getValue(viewIdentityId)).refresh();
+                    ((BasePanel) ((ObjectCache) this.overview.flingViewers.get(i4)).getValue(viewIdentityId)).refresh();
 
                     // Viewer 1 marks the main view busy; any other index marks the right view
                     // busy.
@@ -90,7 +90,7 @@ final class MainHandler extends Handler {
                 // The sliding viewer snaps when the drawer is open, and the fling viewer when it
                 // is closed.
                 int i3 = ((Intent) temp).getIntExtra("ViewId", -1);
-                if (!this.overview.bool) {
+                if (!this.overview.drawerOpen) {
                     this.overview.flingViewer.snapToScreen(i3);
                 } else {
                     this.overview.slidingViewer.snapToScreen(i3);
@@ -121,12 +121,12 @@ final class MainHandler extends Handler {
                     // intent.
                     int i2 = ((Intent) temp).getIntExtra("pos", 0);
                     int currentViewId = ((Intent) temp).getIntExtra("currentViewId", 1);
-                    MainView.showNextAttentionHint(this.overview, i2, currentViewId);
+                    MainView.forceShowAttentionHint(this.overview, i2, currentViewId);
                 }
                 break;
             case 12:
                 int i5 = ((Intent) temp).getIntExtra("ViewId", -1);
-                if (!this.overview.bool) {
+                if (!this.overview.drawerOpen) {
                     this.overview.flingViewer.snapToScreen(i5);
                 } else {
                     this.overview.slidingViewer.snapToScreen(i5);

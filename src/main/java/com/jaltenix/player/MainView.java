@@ -79,7 +79,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	View attentionFrame;// 提示帧
 	ImageView attentionImage;// 引导
 	Bitmap attentionBitmap = null;
-	Boolean bool = false;// 播放界面和播放列表的切换标识
+	Boolean drawerOpen = false;// 播放界面和播放列表的切换标识
 
 	Stack leftBackStack = new Stack();
 	Stack mainBackStack = new Stack();
@@ -88,13 +88,13 @@ public class MainView extends Activity implements View.OnTouchListener {
 	private Stack extraBackStack = new Stack();
 	private Stack spareBackStack = new Stack();
 	FlingAndScrollViewer flingViewer;
-	ArrayList leftViewers = new ArrayList(3);
+	ArrayList flingViewers = new ArrayList(3);
 	AudioListPage audioListViewer;
 	private View rootView;
 	private View topView;
 	PlayerView playerControlViewer;
-	LandscapePlayerView navBarViewer;
-	LyricPanel playListViewer;
+	LandscapePlayerView landscapeViewer;
+	LyricPanel lyricViewer;
 	boolean mainViewBusy = false;
 	boolean rightViewBusy = false;
 	String remotePath = "remotepath";
@@ -102,7 +102,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	boolean wakeLockEnabled;
 	SharedPreferences mainPrefs;
 	TipPointView tipPointView;
-	CurrentPlaylistView recommendViewer;
+	CurrentPlaylistView currentListViewer;
 	AudioListPanel downloadViewer;
 	MenuTempAdapter menuAdapter;
 	ImageView loveButton;
@@ -118,7 +118,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	boolean receiversRegistered = false;
 	boolean activeInForeground = true;
 	ArrayList slidingViewers = new ArrayList(3);
-	boolean hasRemoteTrack = false;
+	boolean hasLyric = false;
 	private BroadcastReceiver trackReceiver = new  MainViewReceiver(this);
 
 	private ServiceConnection downloadConnection = new  ServiceConnectionListener(this);
@@ -158,7 +158,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		int right = attentionPrefs.getInt("attention_right", 0);
 		int lyric = attentionPrefs.getInt("attention_lyric", 0);
 
-		if (!bool) {
+		if (!drawerOpen) {
 			if ((0 == i) && 1 == j && (0 == left)) {
 				attentionBitmap = BitmapLoader.decodeResource(this,
 						R.drawable.attention_left);
@@ -197,8 +197,8 @@ public class MainView extends Activity implements View.OnTouchListener {
 	}
 
 	// Shows the guide image for the given page without checking whether it was seen before.
-	static void showNextAttentionHint(MainView view, int i, int j) {
-		if (!view.bool) {
+	static void forceShowAttentionHint(MainView view, int i, int j) {
+		if (!view.drawerOpen) {
 			if (0 == i && 1 == j) {
 				view.attentionBitmap = BitmapLoader.decodeResource(view,
 						R.drawable.attention_left);
@@ -239,9 +239,9 @@ public class MainView extends Activity implements View.OnTouchListener {
 		try {
 			if (playService.getLyricPath() != null
 					&& !playService.getLyricPath().equals("data")) {
-				hasRemoteTrack = true;
+				hasLyric = true;
 			} else {
-				hasRemoteTrack = false;
+				hasLyric = false;
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -251,7 +251,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		
 		try {
 			if(!firstLaunch){
-				navBarViewer.sendStateMessage(playService.getAudioState());
+				landscapeViewer.sendStateMessage(playService.getAudioState());
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -261,7 +261,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		if (state == 102) {
 		 
 			pauseButton.setImageResource(R.drawable.play_pause);
-			playListViewer.sendStateMessage(state);
+			lyricViewer.sendStateMessage(state);
 			drawerDownHand.getImagePlayStatus().setImageResource(R.drawable.panel_play);
 			try {
 				if (playService.getAudioCount() == 0) {
@@ -271,7 +271,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				e.printStackTrace();
 			}
 			
-			this.refreshTopView();
+			this.refreshLeftPage();
 			savePlayState();
 			 
 
@@ -285,7 +285,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		} else if (state == 100) {
 			 
 			pauseButton.setImageResource(R.drawable.play_play);
-			playListViewer.sendStateMessage(state);
+			lyricViewer.sendStateMessage(state);
 			
 			drawerDownHand.getImagePlayStatus().setImageResource(R.drawable.panel_pause);
 			try {
@@ -299,7 +299,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				}
 			}
 			
-			this.refreshTopView();
+			this.refreshLeftPage();
 			savePlayState();
 
 			 LogUtil.debug("run","STATUS_PLAYING");
@@ -308,7 +308,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			 
 			pauseButton.setImageResource(R.drawable.play_pause);
 			drawerDownHand.getImagePlayStatus().setImageResource(R.drawable.panel_play);
-			this.refreshTopView();
+			this.refreshLeftPage();
 			savePlayState();
 
 			 LogUtil.debug("run","STATUS_PAUSED");
@@ -326,7 +326,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		} else if (state == 107) {
 		 
 			pauseButton.setImageResource(R.drawable.play_pause);
-			playListViewer.sendStateMessage(state);
+			lyricViewer.sendStateMessage(state);
 			drawerDownHand.getImagePlayStatus().setImageResource(R.drawable.panel_play);
 			try {
 				if (playService.getAudioCount() == 0) {
@@ -353,7 +353,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	private void swapViewer(int flingViewerTag, String obj) {
 		flingViewer.removeViewAt(flingViewerTag);
 
-		Object objCache = ((ObjectCache) leftViewers.get(flingViewerTag)).getValue(obj);
+		Object objCache = ((ObjectCache) flingViewers.get(flingViewerTag)).getValue(obj);
 
 		View view = ((BasePanel) objCache).getView();
 		flingViewer.addView(view, flingViewerTag);
@@ -364,7 +364,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		}
 	}
 
-	private void runMenuCommand(View paramView) {
+	private void showSlidingViewerMenu(View paramView) {
 		int i = this.slidingViewer.getPosition();
 		switch (i) {
 		case 2:
@@ -380,7 +380,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	}
 
 	static void showSlidingMenu(MainView view, View anchor) {
-		view.runMenuCommand(anchor);
+		view.showSlidingViewerMenu(anchor);
 	}
 
 	// Exits the whole application and kills the process.
@@ -404,7 +404,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		case OnlineViewSencond: {
 			view.mainBackStack.push(parentId);
 			String id = OnlineViewPage.buildIdentity(intent);
-			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.flingViewers.get(viewerId)).getValue(id);
 			if (page != null) {
 				view.mainViewBusy = false;
 				if (page.isReady()) {
@@ -417,7 +417,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				break;
 			}
 			OnlineViewPage secondView = new OnlineViewPage(view, intent, view.handler);
-			((ObjectCache) view.leftViewers.get(viewerId)).replace(secondView.getTitle(), secondView);
+			((ObjectCache) view.flingViewers.get(viewerId)).replace(secondView.getTitle(), secondView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(LoadingView.createLoadingView(view, view.handler, viewerId), viewerId);
 			view.mainViewBusy = true;
@@ -426,7 +426,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		case OnlineViewSongList: {
 			view.mainBackStack.push(parentId);
 			String id = OnlineSongListPage.buildIdentity(intent);
-			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.flingViewers.get(viewerId)).getValue(id);
 			if (page != null) {
 				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
@@ -439,7 +439,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				break;
 			}
 			OnlineSongListPage songListView = new OnlineSongListPage(view, intent, view.handler);
-			((ObjectCache) view.leftViewers.get(viewerId)).replace(songListView.getTitle(), songListView);
+			((ObjectCache) view.flingViewers.get(viewerId)).replace(songListView.getTitle(), songListView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(LoadingView.createLoadingView(view, view.handler, viewerId), viewerId);
 			view.mainViewBusy = true;
@@ -448,7 +448,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		case CateListView: {
 			view.leftBackStack.push(parentId);
 			String id = CateListView.buildViewKey(intent);
-			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.flingViewers.get(viewerId)).getValue(id);
 			if (page != null) {
 				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
@@ -461,7 +461,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				break;
 			}
 			CateListView categoryView = new CateListView(view, intent, view.handler);
-			((ObjectCache) view.leftViewers.get(viewerId)).replace(categoryView.getTitle(), categoryView);
+			((ObjectCache) view.flingViewers.get(viewerId)).replace(categoryView.getTitle(), categoryView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(categoryView.getView(), viewerId);
 			break;
@@ -474,7 +474,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				view.guidId = 1;
 				view.showAttentionHint(0, 1);
 			}
-			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.flingViewers.get(viewerId)).getValue(id);
 			if (page != null) {
 				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
@@ -487,7 +487,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				break;
 			}
 			view.audioListViewer = new AudioListPage(view, intent, view.handler);
-			((ObjectCache) view.leftViewers.get(viewerId)).replace(view.audioListViewer.getTitle(), view.audioListViewer);
+			((ObjectCache) view.flingViewers.get(viewerId)).replace(view.audioListViewer.getTitle(), view.audioListViewer);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(view.audioListViewer.getView(), viewerId);
 			break;
@@ -498,7 +498,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			String cateUrl = intent.getExtras().getString("cateurl");
 			String id = String.valueOf(parentIdExtra) + "_" + OnlineSongListPage.class.getName()
 					+ "_" + cateUrl;
-			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.flingViewers.get(viewerId)).getValue(id);
 			if (page != null) {
 				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
@@ -511,7 +511,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				break;
 			}
 			OnlineSearchView searchListView = new OnlineSearchView(view, intent, view.handler);
-			((ObjectCache) view.leftViewers.get(viewerId)).replace(searchListView.getTitle(), searchListView);
+			((ObjectCache) view.flingViewers.get(viewerId)).replace(searchListView.getTitle(), searchListView);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(LoadingView.createLoadingView(view, view.handler, viewerId), viewerId);
 			view.rightViewBusy = true;
@@ -521,7 +521,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			MyToast.makeText(view, "长按某一个下载中的队列既可以删除该项");
 			view.leftBackStack.push(parentId);
 			String id = AudioListPanel.buildPlaylistKey(intent);
-			BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(viewerId)).getValue(id);
+			BasePanel page = (BasePanel) ((ObjectCache) view.flingViewers.get(viewerId)).getValue(id);
 			if (page != null) {
 				if (page.isReady()) {
 					view.swapViewer(viewerId, id);
@@ -536,7 +536,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 			if (view.downloadViewer == null) {
 				view.downloadViewer = new AudioListPanel(view, intent, view.handler);
 			}
-			((ObjectCache) view.leftViewers.get(viewerId)).replace(view.downloadViewer.getTitle(), view.downloadViewer);
+			((ObjectCache) view.flingViewers.get(viewerId)).replace(view.downloadViewer.getTitle(), view.downloadViewer);
 			view.flingViewer.removeViewAt(viewerId);
 			view.flingViewer.addView(view.downloadViewer.getView(), viewerId);
 			break;
@@ -580,7 +580,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 
 	// Passes a menu command to the page that is currently shown.
 	static void executeMenuCommand(MainView view, int command) {
-		if (view.bool) {
+		if (view.drawerOpen) {
 			Object currentViewTag = view.slidingViewer.getCurrentViewTag();
 			if (currentViewTag != null) {
 				BasePanel page = (BasePanel) ((ObjectCache) view.slidingViewers.get(view.slidingViewer.getPosition()))
@@ -603,7 +603,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		} else {
 			Object currentViewTag = view.flingViewer.getCurrentViewTag();
 			if (currentViewTag != null) {
-				BasePanel page = (BasePanel) ((ObjectCache) view.leftViewers.get(view.flingViewer.getPosition()))
+				BasePanel page = (BasePanel) ((ObjectCache) view.flingViewers.get(view.flingViewer.getPosition()))
 						.getValue(currentViewTag.toString());
 				LogUtil.debug("run", "view  is---->" + page + " command is--->" + command);
 				if (page != null) {
@@ -643,7 +643,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 		case 0:
 			if (!view.leftBackStack.isEmpty()) {
 				view.swapViewer(position, (String) view.leftBackStack.pop());
-				view.refreshTopView();
+				view.refreshLeftPage();
 			}
 			break;
 		case 1:
@@ -678,7 +678,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				break;
 			}
 			view.playerControlViewer.refreshPlayState(100);
-			view.playListViewer.sendStateMessage(playService.getAudioState());
+			view.lyricViewer.sendStateMessage(playService.getAudioState());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -752,10 +752,10 @@ public class MainView extends Activity implements View.OnTouchListener {
 		menuAdapter.showMenu(position, drawerDownHand); 
 	}
 
-	final void refreshTopView() {
+	final void refreshLeftPage() {
 		Object tag = flingViewer.getChildAt(0).getTag();
 		if (tag != null) {
-			Object ojbj2 = ((ObjectCache) this.leftViewers.get(0))
+			Object ojbj2 = ((ObjectCache) this.flingViewers.get(0))
 					.getValue(tag.toString());
 			if (ojbj2 != null) {
 				BasePanel page = (BasePanel) ojbj2;
@@ -869,12 +869,12 @@ public class MainView extends Activity implements View.OnTouchListener {
 			dataUri = localIntent.getData().toString();
 		}
 
-		navBarViewer = new LandscapePlayerView(this, handler);
-		topView = navBarViewer.getView();
+		landscapeViewer = new LandscapePlayerView(this, handler);
+		topView = landscapeViewer.getView();
 		MyToast.makeTextForLogin(this);
-		leftViewers.add(new ObjectCache());
-		leftViewers.add(new ObjectCache());
-		leftViewers.add(new ObjectCache());
+		flingViewers.add(new ObjectCache());
+		flingViewers.add(new ObjectCache());
+		flingViewers.add(new ObjectCache());
 		this.flingViewer = ((FlingAndScrollViewer) this.rootView
 				.findViewById(R.id.flingScrollViewer));
 
@@ -885,19 +885,19 @@ public class MainView extends Activity implements View.OnTouchListener {
 		Intent localIntent2 = new Intent();
 		
 		AllPlaylistsPage leftOne = new AllPlaylistsPage(this, handler);
-		((ObjectCache) leftViewers.get(0)).putValue(leftOne.getTitle(),leftOne);
+		((ObjectCache) flingViewers.get(0)).putValue(leftOne.getTitle(),leftOne);
 		flingViewer.addView(leftOne.getView());
 		
 		localIntent2 = new Intent();
 		OnlineMusicView leftTwo = new OnlineMusicView(this, handler);
-		ObjectCache objectCache  = (ObjectCache) leftViewers.get(1);
+		ObjectCache objectCache  = (ObjectCache) flingViewers.get(1);
 		objectCache.replace(leftTwo.getTitle(), leftTwo);
 		flingViewer.addView(LoadingView.createLoadingView(
 				this, handler, 1));
 		
 		localIntent2 = new Intent();
 		SearchPanel leftThree = new SearchPanel(this,localIntent2, handler);
-		((ObjectCache) leftViewers.get(2)).replace(leftThree.getTitle(),leftThree);
+		((ObjectCache) flingViewers.get(2)).replace(leftThree.getTitle(),leftThree);
 		flingViewer.addView(leftThree.getView());
 
 		flingViewer.setInitialPosition(1);
@@ -911,9 +911,9 @@ public class MainView extends Activity implements View.OnTouchListener {
 		slidingViewer.setOnTouchDoneListener(new  SlidingTouchListener(this));
 		slidingViewer.setOnCurrentPositionListener(new  SlidingPositionListener(this));
 		Intent slidingIntent = new Intent();
-		recommendViewer = new CurrentPlaylistView(this, handler);
-		((ObjectCache) slidingViewers.get(0)).replace(recommendViewer.getTitle(), recommendViewer);
-		this.slidingViewer.addView(recommendViewer
+		currentListViewer = new CurrentPlaylistView(this, handler);
+		((ObjectCache) slidingViewers.get(0)).replace(currentListViewer.getTitle(), currentListViewer);
+		this.slidingViewer.addView(currentListViewer
 				.getView());
 
 		slidingIntent = new Intent();
@@ -924,10 +924,10 @@ public class MainView extends Activity implements View.OnTouchListener {
 		slidingViewer.addView(playerControlViewer.getView());
 
 		Intent lyricIntent = new Intent();
-		playListViewer = new LyricPanel(this, lyricIntent, handler);
-		((ObjectCache)slidingViewers.get(2)).replace(playListViewer.getTitle(),
-				playListViewer);
-		slidingViewer.addView(playListViewer.getView());
+		lyricViewer = new LyricPanel(this, lyricIntent, handler);
+		((ObjectCache)slidingViewers.get(2)).replace(lyricViewer.getTitle(),
+				lyricViewer);
+		slidingViewer.addView(lyricViewer.getView());
 		slidingViewer.setInitialPosition(1);
 		slidingViewer.setOnLRCTouchListener(new  SlidingMotionListener(this));
 
@@ -1017,8 +1017,8 @@ public class MainView extends Activity implements View.OnTouchListener {
 		if (this.audioListViewer != null) {
 			this.audioListViewer.unregisterService();
 		}
-		if (this.recommendViewer != null) {
-			this.recommendViewer.unregisterPlayReceiver();
+		if (this.currentListViewer != null) {
+			this.currentListViewer.unregisterPlayReceiver();
 		}
 		if (this.downloadViewer != null) {
 			this.downloadViewer.unregisterReceivers();
@@ -1034,9 +1034,9 @@ public class MainView extends Activity implements View.OnTouchListener {
 		case 82:
 			 
 		
-			if(bool){
+			if(drawerOpen){
 				 
-				runMenuCommand(playLoveButton);
+				showSlidingViewerMenu(playLoveButton);
 			}else{
 				
 				 showMenuForPosition();
@@ -1049,7 +1049,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 				startActivity(new Intent(this, MainView.class));
 			}
 			
-			if (bool) {
+			if (drawerOpen) {
 				this.drawer.animateClose();
 			} else if (attentionFrame != null
 					&& attentionFrame.getVisibility() == View.VISIBLE) {
@@ -1068,9 +1068,9 @@ public class MainView extends Activity implements View.OnTouchListener {
 						String s = (String) this.leftBackStack.pop();
 						flingViewer.removeViewAt(position);
 
-						View view = ((BasePanel) ((ObjectCache) leftViewers
+						View view = ((BasePanel) ((ObjectCache) flingViewers
 								.get(position)).getValue(s)).getView();
-						((BasePanel) ((ObjectCache) leftViewers.get(position))
+						((BasePanel) ((ObjectCache) flingViewers.get(position))
 								.getValue(s)).refresh();
 						flingViewer.addView(view, position);
 						if (position == 1) {
@@ -1325,13 +1325,13 @@ public class MainView extends Activity implements View.OnTouchListener {
 	protected void onStop() {
 		super.onStop();
 		
-		if (this.playerControlViewer != null && this.playListViewer!= null) {
-			this.playerControlViewer.stopNotiUpdates();
-			this.playListViewer.stopLyricRefresh();
+		if (this.playerControlViewer != null && this.lyricViewer!= null) {
+			this.playerControlViewer.stopProgressUpdates();
+			this.lyricViewer.stopLyricRefresh();
 		} 
-		if (this.navBarViewer != null) {
-			this.navBarViewer.pauseUpdates();
-			this.navBarViewer.dismissPopup();
+		if (this.landscapeViewer != null) {
+			this.landscapeViewer.pauseUpdates();
+			this.landscapeViewer.dismissPopup();
 		}
 
 		 LogUtil.debug("run", "MainView stop");
@@ -1356,7 +1356,7 @@ public class MainView extends Activity implements View.OnTouchListener {
 	@Override
 	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		LogUtil.debug("tag", "event.getAction"+paramMotionEvent.getAction());
-			navBarViewer.showPopup();
+			landscapeViewer.showPopup();
 		return super.onTouchEvent(paramMotionEvent);
 	}
 

@@ -21,8 +21,8 @@ final class MainViewReceiver extends BroadcastReceiver {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			view.playerControlViewer.progressHandler.sendEmptyMessage(1);
-			view.playListViewer.dismissHandler.sendEmptyMessage(1);
+			view.playerControlViewer.lyricDialogHandler.sendEmptyMessage(1);
+			view.lyricViewer.dismissHandler.sendEmptyMessage(1);
 			view.handler.sendEmptyMessage(6);
 			return;
 		}

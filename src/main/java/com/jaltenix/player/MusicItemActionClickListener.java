@@ -28,7 +28,7 @@ final class MusicItemActionClickListener implements
 			parent.fragment.menuDialog.dismiss();
 			// With no playlists there is nothing to choose from, so it offers to create one and
 			// stops.
-			if (parent.fragment.playlistSongs.size() == 0) {
+			if (parent.fragment.otherPlaylists.size() == 0) {
 				(new android.app.AlertDialog.Builder(parent.fragment.context))
 						.setTitle(
 								parent.fragment.context.getResources().getString(
@@ -52,7 +52,7 @@ final class MusicItemActionClickListener implements
 									.getString(
 											R.string.pleaseselectplaylist))
 					.setSingleChoiceItems(parent.fragment.infoAdapter,
-							parent.fragment.pendingCount,
+							parent.fragment.selectedPlaylistPos,
 							new PlaylistChoiceListener6(this))
 					.setPositiveButton(R.string.ok,
 							new AddToPlaylistClickListener3(this, position))

@@ -32,7 +32,7 @@ final class MusicScanThread extends Thread {
 			fragment.dataManager.removeAudiosFromPlaylist(selectMusicList,
 					fragment.playlistId);
 			fragment.uiHandler.sendEmptyMessage(2);
-			fragment.playing = false;
+			fragment.allSelected = false;
 		} else {
 			fragment.uiHandler.sendEmptyMessage(4);
 		}

@@ -66,14 +66,14 @@ final class NewPlaylistListener implements DialogInterface.OnClickListener
 		newPlaylist.setName(name);
 		newPlaylist.setPlaylist_type(1);
 		// The returned row id is cast to int. A result of 0 or less skips the add and message 6.
-		playerView.newPlaylistIndex = (int) playerView.playlistDb
+		playerView.newPlaylistId = (int) playerView.playlistDb
 				.insertPlaylist(newPlaylist);
-		if (playerView.newPlaylistIndex > 0)
+		if (playerView.newPlaylistId > 0)
 		{
 			try
 			{
 				if (playerView.playService
-						.addToPlaylist(playerView.newPlaylistIndex) > 0)
+						.addToPlaylist(playerView.newPlaylistId) > 0)
 					Toast.makeText(playerView.context, new StringBuilder()
 							.append(playerView.playService.getTitle()).append("成功添加到播放列表")
 							.toString(), Toast.LENGTH_SHORT).show();

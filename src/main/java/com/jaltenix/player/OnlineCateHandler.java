@@ -19,10 +19,10 @@ final class OnlineCateHandler extends Handler {
 		// the current songs to the existing adapter and redraw.
 		if (this.host.adapter == null) {
 			this.host.adapter = new OnlineViewAdapter(this.host.context,
-					this.host.songs);
+					this.host.categories);
 			this.host.listView.setAdapter(this.host.adapter);
 		} else {
-			this.host.adapter.setDatas(this.host.songs);
+			this.host.adapter.setDatas(this.host.categories);
 			this.host.adapter.notifyDataSetChanged();
 		}
 		Intent intent = new Intent();
@@ -31,7 +31,7 @@ final class OnlineCateHandler extends Handler {
 		Message message = this.host.handler.obtainMessage();
 		message.obj = intent;
 		// A null or empty song list reports 3 to the host handler instead of 1.
-		if ((this.host.songs != null) && (this.host.songs.size() > 0))
+		if ((this.host.categories != null) && (this.host.categories.size() > 0))
 			message.what = 1;
 
 		else

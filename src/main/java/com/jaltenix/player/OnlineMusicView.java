@@ -33,7 +33,7 @@ import unnamed.AudioDatabaseHelper;
 import unnamed.MenuItem;
 
 public final class OnlineMusicView extends BasePanel {
-	ArrayList songs;
+	ArrayList categories;
 	Context context;
 
 	RecommendAdapter resultAdapter;
@@ -54,7 +54,7 @@ public final class OnlineMusicView extends BasePanel {
 
 	private AudioDatabaseHelper playlistStore;
 
-	String searchUrl;
+	String deviceId;
 
 	Handler playlistHandler = new OnlineCateHandler(this);
 
@@ -77,7 +77,7 @@ public final class OnlineMusicView extends BasePanel {
 		view = LayoutInflater.from(context).inflate(R.layout.onlineview, null);
 		view.setTag(title);// 设置tag，用于定位View
 		// 获取请求URL
-		searchUrl = ErrorReportSender.getSign(context);
+		deviceId = ErrorReportSender.getSign(context);
 		listView = (ListView) view.findViewById(R.id.onlinelistView);
 
 		viewFlipper = (ViewFlipper) view.findViewById(R.id.recommendViewFlip);
@@ -121,7 +121,7 @@ public final class OnlineMusicView extends BasePanel {
 	@Override
 	public void refresh() {
 
-		if (songs == null || songs.size() == 0) {
+		if (categories == null || categories.size() == 0) {
 			new Thread(new OnlineViewLoader(this)).start();
 		} else {
 			if (adapter != null) {
@@ -135,7 +135,7 @@ public final class OnlineMusicView extends BasePanel {
 
 	@Override
 	protected boolean isReady() {
-		if (songs != null && songs.size() != 0) {
+		if (categories != null && categories.size() != 0) {
 			return true;
 		}
 		return false;

@@ -22,7 +22,7 @@ final class OnlineSearchItemListener implements OnDataStatusChangeListener {
 				ActionRecorder.recordEvent(parent.owner.context, audio.getId(), 1);
 			}
 			try {
-				OnlineSearchView.sendPlayCommand(303, audio, 12);
+				OnlineSearchView.sendAudioListEdit(303, audio, 12);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -30,7 +30,7 @@ final class OnlineSearchItemListener implements OnDataStatusChangeListener {
 					16).show();
 		} else {
 			try {
-				OnlineSearchView.sendPlayCommand(301, audio, 10);
+				OnlineSearchView.sendAudioListEdit(301, audio, 10);
 			} catch (RemoteException e) {
 
 				e.printStackTrace();

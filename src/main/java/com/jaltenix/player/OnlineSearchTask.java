@@ -29,9 +29,9 @@ public final class OnlineSearchTask implements Runnable {
 				InputStream is;
 				String key = owner.intent.getExtras().getString("searchkey");
 
-				if (!owner.pendingAudios
+				if (!owner.reportedKeywords
 						.contains(key)) {
-					owner.pendingAudios.add(key);
+					owner.reportedKeywords.add(key);
 					if (!LogUtil.enabled) {
 						LogUtil.info("run", "ready to init webview!");
 						UpdateManager updater = UpdateManager.getInstance(owner.context);

@@ -49,7 +49,7 @@ public final class OnlineSearchView extends BasePanel {
 	int selectedPlaylistIndex, newPlaylistId;
 	//歌曲对象
 	AudioInfo	 pendingAudio = null;
-	ArrayList pendingAudios = new ArrayList();
+	ArrayList reportedKeywords = new ArrayList();
 	OnlineSearchListAdapter adapter;
 	ProgressDialog progressDialog;
 	Intent intent;
@@ -152,7 +152,7 @@ public final class OnlineSearchView extends BasePanel {
 	}
 
 	//向播放服务发送在线歌曲库的操作命令
-	static void sendPlayCommand(int type, AudioInfo audioInfo, int actionId) throws RemoteException {
+	static void sendAudioListEdit(int type, AudioInfo audioInfo, int actionId) throws RemoteException {
 		// Queues the song next in the play service, with category id 2 and the service's current
 		// playlist id. actionId 11 also switches the category type to the online library. Requires
 		// a bound play service.

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class OnlineSongListPage extends BasePanel {
     AlertDialog menuDialog;
-    int totalPages;
+    int selectedPlaylistId;
     int newPlaylistId;
     AlertDialog newPlaylistDialog;
     OnlineViewSongListAdapter songAdapter = null;
@@ -43,11 +43,11 @@ public class OnlineSongListPage extends BasePanel {
      * Pages are counted from 1 and sent as the "&pi=" query value.
      */
     int pageIndex = 1;
-    protected boolean isLoading = false;
-    boolean dataChanged = false;
+    protected boolean canLoadMore = false;
+    boolean nextPageRequested = false;
     String cateUrl = "";
     private String parentId = "";
-    int scrollPosition = 0;
+    int selectedPlaylistPos = 0;
     ArrayList cachedSongs = null;
     Context context;
     int cateType = 1;

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Fills host.songs from the cached category file, or downloads it when stale or unreadable. It
+ * Fills host.categories from the cached category file, or downloads it when stale or unreadable. It
  * then signals playlistHandler with 1.
  */
 public final class OnlineViewLoader implements Runnable {
@@ -45,9 +45,9 @@ public final class OnlineViewLoader implements Runnable {
 		else
 			i = 0;
 		if (i == 0) {
-			host.songs = localPlayListUtil
+			host.categories = localPlayListUtil
 					.readPlaylist(AppConstants.categoryFilePath);
-			if (host.songs != null)
+			if (host.categories != null)
 				i = 0;
 			else {
 				// An unreadable cache file is deleted and a download is forced.
@@ -60,8 +60,8 @@ public final class OnlineViewLoader implements Runnable {
 		if (i != 0) {
 			long l2 = System.currentTimeMillis();
 			ArrayList localArrayList = new ArrayList();
-			// The request carries host.searchUrl as the "sign" parameter.
-			localArrayList.add(new BasicNameValuePair("sign", host.searchUrl));
+			// The request carries host.deviceId as the "sign" parameter.
+			localArrayList.add(new BasicNameValuePair("sign", host.deviceId));
 			String str2;
 			if (NetworkUtils.getNetworkType(host.context) == 1) {
 				str2 = NetworkUtils.buildUrl(host.context,
@@ -85,13 +85,13 @@ public final class OnlineViewLoader implements Runnable {
 				}
 			}
 
-			// host.songs is replaced only when the download succeeds. Otherwise it keeps whatever
+			// host.categories is replaced only when the download succeeds. Otherwise it keeps whatever
 			// value it had.
 			if (DrawableLoader.downloadToFile(
 					str2,
 					FileUtils.ensureDirectory(AppConstants.categoryFilePath),
 					localArrayList)) {
-				host.songs = localPlayListUtil
+				host.categories = localPlayListUtil
 						.readPlaylist(AppConstants.categoryFilePath);
 			}
 			long l3 = System.currentTimeMillis();

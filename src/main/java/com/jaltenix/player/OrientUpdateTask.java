@@ -14,13 +14,13 @@ final class OrientUpdateTask implements Runnable
 	public final void run()
 	{
 		// Stops repeating when there is no service. Otherwise it refreshes the lyric and reposts
-		// progressTask after 200 ms.
+		// lyricRefreshTask after 200 ms.
 		if (orientView.playService == null)
 			return;
 
 		orientView.refreshLyric();
 
-		orientView.handler.postDelayed(orientView.progressTask, 200);
+		orientView.handler.postDelayed(orientView.lyricRefreshTask, 200);
 
 	}
 

@@ -41,9 +41,9 @@ final class PlayListUpdateHandler extends Handler {
 					}
 
 					if (isCurrentList) {
-						playlistView.pageIndex = MainView.getPlayService().getAudioIndex();
+						playlistView.playingIndex = MainView.getPlayService().getAudioIndex();
 						// Posted with a 500 ms delay, so it runs after the adapter update below.
-						// It uses pageIndex as it is at that time.
+						// It uses playingIndex as it is at that time.
 						playlistView.dropList
 								.postDelayed(new ScrollToPlayingRunnable(this), 500L);
 						// autoRefresh lets this block run only once. Items load only if the list

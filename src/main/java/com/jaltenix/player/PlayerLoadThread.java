@@ -18,7 +18,7 @@ final class PlayerLoadThread extends Thread {
 
     @Override
     public final void run() {
-        owner.prefValue = CutPrefs.load(owner.getPreferences(Context.MODE_PRIVATE));
+        owner.lastKind = CutPrefs.load(owner.getPreferences(Context.MODE_PRIVATE));
 
         try {
             MediaPlayer player = new MediaPlayer();

@@ -57,17 +57,17 @@ final class PlayerStateHandler extends Handler
 						playerView.lyricLines = lyricHelper.loadLyrics(playerView.playService.getLyricPath());
 					}
 
-					// Playing swaps secondaryProgressTask for hideNotiTask. Pause below does the
+					// Playing swaps secondaryProgressTask for progressUpdateTask. Pause below does the
 					// reverse.
 					playerView.uiHandler.removeCallbacks(playerView.secondaryProgressTask);
-					playerView.uiHandler.post(playerView.hideNotiTask);
+					playerView.uiHandler.post(playerView.progressUpdateTask);
 					break;
 				}
 				case 101: // 歌曲的播放状态 正在暂停
 				{
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|暂停");
 
-					playerView.uiHandler.removeCallbacks(playerView.hideNotiTask);
+					playerView.uiHandler.removeCallbacks(playerView.progressUpdateTask);
 					playerView.uiHandler.post(playerView.secondaryProgressTask);
 					break;
 				}
@@ -75,7 +75,7 @@ final class PlayerStateHandler extends Handler
 				{
 					// Stop resets progress, both time texts and the album art. The end text always
 					// goes back to the fixed "05:00".
-					playerView.playbackStarted = false;
+					playerView.tipsFilled = false;
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|停止");
 					playerView.progressBar.setProgress(0);
 					playerView.progressBar.setSecondaryProgress(0);
@@ -83,7 +83,7 @@ final class PlayerStateHandler extends Handler
 					playerView.endTimeText.setText("05:00");
 					playerView.albumImage.setImageResource(R.drawable.play_music_icon);
 					playerView.uiHandler.removeCallbacks(playerView.secondaryProgressTask);
-					playerView.uiHandler.removeCallbacks(playerView.hideNotiTask);
+					playerView.uiHandler.removeCallbacks(playerView.progressUpdateTask);
 					if (playerView.lyricLines != null)
 						playerView.lyricLines.clear();
 					break;
@@ -97,7 +97,7 @@ final class PlayerStateHandler extends Handler
 				// bufferingTask.
 				case 107: // 歌曲的播放状态 正在停止
 				{
-					playerView.playbackStarted = false;
+					playerView.tipsFilled = false;
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|停止");
 					playerView.progressBar.setProgress(0);
 					playerView.progressBar.setSecondaryProgress(0);
@@ -108,7 +108,7 @@ final class PlayerStateHandler extends Handler
 
 					playerView.uiHandler.removeCallbacks(playerView.bufferingTask);
 					playerView.uiHandler.removeCallbacks(playerView.secondaryProgressTask);
-					playerView.uiHandler.removeCallbacks(playerView.hideNotiTask);
+					playerView.uiHandler.removeCallbacks(playerView.progressUpdateTask);
 					if (playerView.lyricLines != null)
 						playerView.lyricLines.clear();
 					break;
@@ -116,9 +116,9 @@ final class PlayerStateHandler extends Handler
 				case 104: // 歌曲的播放状态 正在预备
 				{
 					LogUtil.debug("PlayerView", "updateHandler,handleMessage=>播放状态|预读状态开始");
-					// Clearing playbackStarted makes ProgressUpdateTask rebuild the playing views
+					// Clearing tipsFilled makes ProgressUpdateTask rebuild the playing views
 					// once the loaded size is above 0.
-					playerView.playbackStarted = false;
+					playerView.tipsFilled = false;
 					playerView.notiText.setVisibility(View.VISIBLE);
 					playerView.notiText.setText("");
 					playerView.uiHandler.post(playerView.bufferingTask);

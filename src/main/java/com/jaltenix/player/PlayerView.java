@@ -49,18 +49,18 @@ import unnamed.MenuItem;
 public final class PlayerView
   extends BasePanel
 {
-  int lastIndex;
+  int seekPosition;
   Context context;
   IPlayService playService;
   private Intent intent;
   int playMode;
   ArrayList lyricLines;
   boolean userSeeking;
-  int pendingValue;
+  int selectedPlaylistId;
   int lyricTextSize;
   int lyricTextColor;
   int currentPosition;
-  boolean playbackStarted;
+  boolean tipsFilled;
   private int layoutId;
   Runnable guideStartTask = new GuideAnimationStarter(this);
   private View.OnClickListener guideClickListener = new NoOpClickListener(this);
@@ -91,8 +91,8 @@ public final class PlayerView
   Bitmap displayAlbum = null;
   Bitmap albumBitmap = null;
   long lastTickTime = 0L;
-  Runnable hideNotiTask = new ProgressUpdateTask(this);
-  Handler progressHandler = new DismissHandler(this);
+  Runnable progressUpdateTask = new ProgressUpdateTask(this);
+  Handler lyricDialogHandler = new DismissHandler(this);
   Runnable bufferingTask = new BufferingStatusUpdater(this);
   Runnable secondaryProgressTask = new SecondaryProgressUpdater(this);
   ViewFlipper newsFlipper;
@@ -101,7 +101,7 @@ public final class PlayerView
   ArrayList playlists;
   PlaylistAdapter5 playlistAdapter;
   int selectedPlaylist;
-  int newPlaylistIndex;
+  int newPlaylistId;
   AlertDialog newPlaylistDialog;
   
   /**
@@ -114,11 +114,11 @@ public final class PlayerView
     this.playMode = 3;
     this.lyricLines = new ArrayList();
     this.userSeeking = false;
-    this.pendingValue = 0;
+    this.selectedPlaylistId = 0;
     this.lyricTextSize = 0;
     this.lyricTextColor = 0;
     this.currentPosition = 0;
-    this.playbackStarted = false;
+    this.tipsFilled = false;
     this.context = context;
     this.intent = intent;
     this.layoutId = R.layout.view_player;
@@ -434,7 +434,7 @@ public final class PlayerView
     layout.addView(nameEdit, params);
     playerView.newPlaylistDialog = new AlertDialog.Builder(playerView.context).setTitle("新建播放列表").setView(layout).setPositiveButton("确定", new NewPlaylistListener(playerView, nameEdit)).setNegativeButton("取消", new CancelPlaylistListener(playerView)).create();
     playerView.newPlaylistDialog.show();
-    return playerView.newPlaylistIndex;
+    return playerView.newPlaylistId;
   }
   
   @Override
@@ -465,11 +465,11 @@ public final class PlayerView
   }
   
   /**
-   * Only removes hideNotiTask from uiHandler. Other posted tasks keep running.
+   * Only removes progressUpdateTask from uiHandler. Other posted tasks keep running.
    */
-  public final void stopNotiUpdates()
+  public final void stopProgressUpdates()
   {
-    this.uiHandler.removeCallbacks(this.hideNotiTask);
+    this.uiHandler.removeCallbacks(this.progressUpdateTask);
   }
   
   /**

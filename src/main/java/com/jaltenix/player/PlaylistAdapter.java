@@ -27,7 +27,7 @@ final class PlaylistAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// A null playlist list counts as empty.
-		return fragment.playlistSongs == null ? 0 : fragment.playlistSongs.size();
+		return fragment.otherPlaylists == null ? 0 : fragment.otherPlaylists.size();
 	}
 
 	@Override
@@ -56,12 +56,12 @@ final class PlaylistAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new PlaylistItemClickListener(this, position));
 		TextView listName = (TextView) convertView
 				.findViewById(R.id.playlistname);
-		listName.setText(((AudioPlayLists) fragment.playlistSongs.get(position))
+		listName.setText(((AudioPlayLists) fragment.otherPlaylists.get(position))
 				.getName());
 		radioButton.setOnClickListener(new PlaylistRadioClickListener(this,radioButton, position));
 		
-		// Radio state follows pendingCount, which makes the rows behave as a single choice.
-		if (position == fragment.pendingCount)
+		// Radio state follows selectedPlaylistPos, which makes the rows behave as a single choice.
+		if (position == fragment.selectedPlaylistPos)
 			radioButton.setChecked(true);
 		else
 			radioButton.setChecked(false);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jaltenix.player.entity.AudioPlayLists;
 
 /**
- * Rows for the playlist chooser, one radio per playlist. Only the row at `scrollPosition` is
+ * Rows for the playlist chooser, one radio per playlist. Only the row at `selectedPlaylistPos` is
  * checked.
  */
 final class PlaylistAdapter4
@@ -61,7 +61,7 @@ final class PlaylistAdapter4
         PlaylistRadioClickListener4 radioclicklistener = new PlaylistRadioClickListener4(this, radiobutton, i);
         radiobutton.setOnClickListener(radioclicklistener);
         // Both states are set because a recycled row keeps its previous check.
-        if(i == host.scrollPosition)
+        if(i == host.selectedPlaylistPos)
             radiobutton.setChecked(true);
         else
             radiobutton.setChecked(false);

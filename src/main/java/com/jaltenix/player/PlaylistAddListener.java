@@ -21,19 +21,19 @@ final class PlaylistAddListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface di, int i)
 	{
-		LogUtil.debug("run", " playlistId is ---->" + playerView.pendingValue);
+		LogUtil.debug("run", " playlistId is ---->" + playerView.selectedPlaylistId);
 		try
 		{
 			// The id is re-read from selectedPlaylist here, so the log line above shows the
 			// earlier value.
-			playerView.pendingValue = ((AudioPlayLists) playerView.playlists.get(
+			playerView.selectedPlaylistId = ((AudioPlayLists) playerView.playlists.get(
 					playerView.selectedPlaylist)).getId();
 
 			// Message 6 is sent only when at least one track was really added.
-			if (playerView.pendingValue > 0)
+			if (playerView.selectedPlaylistId > 0)
 			{
 				int count = playerView.playService
-						.addToPlaylist(playerView.pendingValue);
+						.addToPlaylist(playerView.selectedPlaylistId);
 				if (count > 0)
 				{
 					Toast.makeText(playerView.context, new StringBuilder().append(playerView.playService.getTitle())
@@ -43,7 +43,7 @@ final class PlaylistAddListener implements DialogInterface.OnClickListener
 				}
 			}
 			// An id of 0 starts the new-playlist flow instead.
-			if (playerView.pendingValue == 0)
+			if (playerView.selectedPlaylistId == 0)
 				PlayerView.showNewPlaylistDialog(playerView);
 		} catch (RemoteException e)
 		{

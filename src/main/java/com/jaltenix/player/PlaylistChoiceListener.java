@@ -15,10 +15,10 @@ final class PlaylistChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// This records both the tapped row and its id. The confirm button reads the row again from
-		// pendingCount, so pendingCount must be kept.
-		parent.fragment.pendingCount = which;
-		parent.fragment.cateMode = ((AudioPlayLists) parent.fragment.playlistSongs
+		// selectedPlaylistPos, so selectedPlaylistPos must be kept.
+		parent.fragment.selectedPlaylistPos = which;
+		parent.fragment.selectedPlaylistId = ((AudioPlayLists) parent.fragment.otherPlaylists
 				.get(which)).getId();
-		LogUtil.debug("run", " playlistid------------" + parent.fragment.cateMode);
+		LogUtil.debug("run", " playlistid------------" + parent.fragment.selectedPlaylistId);
 	}
 }

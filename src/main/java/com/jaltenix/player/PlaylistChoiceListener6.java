@@ -13,12 +13,12 @@ final class PlaylistChoiceListener6 implements
 	}
 
 	/**
-	 * Records the tapped row and its playlist id. pendingCount stays on the fragment, so the next
+	 * Records the tapped row and its playlist id. selectedPlaylistPos stays on the fragment, so the next
 	 * dialog preselects it.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		parent.parent.fragment.pendingCount = whichButton;
-		parent.parent.fragment.cateMode = ((AudioPlayLists) parent.parent.fragment.playlistSongs
+		parent.parent.fragment.selectedPlaylistPos = whichButton;
+		parent.parent.fragment.selectedPlaylistId = ((AudioPlayLists) parent.parent.fragment.otherPlaylists
 				.get(whichButton)).getId();
 	}
 }

@@ -17,7 +17,7 @@ final class PlaylistChooserListener implements View.OnClickListener {
 		// always has at least one row.
 		if (fragment.audioList.size() == 0) {
 		} else {
-			if (fragment.playlistSongs.size() == 0) {
+			if (fragment.otherPlaylists.size() == 0) {
 			} else {
 				AlertDialog playListDialog = new AlertDialog.Builder(
 						fragment.context)
@@ -25,7 +25,7 @@ final class PlaylistChooserListener implements View.OnClickListener {
 								fragment.context.getResources().getString(
 										R.string.pleaseselectplaylist))
 						.setSingleChoiceItems(fragment.infoAdapter,
-								fragment.pendingCount,
+								fragment.selectedPlaylistPos,
 								new PlaylistChoiceListener(this))
 						.setPositiveButton(R.string.ok, new PlaylistConfirmListener(this))
 						.setNegativeButton(R.string.cancle, null).create();

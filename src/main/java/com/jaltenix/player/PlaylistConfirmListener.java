@@ -14,15 +14,15 @@ final class PlaylistConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The id is re-read from pendingCount, so the preselected row counts even if the user
+		// The id is re-read from selectedPlaylistPos, so the preselected row counts even if the user
 		// never tapped a choice.
-		parent.fragment.cateMode = ((AudioPlayLists) parent.fragment.playlistSongs
-				.get(parent.fragment.pendingCount)).getId();
-		LogUtil.debug("run", " playlistid------------" + parent.fragment.cateMode);
-		if (parent.fragment.cateMode >= 0) {
-			parent.fragment.addSongs(parent.fragment.cateMode);
+		parent.fragment.selectedPlaylistId = ((AudioPlayLists) parent.fragment.otherPlaylists
+				.get(parent.fragment.selectedPlaylistPos)).getId();
+		LogUtil.debug("run", " playlistid------------" + parent.fragment.selectedPlaylistId);
+		if (parent.fragment.selectedPlaylistId >= 0) {
+			parent.fragment.addSongs(parent.fragment.selectedPlaylistId);
 		}
-		// cateMode returns to 0 after every confirm, whether or not songs were added.
-		parent.fragment.cateMode = 0;
+		// selectedPlaylistId returns to 0 after every confirm, whether or not songs were added.
+		parent.fragment.selectedPlaylistId = 0;
 	}
 }

@@ -49,7 +49,7 @@ final class PlaylistItemActionListener implements OnDataStatusChangeListener
 	public final void onItemChanged(int position)
 	{
 		// Stores position + 1, so position 2 gives 3. The list refresh runs 500 ms later.
-		handler.owner.selectedCount = position + 1;
+		handler.owner.playingRow = position + 1;
 		handler.owner.normalListView.postDelayed(new SelectionRefreshRunnable(this), 500);
 	}
 }

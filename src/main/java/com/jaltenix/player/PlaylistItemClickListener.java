@@ -16,7 +16,7 @@ final class PlaylistItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Tapping anywhere on the row selects it. The refresh rebinds all rows, so only this radio
 		// stays checked.
-		parent.fragment.pendingCount = position;
+		parent.fragment.selectedPlaylistPos = position;
 		parent.fragment.infoAdapter.notifyDataSetChanged();
 	}
 }

@@ -29,9 +29,9 @@ final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClick
             // Download row p maps to downloadInfos[p - 1], so row 1 is the first download; there
             // is no return, so the song check below still runs.
             if (position >= 1 && position <= outer.expandedOffset) {
-                String url = ((DownloadInfo) outer.downloadInfos.get(position - 1)).getUrl();
+                String url = ((DownloadInfo) outer.downloadInfos.get(position - 1)).getName();
                 Toast.makeText(outer.context,
-                               new StringBuilder(String.valueOf(((DownloadInfo) outer.downloadInfos.get(position - 1)).getLocalPath()))
+                               new StringBuilder(String.valueOf(((DownloadInfo) outer.downloadInfos.get(position - 1)).getTitle()))
                                    .append(outer.context.getString(R.string.downloading_delete)).toString(), Toast.LENGTH_LONG).show();
                 try {
                     MainView.getDownloadService().pauseDownload(url);

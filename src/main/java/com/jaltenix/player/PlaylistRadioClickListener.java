@@ -19,9 +19,9 @@ final class PlaylistRadioClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Checked at once for feedback. The adapter refresh then redraws every row from
-		// pendingCount, unchecking the previous choice.
+		// selectedPlaylistPos, unchecking the previous choice.
 		radioButton.setChecked(true);
-		parent.fragment.pendingCount = position;
+		parent.fragment.selectedPlaylistPos = position;
 		parent.fragment.infoAdapter.notifyDataSetChanged();
 	}
 }

@@ -23,7 +23,7 @@ final class PlaylistRadioClickListener4
     {
         // Checked at once for feedback. The refresh then redraws the rows so the others uncheck.
         checkBox.setChecked(true);
-        adapter.host.scrollPosition = position;
+        adapter.host.selectedPlaylistPos = position;
         adapter.host.playlistAdapter.notifyDataSetChanged();
     }
 }

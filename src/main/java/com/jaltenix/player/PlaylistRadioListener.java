@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.jaltenix.player.entity.AudioPlayLists;
 
 /**
- * Stores the picked row as `scrollPosition` even when it is out of range. The playlist id is read
+ * Stores the picked row as `selectedPlaylistPos` even when it is out of range. The playlist id is read
  * only for an index inside `playlists`.
  */
 final class PlaylistRadioListener implements android.content.DialogInterface.OnClickListener
@@ -21,8 +21,8 @@ final class PlaylistRadioListener implements android.content.DialogInterface.OnC
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        parent.owner.owner.scrollPosition = i;
+        parent.owner.owner.selectedPlaylistPos = i;
         if(i >= 0 && i < parent.owner.owner.playlists.size())
-            parent.owner.owner.totalPages = ((AudioPlayLists)parent.owner.owner.playlists.get(i)).getId();
+            parent.owner.owner.selectedPlaylistId = ((AudioPlayLists)parent.owner.owner.playlists.get(i)).getId();
     }
 }

@@ -17,12 +17,12 @@ final class PlaylistRowClickListener2
     }
 
     /**
-     * Tapping anywhere on the row selects it. Only `scrollPosition` changes; the confirm listener
+     * Tapping anywhere on the row selects it. Only `selectedPlaylistPos` changes; the confirm listener
      * reads the id from it.
      */
     public void onClick(View view)
     {
-        adapter.host.scrollPosition = position;
+        adapter.host.selectedPlaylistPos = position;
         adapter.host.playlistAdapter.notifyDataSetChanged();
     }
 }

@@ -13,10 +13,10 @@ final class PlaylistSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Stores the tapped row. The cateMode set here is overwritten on OK, which re-reads the id
-		// from pendingCount.
-		parent.parent.fragment.pendingCount = which;
-		parent.parent.fragment.cateMode = ((AudioPlayLists) parent.parent.fragment.playlistSongs
+		// Stores the tapped row. The selectedPlaylistId set here is overwritten on OK, which re-reads the id
+		// from selectedPlaylistPos.
+		parent.parent.fragment.selectedPlaylistPos = which;
+		parent.parent.fragment.selectedPlaylistId = ((AudioPlayLists) parent.parent.fragment.otherPlaylists
 				.get(which)).getId();
 	}
 }

@@ -18,7 +18,7 @@ final class PlaylistSelectListener2 implements android.content.DialogInterface.O
     public void onClick(DialogInterface dialoginterface, int i)
     {
         // There is no range check here, so `i` must lie inside `playlists`.
-        parent.owner.host.scrollPosition = i;
-        parent.owner.host.totalPages = ((AudioPlayLists)parent.owner.host.playlists.get(i)).getId();
+        parent.owner.host.selectedPlaylistPos = i;
+        parent.owner.host.selectedPlaylistId = ((AudioPlayLists)parent.owner.host.playlists.get(i)).getId();
     }
 }

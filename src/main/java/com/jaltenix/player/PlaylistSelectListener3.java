@@ -18,6 +18,6 @@ final class PlaylistSelectListener3 implements DialogInterface.OnClickListener
 	{
 		// Stores both the chosen row and its playlist id. which must index into playlists.
 		playerView.selectedPlaylist = which;
-		playerView.pendingValue = ((AudioPlayLists) playerView.playlists.get(which)).getId();
+		playerView.selectedPlaylistId = ((AudioPlayLists) playerView.playlists.get(which)).getId();
 	}
 }

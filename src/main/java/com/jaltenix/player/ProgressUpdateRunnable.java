@@ -25,15 +25,15 @@ final class ProgressUpdateRunnable implements Runnable {
 					.size() > 0) {
 				DownloadInfo downloadInfo = (DownloadInfo) panel.downloadInfos
 						.get(panel.currentIndex);
-				if (downloadInfo != null && MainView.getDownloadService().isDownloading(downloadInfo.getUrl())) {
+				if (downloadInfo != null && MainView.getDownloadService().isDownloading(downloadInfo.getName())) {
 					if (downloadInfo.getBar() != null) {
 						int percent = MainView.getDownloadService()
-								.getDownloadPercent(downloadInfo.getUrl());
+								.getDownloadPercent(downloadInfo.getName());
 						LogUtil.debug(
 								"run",
 								(new StringBuilder(
 										"getDownloadPercent==>identity="))
-										.append(downloadInfo.getUrl())
+										.append(downloadInfo.getName())
 										.append("&percent").append(percent)
 										.toString());
 						downloadInfo.getBar().setProgress(percent);

@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.os.RemoteException;
 
 /**
- * Periodic UI refresh. Each run reposts hideNotiTask after 200 ms.
+ * Periodic UI refresh. Each run reposts progressUpdateTask after 200 ms.
  */
 final class ProgressUpdateTask implements Runnable
 {
@@ -23,14 +23,14 @@ final class ProgressUpdateTask implements Runnable
 			return;
 		// Until data arrives the flipper is cleared every tick. fillTipFlipper runs once, when
 		// the loaded size first exceeds 0.
-		if (!playerView.playbackStarted)
+		if (!playerView.tipsFilled)
 		{
 			playerView.newsFlipper.removeAllViews();
 			try
 			{
 				if (playerView.playService.getCachedEntryCount() > 0)
 				{
-					playerView.playbackStarted = true;
+					playerView.tipsFilled = true;
 					PlayerView.fillTipFlipper(playerView);
 				}
 			} catch (RemoteException e)
@@ -48,6 +48,6 @@ final class ProgressUpdateTask implements Runnable
 		}
 		// Lyrics update on every tick, not just once per second.
 		PlayerView.updateLyric(playerView);
-		playerView.uiHandler.postDelayed(playerView.hideNotiTask, 200);
+		playerView.uiHandler.postDelayed(playerView.progressUpdateTask, 200);
 	}
 }

@@ -17,7 +17,7 @@ final class ProgressUpdater implements Runnable {
 		if (landscapeView.playService != null) {
 			landscapeView.refreshLyric();
 				landscapeView.uiHandler.postDelayed(
-						landscapeView.progressRunnable, 200);
+						landscapeView.lyricRefreshRunnable, 200);
 		}
 	}
 

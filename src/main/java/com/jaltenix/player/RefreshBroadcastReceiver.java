@@ -18,8 +18,8 @@ final class RefreshBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context paramContext, Intent paramIntent) {
         if (this.overview.activeInForeground) {
-            this.overview.refreshTopView();
-           this.overview.recommendViewer.refresh();
+            this.overview.refreshLeftPage();
+           this.overview.currentListViewer.refresh();
         }
     }
 }

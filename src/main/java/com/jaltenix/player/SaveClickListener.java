@@ -12,7 +12,7 @@ final class SaveClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        FileCut.saveSelection(owner, owner.startPos);
+        FileCut.togglePlayback(owner, owner.startPos);
     }
 
     final FileCut owner;

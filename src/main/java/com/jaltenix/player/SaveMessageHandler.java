@@ -12,9 +12,9 @@ final class SaveMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         CharSequence progressMessage = (CharSequence) msg.obj;
-        owner.progressValue = msg.arg1;
+        owner.saveKind = msg.arg1;
 
-        FileCut.updateProgressText(owner, progressMessage);
+        FileCut.saveRingtone(owner, progressMessage);
     }
 
     final FileCut owner;

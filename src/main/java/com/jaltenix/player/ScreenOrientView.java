@@ -45,10 +45,10 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 
 	ImageView albumView, playPauseButton;
 	TextView titleView, artistView,emptyLyricInfo;
-	Bitmap albumBitmap = null, scaledBitmap = null, rawBitmap = null, reflectBitmap = null;
+	Bitmap scaledBitmap = null, blurredBitmap = null, rawBitmap = null, reflectBitmap = null;
 	IPlayService playService;
 	ArrayList<Sentence> sentences = new ArrayList<Sentence>();
-	int textSize = 0, textColor = 0, currentIndex = 0;
+	int textSize = 0, textColor = 0, playPosition = 0;
 	LyricMyView lyricView;
 	View popupContent;
 	View emptyLyricFrame;
@@ -62,7 +62,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 
 	private BroadcastReceiver trackReceiver = new OrientReceiver(this);
 	Handler handler = new OrientHandler(this);;
-	Runnable progressTask = new OrientUpdateTask(this);
+	Runnable lyricRefreshTask = new OrientUpdateTask(this);
 
 	float touchDownX = 0, touchDownY = 0;
 
@@ -70,8 +70,8 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 
 	final void refreshLyric() {
 		try {
-			currentIndex = playService.getPosition();
-			lyricView.setSentenceText(sentences, currentIndex);
+			playPosition = playService.getPosition();
+			lyricView.setSentenceText(sentences, playPosition);
 			lyricView.setText(textSize, getLyricColor());
 			lyricView.invalidate();
 		} catch (RemoteException e) {
@@ -119,14 +119,14 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 							&& albumPath.length() > 0) {
 						view.rawBitmap = BitmapFactory.decodeFile(albumPath);
 						if (view.rawBitmap != null) {
-							view.albumBitmap = BitmapUtil.scaleBitmap(view.rawBitmap);
-							view.scaledBitmap = BitmapUtil.blurBitmap(view.albumBitmap);
-							view.reflectBitmap = BitmapUtil.createReflectionBitmap(view.scaledBitmap);
+							view.scaledBitmap = BitmapUtil.scaleBitmap(view.rawBitmap);
+							view.blurredBitmap = BitmapUtil.blurBitmap(view.scaledBitmap);
+							view.reflectBitmap = BitmapUtil.createReflectionBitmap(view.blurredBitmap);
 							DebugLog.log("tag",
 									"reflectBitmap width--->" + view.reflectBitmap.getWidth()
 											+ "reflectBitmap height--->"
 											+ view.reflectBitmap.getHeight());
-							view.albumView.setImageBitmap(view.scaledBitmap);
+							view.albumView.setImageBitmap(view.blurredBitmap);
 						} else {
 							view.albumView.setImageResource(R.drawable.play_music_icon);
 						}
@@ -159,11 +159,11 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			// Posted on each playing state and removed on pause and in onDestroy.
-			view.handler.post(view.progressTask);
+			view.handler.post(view.lyricRefreshTask);
 			DebugLog.log("run", "STATUS_PLAYING");
 		} else if (state == 101) {
 			view.playPauseButton.setImageResource(R.drawable.menu_landscape_play);
-			view.handler.removeCallbacks(view.progressTask);
+			view.handler.removeCallbacks(view.lyricRefreshTask);
 		}
 	}
 
@@ -335,7 +335,7 @@ public class ScreenOrientView extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(this.trackReceiver);
-		handler.removeCallbacks(progressTask);
+		handler.removeCallbacks(lyricRefreshTask);
 		Log.d("tag", "onDestroy-->");
 		super.onDestroy();
 	}

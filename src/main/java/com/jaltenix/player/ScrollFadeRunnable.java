@@ -7,8 +7,8 @@ final class ScrollFadeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs fadeStart, then sets the start marker's alpha to 255, fully opaque.
-        owner.fadeStart();
+        // Runs markStartVisible, then sets the start marker's alpha to 255, fully opaque.
+        owner.markStartVisible();
         owner.startMarker.setAlpha(255);
     }
 

@@ -7,8 +7,8 @@ final class ScrollFadeRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Runs fadeEnd, then sets the end marker's alpha to 255, fully opaque.
-        owner.fadeEnd();
+        // Runs markEndVisible, then sets the end marker's alpha to 255, fully opaque.
+        owner.markEndVisible();
         owner.endMarker.setAlpha(255);
     }
 

@@ -11,23 +11,23 @@ final class SearchLyricClickListener implements
 		android.content.DialogInterface.OnClickListener {
 
 	final LyricPanel panel;
-	private final EditText filepathText;
-	private final EditText onlyThisText;
+	private final EditText singerText;
+	private final EditText titleText;
 
 	/**
-	 * The first EditText becomes onlyThisText and the second becomes filepathText.
+	 * The first EditText becomes titleText and the second becomes singerText.
 	 */
 	SearchLyricClickListener(LyricPanel lyricpanel,
 			EditText edittext, EditText edittext1) {
 		panel = lyricpanel;
-		onlyThisText = edittext;
-		filepathText = edittext1;
+		titleText = edittext;
+		singerText = edittext1;
 	}
 
 	public void onClick(DialogInterface dialog,
 			int which) {
-		String str1 = onlyThisText.getText().toString();
-		String str2 = filepathText.getText().toString();
+		String str1 = titleText.getText().toString();
+		String str2 = singerText.getText().toString();
 		// Nothing happens while no service is bound.
 		if (panel.playService != null) {
 			try {

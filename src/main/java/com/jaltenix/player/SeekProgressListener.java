@@ -22,7 +22,7 @@ final class SeekProgressListener implements SeekBar.OnSeekBarChangeListener
 		if (fromUser)
 			try
 			{
-				playerView.lastIndex = (progress
+				playerView.seekPosition = (progress
 						* playerView.playService.getDuration() / 100);
 			} catch (RemoteException e)
 			{

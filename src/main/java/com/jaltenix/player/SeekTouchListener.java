@@ -25,7 +25,7 @@ final class SeekTouchListener implements View.OnTouchListener
 			try
 			{
 				// Seeks to the position the progress listener stored during the drag.
-				playerView.playService.seekTo(playerView.lastIndex);
+				playerView.playService.seekTo(playerView.seekPosition);
 				playerView.userSeeking = false;
 			} catch (RemoteException e)
 			{

@@ -16,13 +16,13 @@ final class SelectAllClickListener implements View.OnClickListener {
         int count = this.outer.audioInfos.size();
         // processing flips on every tap and every song takes its new value, so a mixed selection
         // becomes all on or all off; the first tap selects all.
-        if (this.outer.processing) {
-            this.outer.processing = false;
+        if (this.outer.allSelected) {
+            this.outer.allSelected = false;
         } else {
-            this.outer.processing = true;
+            this.outer.allSelected = true;
         }
         for (int i = 0; i < this.outer.audioInfos.size(); i++) {
-            ((AudioInfo) this.outer.audioInfos.get(i)).setSelected(this.outer.processing);
+            ((AudioInfo) this.outer.audioInfos.get(i)).setSelected(this.outer.allSelected);
         }
         this.outer.editAdapter.notifyDataSetChanged();
     }

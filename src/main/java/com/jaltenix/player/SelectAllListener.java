@@ -20,20 +20,20 @@ final class SelectAllListener implements View.OnClickListener {
 		// Nothing happens when the edit adapter is empty.
 		if (fragment.editAdapter.getCount() == 0) {
 		} else {
-			if (fragment.playing) {
-				fragment.playing = false;
+			if (fragment.allSelected) {
+				fragment.allSelected = false;
 				fragment.contentView.getEdit_seall().setText(
 						fragment.context.getResources().getString(
 								R.string.selectall));
 			} else {
-				fragment.playing = true;
+				fragment.allSelected = true;
 				fragment.contentView.getEdit_seall().setText(
 						fragment.context.getResources().getString(
 								R.string.selectallcancel));
 			}
 			for (int i = 0; i < fragment.audioList.size(); i++) {
 				AudioInfo media = (AudioInfo) fragment.audioList.get(i);
-				media.setSelected(fragment.playing);
+				media.setSelected(fragment.allSelected);
 			}
 			fragment.editAdapter.notifyDataSetChanged();
 		}

@@ -7,12 +7,12 @@ final class SelectionRefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * Moves the list to the row index held in selectedCount. This needs the fragment's list view
+	 * Moves the list to the row index held in playingRow. This needs the fragment's list view
 	 * to exist when it runs.
 	 */
 	public final void run() {
 
-		this.page.handler.owner.normalListView.setSelection(this.page.handler.owner.selectedCount);
+		this.page.handler.owner.normalListView.setSelection(this.page.handler.owner.playingRow);
 
 	}
 }

@@ -17,7 +17,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 	 * Every preference below is looked up by a key string from resources and cast directly; a key
 	 * missing from R.xml.setting leaves the field null and the next call throws.
 	 */
-	private CheckBoxPreference algorithmPreference;
+	private CheckBoxPreference allowGprsPreference;
 	//设置颜色
 	private ListPreference colorLyricsPreference;
 	//字体大小
@@ -41,8 +41,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	// Must run before any findPreference call, since the lookups search only the hierarchy loaded
 	// here.
 	addPreferencesFromResource(R.xml.setting);
-	algorithmPreference=(CheckBoxPreference) findPreference(getString(R.string.algprskey));
-	algorithmPreference.setOnPreferenceChangeListener(new AllowGprsChangeListener(this));
+	allowGprsPreference=(CheckBoxPreference) findPreference(getString(R.string.algprskey));
+	allowGprsPreference.setOnPreferenceChangeListener(new AllowGprsChangeListener(this));
 	lampPreference=(CheckBoxPreference) findPreference(getString(R.string.settinglampkey));
 	lampPreference.setOnPreferenceChangeListener(new LampChangeListener(this));
 	songSensorPreference = (CheckBoxPreference) findPreference(getString(R.string.songsensorkey));

@@ -16,10 +16,10 @@ final class SlidingMotionListener implements com.jaltenix.util.TouchListener {
 
   @Override
   public final void onTouch(MotionEvent paramMotionEvent) {
-    if (this.view.playListViewer != null) {
+    if (this.view.lyricViewer != null) {
       try {
-        if ((this.view.slidingViewer.getPosition() == 2) && (this.view.bool) && ((MainView.playService.getAudioState() == 100) || (MainView.playService.getAudioState() == 101)))
-          this.view.playListViewer.handleLyricTouch(paramMotionEvent);
+        if ((this.view.slidingViewer.getPosition() == 2) && (this.view.drawerOpen) && ((MainView.playService.getAudioState() == 100) || (MainView.playService.getAudioState() == 101)))
+          this.view.lyricViewer.handleLyricTouch(paramMotionEvent);
       } catch (RemoteException localRemoteException) {
         // A failed remote call drops this touch event.
         localRemoteException.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.jaltenix.util.LogUtil;
 
 /**
- * Position callback for the sliding viewer. It refreshes hasRemoteTrack on every call, and at
+ * Position callback for the sliding viewer. It refreshes hasLyric on every call, and at
  * position 2 it calls MainView.showAttentionHintFor with 3.
  */
 final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositionListener {
@@ -22,9 +22,9 @@ final class SlidingPositionListener implements com.jaltenix.util.OnCurrentPositi
       // A null title or the title "data" counts as no remote track; on RemoteException the flag
       // keeps its previous value.
       if ((MainView.playService.getLyricPath() != null) && (!MainView.playService.getLyricPath().equals("data")))
-        this.view.hasRemoteTrack = true;
+        this.view.hasLyric = true;
       else
-        this.view.hasRemoteTrack = false;
+        this.view.hasLyric = false;
     } catch (RemoteException localRemoteException) {
       localRemoteException.printStackTrace();
     }

@@ -70,7 +70,7 @@ final class SongMenuClickListener implements DialogInterface.OnClickListener {
 					// Queue first, then mark as playing and selected, refresh the list, and start
 					// playback. A RemoteException is only logged; if it comes from the queue call,
 					// the song's flags stay unchanged.
-					OnlineSearchView.sendPlayCommand(301, audioinfo, 11);
+					OnlineSearchView.sendAudioListEdit(301, audioinfo, 11);
 					audioinfo.setPlaying(true);
 					audioinfo.setSelected(true);
 					parent.owner.adapter.notifyDataSetChanged();

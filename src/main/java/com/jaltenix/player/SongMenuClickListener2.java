@@ -60,7 +60,7 @@ final class SongMenuClickListener2 implements DialogInterface.OnClickListener {
 				outer.owner.menuDialog.dismiss();
 				AudioInfo audio = outer.owner.audioList.get(position);
 				if (!audio.getPlaying()) {
-					OnlineSearchView.sendPlayCommand(301, audio, 11);
+					OnlineSearchView.sendAudioListEdit(301, audio, 11);
 					audio.setPlaying(true);
 					audio.setSelected(true);
 					outer.owner.adapter.notifyDataSetChanged();

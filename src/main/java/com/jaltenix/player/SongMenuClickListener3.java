@@ -50,12 +50,12 @@ final class SongMenuClickListener3 implements
 
 			Context context = owner.host.context;
 			String s = "请选择播放列表：";
-			// The preselected row comes from `scrollPosition`, shared with the row and confirm
+			// The preselected row comes from `selectedPlaylistPos`, shared with the row and confirm
 			// listeners.
 			AlertDialog alertdialog = (new android.app.AlertDialog.Builder(
 					context))
 					.setTitle(s)
-					.setSingleChoiceItems(owner.host.playlistAdapter, owner.host.scrollPosition, new PlaylistSelectListener2(this) )
+					.setSingleChoiceItems(owner.host.playlistAdapter, owner.host.selectedPlaylistPos, new PlaylistSelectListener2(this) )
 					.setPositiveButton(R.string.ok,	new AddToPlaylistConfirmListener(this, k))
 					.setNegativeButton(R.string.cancle, null)
 					.create();

@@ -1,19 +1,19 @@
 package com.jaltenix.player;
 
 /**
- * One search result: title, artist and link, plus the owning dialog.
+ * One search result: link URL, song name and singer name, plus the owning dialog.
  */
 final class TrackInfo {
 
-    public TrackInfo(MusicSearchDialog owner, String title, String artist, String link) {
+    public TrackInfo(MusicSearchDialog owner, String url, String songName, String singerName) {
         this.owner = owner;
-        this.title = title;
-        this.artist = artist;
-        this.link = link;
+        this.url = url;
+        this.songName = songName;
+        this.singerName = singerName;
     }
 
-    private String title;
-    String artist;
-    String link;
+    private String url;
+    String songName;
+    String singerName;
     final MusicSearchDialog owner;
 }

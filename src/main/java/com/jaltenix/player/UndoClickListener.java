@@ -3,7 +3,7 @@ package com.jaltenix.player;
 import android.view.View;
 
 /**
- * Delegates to FileCut.undo and holds no state.
+ * Delegates to FileCut.showSaveDialog and holds no state.
  */
 final class UndoClickListener implements View.OnClickListener {
     UndoClickListener(FileCut owner) {
@@ -12,7 +12,7 @@ final class UndoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileCut.undo(owner);
+        FileCut.showSaveDialog(owner);
     }
 
     final FileCut owner;

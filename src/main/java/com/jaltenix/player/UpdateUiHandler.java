@@ -136,12 +136,12 @@ final class UpdateUiHandler extends Handler {
 			// This post is outside the try, so the refresh loop starts even if a RemoteException
 			// cut the setup short.
 			landscapeView.uiHandler
-					.post(landscapeView.progressRunnable);
+					.post(landscapeView.lyricRefreshRunnable);
 			LogUtil.debug("run", "STATUS_PLAYING");
 		} else if (state == 101) {
 			landscapeView.pauseButton.setImageResource(R.drawable.menu_landscape_play);
 			landscapeView.uiHandler
-					.removeCallbacks(landscapeView.progressRunnable);
+					.removeCallbacks(landscapeView.lyricRefreshRunnable);
 
 		}
 

@@ -133,7 +133,7 @@ public class LibraryPagesTest {
 		local.editAdapter.getView(2, null, null).performClick();
 		local.contentView.getEdit_addsome().performClick();
 		AlertDialog chooser = latestDialog();
-		int choice = indexOf(local.playlistSongs, "Road");
+		int choice = indexOf(local.otherPlaylists, "Road");
 		chooser.getListView().performItemClick(null, choice, 0);
 		ok(chooser);
 		waitFor(() -> db.countAudiosInPlaylist(roadId) == 2);
@@ -177,7 +177,7 @@ public class LibraryPagesTest {
 	public void addingASongTwiceSaysItIsAlreadyThere() throws Exception {
 		AudioListPage local = openList(tap(new AllPlaylistsPage(activity, host).playlistListView, 1));
 		String title = ((AudioInfo) local.audioList.get(0)).getTitle();
-		String favourites = ((AudioPlayLists) local.playlistSongs.get(0)).getName();
+		String favourites = ((AudioPlayLists) local.otherPlaylists.get(0)).getName();
 		for (String said : new String[] { title + "已添加到" + favourites, "当前歌曲已经存在" + favourites + "中" }) {
 			longPress(local.normalListView, 1);
 			latestDialog().getListView().performItemClick(null, 0, 0);

@@ -115,7 +115,7 @@ public class OnlinePlayTest {
 		lost.setArtist("Nobody");
 		lost.setData("http://" + server.host() + "/media/999.mp3");
 		// as the search page's "播放" does
-		OnlineSearchView.sendPlayCommand(301, lost, 11);
+		OnlineSearchView.sendAudioListEdit(301, lost, 11);
 		OnlineSearchView.playOnline(lost);
 		waitFor(() -> !server.received("/Enhancedagent2.aspx").isEmpty() && lastMessage() != null);
 		MusicServerStub.Received report = server.received("/Enhancedagent2.aspx").get(0);

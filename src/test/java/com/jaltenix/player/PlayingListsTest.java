@@ -201,7 +201,7 @@ public class PlayingListsTest {
 	public void currentListIsReorderedByDragAndShortenedByLongPress() throws Exception {
 		AudioListPage local = localList();
 		songMenu(local, 1, 1);
-		CurrentPlaylistView current = mainView.recommendViewer;
+		CurrentPlaylistView current = mainView.currentListViewer;
 		List<String> before = serviceTitles();
 		assertEquals(before, titles(current.currentItems));
 
@@ -378,10 +378,10 @@ public class PlayingListsTest {
 			((EditText) dialog.findViewById(R.id.search_lryic_edt_songer)).setText(search[1]);
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			idle();
-			assertSame(mainView.playListViewer.downloadDialog, latestDialog());
+			assertSame(mainView.lyricViewer.downloadDialog, latestDialog());
 			waitFor(() -> !latestDialog().isShowing());
 			idle();
-			assertTrue(mainView.playListViewer.sentences.toString().contains("mContent=Blue river flowing"));
+			assertTrue(mainView.lyricViewer.sentences.toString().contains("mContent=Blue river flowing"));
 		}
 		assertTrue(new File(AppConstants.lyricDir + "Blue River.lrc").isFile());
 		assertFalse(new File(AppConstants.lyricDir + "Summer Rain.lrc").exists());

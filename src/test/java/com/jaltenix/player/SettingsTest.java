@@ -232,8 +232,8 @@ public class SettingsTest {
 		assertEquals("2", SettingValueUtil.getInstance(app).getColorLyrics());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the lyric page's next redraw
 		float density = mainView.getResources().getDisplayMetrics().density;
-		assertEquals((int) (20 * density), (int) ReflectionHelpers.getField(mainView.playListViewer.lyricView, "fontSize"));
-		assertEquals(Color.GRAY, (int) ReflectionHelpers.getField(mainView.playListViewer.lyricView, "textColor"));
+		assertEquals((int) (20 * density), (int) ReflectionHelpers.getField(mainView.lyricViewer.lyricView, "fontSize"));
+		assertEquals(Color.GRAY, (int) ReflectionHelpers.getField(mainView.lyricViewer.lyricView, "textColor"));
 	}
 
 	@Test

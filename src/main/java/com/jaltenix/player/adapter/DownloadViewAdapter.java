@@ -103,8 +103,8 @@ public class DownloadViewAdapter extends BaseExpandableListAdapter {
 			LogUtil.error("lyl", "downloading_list size is "
 					+ downloadingList.size());
 			// The title field shows the local path and the artist field the file name.
-			name.setText(data.getLocalPath());
-			singer.setText(data.getFileName());
+			name.setText(data.getTitle());
+			singer.setText(data.getArtist());
 		}
 			break;
 		case 1: {

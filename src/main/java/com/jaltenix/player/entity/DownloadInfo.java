@@ -6,23 +6,23 @@ import android.widget.ProgressBar;
  * The constructor does not take the ProgressBar. getBar returns null until setBar is called.
  */
 public class DownloadInfo {
-	private String url;
-	private String localPath;
-	private String fileName;
+	private String name;
+	private String title;
+	private String artist;
 	private ProgressBar bar;
 	private boolean running;
 	public DownloadInfo(
-			String url, String localPath, String fileName, boolean running) {
-		this.url = url;
-		this.localPath = localPath;
-		this.fileName = fileName;
+			String name, String title, String artist, boolean running) {
+		this.name = name;
+		this.title = title;
+		this.artist = artist;
 		this.running = running;
 	}
-	public final String getLocalPath() {
-		return localPath;
+	public final String getTitle() {
+		return title;
 	}
-	public final String getFileName() {
-		return fileName;
+	public final String getArtist() {
+		return artist;
 	}
 	public final boolean getRunning() {
 		return running;
@@ -39,8 +39,8 @@ public class DownloadInfo {
 	public final ProgressBar getBar() {
 		return bar;
 	}
-	public final String getUrl() {
-		return url;
+	public final String getName() {
+		return name;
 	}
 	
 }
