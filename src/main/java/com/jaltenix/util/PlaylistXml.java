@@ -40,6 +40,8 @@ public final class PlaylistXml {
 			ArrayList list = new ArrayList();
 			try {
 				factory = SAXParserFactory.newInstance();
+				// PlaylistHandler matches tags by localName, which only a namespace-aware parser sets.
+				factory.setNamespaceAware(true);
 				SAXParser parser=factory.newSAXParser();
 				xmlReader = parser.getXMLReader();
 				//禁用外部实体，解析器不支持时忽略
