@@ -17,6 +17,7 @@ import com.jaltenix.stubs.MusicServerStub;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -156,6 +157,24 @@ public class PlayServiceTest {
 		assertEquals("文件不存在，请播放下一首！", lastTrackUpdate().getStringExtra("msg"));
 		assertTrue(file.exists());
 		assertFalse(playService.isMediaPlaying());
+	}
+
+	@Test
+	public void queuedListKeepsTheSpacesOfTitlesAndPaths() throws Exception {
+		addSong("Paper Moon", true);
+		loadLibrary();
+		// the queued list (category 2) lives in the cache file between loads
+		Intent queue = new Intent();
+		queue.putExtra("type", 302);
+		queue.putExtra("cateid", 2);
+		queue.putParcelableArrayListExtra("audios", new ArrayList<AudioInfo>(list));
+		playService.editAudioList(queue);
+		playService.loadAudioList(2, 0);
+		list = playService.getAudiosIntent().getParcelableArrayListExtra("audios");
+		playService.setCurrentAudioIndex(indexOf("Paper Moon"));
+		playService.play();
+		idle();
+		assertPlaying(indexOf("Paper Moon"));
 	}
 
 	private int indexOf(String title) {
