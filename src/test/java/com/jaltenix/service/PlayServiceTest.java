@@ -177,6 +177,16 @@ public class PlayServiceTest {
 		assertPlaying(indexOf("Paper Moon"));
 	}
 
+	@Test
+	public void fileOutsideTheListPlaysNoOtherSong() throws Exception {
+		playService.setCurrentAudioIndex(0);
+		Intent in = new Intent();
+		in.putExtra("uri", new File(Environment.getExternalStorageDirectory(), "music/none.mp3").getPath());
+		playService.playFromList(in);
+		idle();
+		assertEquals(0, playService.getAudioIndex());
+	}
+
 	private int indexOf(String title) {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getTitle().equals(title)) {
