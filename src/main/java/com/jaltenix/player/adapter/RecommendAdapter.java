@@ -74,7 +74,7 @@ public final class RecommendAdapter extends BaseAdapter {
 		if(url != null && !url.equals("")) {
 			// Tagging the icon with its URL lets the callback find it with findViewWithTag.
 			holder.icon.setTag(entry.getIconUrl());
-			Drawable drawable = imageLoader.getDrawable(url, new RecommendImageCallback(this, convertView));
+			Drawable drawable = imageLoader.getDrawable(url, new RecommendImageCallback(convertView));
         	
 	        // A drawable returned at once is shown now; otherwise the default icon shows and the
 	        // callback may set the image later.

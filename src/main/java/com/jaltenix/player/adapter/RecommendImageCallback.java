@@ -11,11 +11,9 @@ import com.calbedor.tools.android.DrawableCallback;
  */
 final class RecommendImageCallback implements DrawableCallback {
 	
-	final RecommendAdapter adapter;
 	private final View view;
 	
-	RecommendImageCallback(final	RecommendAdapter adapter, final View aView) {
-		this.adapter = adapter;
+	RecommendImageCallback(final View aView) {
 		this.view = aView;
 	}
 	
