@@ -84,21 +84,22 @@ public final class DialogHelper
 		exitDialog.show();
 	}
 	/**
-	 * The layout, picker and dialog are built on the first call and reused. The dialog's listeners
-	 * keep the service and context from that first call.
+	 * The layout, picker and dialog are built on the first call from an activity and reused while
+	 * that activity lasts. The dialog's listeners keep the service and context from that call.
 	 */
 	public static void showSleepTimerDialog(final Context context, final IPlayService service)
 	{
-		if(timePickerView==null)
+		if(timePickerView==null || timePickerView.getContext()!=context)
 			timePickerView=((Activity)context).getLayoutInflater().inflate( R.layout.timepicker, null );
-		if(timePicker==null)
+		if(timePicker==null || timePicker.getContext()!=context)
 			timePicker = (TimePicker) timePickerView.findViewById(R.id.tm);
 		// Each show resets the picker to 0:30 in 24-hour form, which is 30 minutes of sleep time.
 		timePicker.setIs24HourView(true);
 		timePicker.setCurrentHour(Integer.valueOf(0));
 		timePicker.setCurrentMinute(Integer.valueOf(30));
 		timePicker.setOnTimeChangedListener(new SleepTimeChangeListener());
-		if(sleepDialog==null)
+		// A layout that no dialog holds yet is new, so it gets a new dialog.
+		if(sleepDialog==null || timePickerView.getParent()==null)
 			sleepDialog = new AlertDialog.Builder(context)
 				.setTitle("设置睡眠时间(时、分)")
 				.setView(timePickerView)

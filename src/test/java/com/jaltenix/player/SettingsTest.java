@@ -3,6 +3,7 @@ package com.jaltenix.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,15 @@ public class SettingsTest {
 		setSleepTimer(AlertDialog.BUTTON_POSITIVE);
 		setSleepTimer(AlertDialog.BUTTON_NEUTRAL);
 		assertNull(alarms.peekNextScheduledAlarm());
+
+		// the system rebuilds the main screen while the service keeps the process: the timer's
+		// dialog opens on the new screen, not on the destroyed one
+		controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(MainView.class).setup();
+		mainView = controller.get();
+		device.idle();
+		setSleepTimer(AlertDialog.BUTTON_NEGATIVE);
+		assertSame(mainView, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tm).getContext());
 
 		// "1" closes the app: MainView, which would end the process, is left out here
 		choose("SleepMode", 0);
