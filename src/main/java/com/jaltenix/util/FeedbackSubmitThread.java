@@ -12,7 +12,8 @@ import unnamed.AppConstants;
 import unnamed.HttpUtility;
 
 /**
- * Posts the feedback off the main thread and hands the response to the handler as what 1.
+ * Posts the feedback off the main thread and hands the response to the handler as what 1; a
+ * failed post goes as what 1 with no response.
  */
 final class FeedbackSubmitThread extends Thread
 {
@@ -45,10 +46,12 @@ final class FeedbackSubmitThread extends Thread
 		catch (ClientProtocolException e) 
 		{
 			e.printStackTrace();
+			feedbackHandler.sendEmptyMessage(1);
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			feedbackHandler.sendEmptyMessage(1);
 		}
 	}
 

@@ -334,6 +334,15 @@ public class OnlineServicesTest {
 		assertEquals("搜索很好用", post.form.get("content"));
 		assertEquals("3.5", post.form.get("rate"));
 		assertEquals(activity.getPackageName(), post.form.get("pk"));
+
+		// with the server gone, the post fails: the progress dialog closes and the user is told
+		server.stop();
+		ShadowToast.reset();
+		DialogHelper.showFeedbackDialog(activity);
+		ShadowDialog.getLatestDialog().findViewById(R.id.feedback_submit).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("用户反馈信息提交失败，请重新提交！", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1).isShowing());
 	}
 
 	private AlertDialog checkForUpdate() throws Exception {
