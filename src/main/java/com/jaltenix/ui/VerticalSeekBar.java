@@ -88,6 +88,9 @@ public class VerticalSeekBar extends AbsSeekBar {
    final int max = this.getMax();
     progress = scale * max;
     this.setProgress((int)progress);
+    // The framework's own refresh measures the bar across its width, so the thumb is placed along
+    // the height here.
+    onProgressRefresh(scale, true);
     currentVolume = (int) (progress * 1.0 / max * maxVolume);
     
     audioManager.setStreamVolume(streamType, currentVolume, volumeFlags);
@@ -216,6 +219,7 @@ public class VerticalSeekBar extends AbsSeekBar {
   	audioManager.setStreamVolume(streamType, currentVolume, volumeFlags);
   	double scale = currentVolume * 1.0 / maxVolume;
   	this.setProgress((int)(scale*this.getMax()));
+  	onProgressRefresh((float)scale, false);
   }  
 
   public interface OnSeekBarChangeListener {

@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.jaltenix.player.entity.AudioInfo;
 import com.jaltenix.service.IPlayService;
 import com.jaltenix.stubs.MusicServerStub;
 import com.jaltenix.ui.LDrawerView;
+import com.jaltenix.ui.VerticalSeekBar;
 import com.jaltenix.util.SettingValueUtil;
 
 import java.io.File;
@@ -233,6 +236,20 @@ public class MainViewPlayerTest {
 			Thread.sleep(50);
 		}
 		assertTrue(mainView.playerControlViewer.guideAnimation.isRunning());
+	}
+
+	@Test
+	public void volumeBarSetsTheVolumeWhereItIsTouched() {
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		mainView.findViewById(R.id.volume_iv).performClick();
+		idle();
+		VerticalSeekBar bar = mainView.playerControlViewer.volumeSeekBar;
+		// a touch three quarters up the bar, which is drawn turned: its length is its height
+		float y = bar.getHeight() - bar.getPaddingBottom() - (bar.getHeight() - bar.getPaddingBottom() - bar.getPaddingTop()) * 0.75f;
+		bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+		bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 3 / 4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertTrue(bar.getThumb().getBounds().left > bar.getWidth());
 	}
 
 	/** The menu key, then the row of the menu that reads label. */
