@@ -174,8 +174,8 @@ public final class OnlineSearchView extends BasePanel {
 	static void playOnline(AudioInfo audioInfo) throws RemoteException {
 		// Plays the song's data URI directly; the song id goes out as "position" and the title as
 		// both name and filename.
-		MainView.getPlayService().setCurrentCateType("在线歌曲库");
 		if (MainView.getPlayService() != null) {
+			MainView.getPlayService().setCurrentCateType("在线歌曲库");
 			Intent localIntent = new Intent();
 			localIntent.putExtra("uri", audioInfo.getData());
 			localIntent.putExtra("position", audioInfo.getId());
